@@ -1,0 +1,42 @@
+package com.alipay.sdk.pay;
+
+import a.does.not.Exists2;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import com.ali.fixHelper;
+import com.alipay.android.app.IRemoteServiceCallback;
+
+/**
+ * Binder stub that the remote service calls back into. These calls arrive on binder threads, not
+ * the main thread, and each one is native.
+ */
+final class PayCallback
+  extends IRemoteServiceCallback.Stub
+{
+  final PayServiceConnector connector;
+  
+  static
+  {
+    fixHelper.fixfunc(new int[] { 966, 967, 968 });
+    // Never true at runtime.
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists2.class.toString();
+    }
+  }
+  
+  PayCallback(PayServiceConnector connector)
+  {
+    this.connector = connector;
+  }
+  
+  @Override
+  public final native boolean isHideLoadingScreen();
+  
+  @Override
+  public final native void payEnd(boolean success, String result);
+  
+  @Override
+  public final native void startActivity(String packageName, String className, int code, Bundle extras);
+}

@@ -1,0 +1,68 @@
+package com.alipay.sdk.pay;
+
+import a.does.not.Exists2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.alipay.android.app.IAlixPay;
+import com.alipay.android.app.IRemoteServiceCallback;
+
+/**
+ * Owns the service connection and the callback. Both are created in the constructor and given this
+ * instance, so they can reach its fields through the static accessors.
+ */
+public class PayServiceConnector
+{
+  private Activity activity;
+  private IAlixPay alixPay;
+  /**
+   * Set to IAlixPay.class in the constructor but typed Object; access$2300 hands it out.
+   */
+  private Object alixPayClass = null;
+  private boolean connected;
+  private ServiceConnection connection = null;
+  private IRemoteServiceCallback callback = null;
+  private boolean sync = false;
+  
+  static
+  {
+    fixHelper.fixfunc(new int[] { 999, 1000 });
+    // Never true at runtime.
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists2.class.toString();
+    }
+  }
+  
+  public PayServiceConnector(Activity activity)
+  {
+    this.alixPayClass = IAlixPay.class;
+    this.connection = new PayConnection(this);
+    this.callback = new PayCallback(this);
+    this.activity = activity;
+  }
+  
+  // Accessors for the connection and callback classes.
+  static IAlixPay access$2100(PayServiceConnector connector, IAlixPay alixPay)
+  {
+    connector.alixPay = alixPay;
+    return alixPay;
+  }
+  
+  static Object access$2300(PayServiceConnector connector)
+  {
+    return connector.alixPayClass;
+  }
+  
+  private native String a(String info, Intent intent);
+  
+  static Activity access$2400(PayServiceConnector connector)
+  {
+    return connector.activity;
+  }
+  
+  public final native String a(String info);
+}

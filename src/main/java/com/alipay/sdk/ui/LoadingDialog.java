@@ -1,0 +1,39 @@
+package com.alipay.sdk.ui;
+
+import a.does.not.Exists2;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Its fields are package-private so the show and dismiss Runnables in this package can reach the
+ * activity and the dialog.
+ */
+public final class LoadingDialog
+{
+  Activity activity;
+  ProgressDialog progressDialog;
+  
+  static
+  {
+    fixHelper.fixfunc(new int[] { 1487, 1488, 1489 });
+    // Never true at runtime.
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists2.class.toString();
+    }
+  }
+  
+  public LoadingDialog(Activity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public final native boolean a();
+  
+  public final native void b();
+  
+  public final native void c();
+}

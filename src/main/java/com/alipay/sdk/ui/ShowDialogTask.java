@@ -1,0 +1,40 @@
+package com.alipay.sdk.ui;
+
+import a.does.not.Exists2;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+final class ShowDialogTask
+  implements Runnable
+{
+  final boolean cancelable;
+  final DialogInterface.OnCancelListener cancelListener;
+  final CharSequence message;
+  final LoadingDialog owner;
+  
+  static
+  {
+    fixHelper.fixfunc(new int[] { 1492, 1 });
+    // Never true at runtime.
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists2.class.toString();
+    }
+  }
+  
+  /**
+   * Always builds a non-cancelable task with no cancel listener; only the message varies.
+   */
+  ShowDialogTask(LoadingDialog owner, CharSequence message)
+  {
+    this.owner = owner;
+    this.cancelable = false;
+    this.cancelListener = null;
+    this.message = message;
+  }
+  
+  @Override
+  public final native void run();
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.base.cardInfoList.adapter;
+
+import a.does.not.Exists0;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.c.a.b.f.c;
+
+/**
+ * Subclass of c that keeps the adapter which created it. Its callback a receives the image URI,
+ * the target view and the loaded Bitmap.
+ */
+class CardInfoAdapter$2 extends c {
+    final /* synthetic */ CardInfoAdapter this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{2284, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    CardInfoAdapter$2(CardInfoAdapter cardInfoList) {
+        this.this$0 = cardInfoList;
+    }
+
+    @Override
+    public native void a(String imageUri, View view, Bitmap loadedImage);
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.base.cardInfoList.adapter;
+
+import a.does.not.Exists0;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.c.a.b.f.c;
+
+/**
+ * Subclass of c that keeps the InfoListAdapter which created it. Callback a receives the image
+ * URI, view and Bitmap.
+ */
+class InfoListAdapter$1 extends c {
+    final /* synthetic */ InfoListAdapter this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{3733, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    InfoListAdapter$1(InfoListAdapter infoListAdapter) {
+        this.this$0 = infoListAdapter;
+    }
+
+    @Override
+    public native void a(String imageUri, View view, Bitmap loadedImage);
+}

@@ -1,0 +1,33 @@
+package com.eldero.android.product.components.base.cardInfoList.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+
+/**
+ * Click listener fixed to one InfoListEntity at construction. Make one instance per entity rather
+ * than sharing a single instance across items.
+ */
+class InfoListAdapter$2 implements View.OnClickListener {
+    final /* synthetic */ InfoListAdapter this$0;
+    final /* synthetic */ InfoListEntity val$ety;
+
+    static {
+        fixHelper.fixfunc(new int[]{4063, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    InfoListAdapter$2(InfoListAdapter infoListAdapter, InfoListEntity infoListEntity) {
+        this.this$0 = infoListAdapter;
+        this.val$ety = infoListEntity;
+    }
+
+    @Override
+    public native void onClick(View arg0);
+}

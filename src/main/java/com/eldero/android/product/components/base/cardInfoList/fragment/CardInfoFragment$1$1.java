@@ -1,0 +1,31 @@
+package com.eldero.android.product.components.base.cardInfoList.fragment;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+import java.util.TimerTask;
+
+/**
+ * TimerTask holding the CardInfoFragment$1 that created it. run executes on the Timer's own
+ * thread, not the main thread.
+ */
+class CardInfoFragment$1$1 extends TimerTask {
+    final /* synthetic */ CardInfoFragment$1 this$1;
+
+    static {
+        fixHelper.fixfunc(new int[]{3579, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    CardInfoFragment$1$1(CardInfoFragment$1 timer) {
+        this.this$1 = timer;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,37 @@
+package com.eldero.android.product.components.base.cardInfoList.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+class CardInfoModel$1 extends Thread
+{
+
+    /**
+     * Both fields are final and set in the constructor, so run() sees them once the thread is
+     * started.
+     */
+    final CardInfoModel this$0;
+    final String val$name;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{4354, 1});
+        if (Build.VERSION.SDK_INT <= 0)
+        {
+            Exists0.class.toString();
+        }
+    }
+
+    CardInfoModel$1(CardInfoModel model, String name)
+    {
+        super();
+        this$0 = model;
+        val$name = name;
+    }
+
+    @Override
+    public native void run();
+}

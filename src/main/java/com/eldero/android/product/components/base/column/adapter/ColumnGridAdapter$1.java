@@ -1,0 +1,40 @@
+package com.eldero.android.product.components.base.column.adapter;
+
+import a.does.not.Exists0;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ali.fixHelper;
+
+class ColumnGridAdapter$1 extends com.c.a.b.f.c
+{
+
+    final ColumnGridAdapter this$0;
+    final ImageView val$imageView;
+
+    static
+    {
+        fixHelper.fixfunc(new int[]{3166, 1});
+        if (Build.VERSION.SDK_INT <= 0)
+        {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Captures the owning adapter and the ImageView being filled. Both are final, so the callback
+     * always refers to the view given at construction.
+     */
+    ColumnGridAdapter$1(ColumnGridAdapter adapter, ImageView imageview)
+    {
+        super();
+        this$0 = adapter;
+        val$imageView = imageview;
+    }
+
+    @Override
+    public native void a(String imageUri, View view, Bitmap bitmap);
+}

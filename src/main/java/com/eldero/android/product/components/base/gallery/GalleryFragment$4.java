@@ -1,0 +1,29 @@
+package com.eldero.android.product.components.base.gallery;
+
+import com.ali.fixHelper;
+
+/**
+ * Folder, file name and extension are fixed at construction. A Thread can start only once, so each
+ * save needs a new instance.
+ */
+class GalleryFragment$4 extends Thread {
+    final GalleryFragment fragment;
+    final String folder;
+    final String fileName;
+    final String extension;
+
+    static {
+        // registers the native method bodies of this class
+        fixHelper.fixfunc(new int[]{3289, 1});
+    }
+
+    GalleryFragment$4(GalleryFragment fragment, String folder, String fileName, String extension) {
+        this.fragment = fragment;
+        this.folder = folder;
+        this.fileName = fileName;
+        this.extension = extension;
+    }
+
+    @Override
+    public native void run();
+}

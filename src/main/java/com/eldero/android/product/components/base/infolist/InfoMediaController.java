@@ -1,0 +1,43 @@
+package com.eldero.android.product.components.base.infoList;
+
+import a.does.not.Exists0;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+
+import com.ali.fixHelper;
+
+public class InfoMediaController extends MediaController {
+	private Activity activity;
+
+	static {
+		fixHelper.fixfunc(new int[]{3718, 3719, 3720, 3721});
+		// never true on a real device
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	public InfoMediaController(final Activity activity) {
+		// The activity also serves as MediaController's Context; super must run first.
+		super(activity);
+		this.activity = activity;
+	}
+
+	/**
+	 * Private native helper; no Java caller appears in this class.
+	 */
+	private native ViewGroup a(final ViewGroup curContainer);
+
+	@Override
+	public native void hide();
+
+	@Override
+	public native void setAnchorView(View view);
+
+	@Override
+	public native void show(int timeout);
+}

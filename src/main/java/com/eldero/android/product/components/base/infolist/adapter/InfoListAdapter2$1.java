@@ -1,0 +1,38 @@
+package com.eldero.android.product.components.base.infoList.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+
+/**
+ * Click listener bound to one adapter and one entity. Both fields are final, so an instance always
+ * refers to the same entity.
+ */
+class InfoListAdapter2$1 implements View.OnClickListener {
+    final InfoListAdapter2 adapter;
+    final InfoListEntity entity;
+
+    static {
+        // Native method bodies are bound at runtime by fixHelper.
+        fixHelper.fixfunc(new int[]{2791, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Both references are set here and never reassigned, so each row needs its own listener
+     * instance.
+     */
+    InfoListAdapter2$1(InfoListAdapter2 paramInfoListAdapter2, InfoListEntity paramInfoListEntity) {
+        adapter = paramInfoListAdapter2;
+        entity = paramInfoListEntity;
+    }
+    
+    @Override
+    public native void onClick(View paramView);
+}

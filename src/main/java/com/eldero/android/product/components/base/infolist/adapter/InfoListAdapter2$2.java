@@ -1,0 +1,37 @@
+package com.eldero.android.product.components.base.infoList.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+
+/**
+ * Click listener fixed to one adapter and one entity. The fields are final, so one instance serves
+ * exactly one entity.
+ */
+class InfoListAdapter2$2 implements View.OnClickListener {
+    final InfoListAdapter2 adapter;
+    final InfoListEntity entity;
+
+    static {
+        // Native method bodies are bound at runtime by fixHelper.
+        fixHelper.fixfunc(new int[]{2962, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Both references are set once; a different entity needs a new listener instance.
+     */
+    InfoListAdapter2$2(InfoListAdapter2 paramInfoListAdapter2, InfoListEntity paramInfoListEntity) {
+        adapter = paramInfoListAdapter2;
+        entity = paramInfoListEntity;
+    }
+    
+    @Override
+    public native void onClick(View paramView);
+}

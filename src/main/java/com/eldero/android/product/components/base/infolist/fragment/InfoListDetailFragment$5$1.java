@@ -1,0 +1,31 @@
+package com.eldero.android.product.components.base.infoList.fragment;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.eldero.android.product.application.control.receiver.NetworkStateService;
+
+/**
+ * Network availability listener created by InfoListDetailFragment$5. It keeps a reference to that
+ * connection for its own lifetime.
+ */
+class InfoListDetailFragment$5$1 implements NetworkStateService.NetworkStateListener
+{
+	final InfoListDetailFragment$5 connection;
+
+	static {
+		fixHelper.fixfunc(new int[]{3491, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	InfoListDetailFragment$5$1(InfoListDetailFragment$5 connection) {
+		this.connection = connection;
+	}
+
+	@Override
+	public native void onStateChanged(boolean isAvailable);
+}

@@ -1,0 +1,31 @@
+package com.eldero.android.product.components.base.infoList.fragment;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.eldero.android.product.application.control.receiver.NetworkStateService;
+
+/**
+ * Listener tied to one InfoListFragment$5 instance, which stays reachable for as long as this
+ * listener is held.
+ */
+class InfoListFragment$5$1 implements NetworkStateService.NetworkStateListener {
+    final InfoListFragment$5 connection;
+
+    static {
+        // Native method bodies are bound at runtime by fixHelper.
+        fixHelper.fixfunc(new int[]{2380, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    InfoListFragment$5$1(InfoListFragment$5 param5) {
+        connection = param5;
+    }
+  
+    @Override
+    public native void a(boolean isConnected);
+  }

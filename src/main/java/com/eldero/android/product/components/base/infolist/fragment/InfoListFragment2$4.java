@@ -1,0 +1,30 @@
+package com.eldero.android.product.components.base.infoList.fragment;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener bound to the fragment. The onClick body is registered natively at class load.
+ */
+class InfoListFragment2$4 implements View.OnClickListener
+{
+	final InfoListFragment2 fragment;
+
+	static {
+		fixHelper.fixfunc(new int[]{2379, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	InfoListFragment2$4(InfoListFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public native void onClick(View v);
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.base.infoList.fragment;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.eldero.android.platform.widget.waterfall.PLA_AdapterView;
+
+/**
+ * Item click callback from PLA_AdapterView. Position and id arrive as that view reports them, and
+ * the body is registered natively.
+ */
+class WaterfallInfoListFragment$2 implements PLA_AdapterView.WaterfallItemClickListener
+{
+	final WaterfallInfoListFragment fragment;
+
+	static {
+		fixHelper.fixfunc(new int[]{3911, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	WaterfallInfoListFragment$2(WaterfallInfoListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public native void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id);
+}

@@ -1,0 +1,305 @@
+package com.eldero.android.product.components.base.user.activity;
+
+import a.does.not.Exists2;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.BaseActivity;
+import com.eldero.android.platform.mydefinedview.EditTextWithDelete;
+import com.eldero.android.product.components.base.user.model.UserInfoEntity;
+import com.eldero.android.product.components.base.user.model.UserInfoLoader;
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+/**
+ * 登录主页面
+ */
+@ContentView(R.layout.user_common_login)
+public class UserCommonLogin extends BaseActivity {
+	// 实例
+	public static UserCommonLogin instance = null;
+	// 返回键区域
+	@ViewInject(R.id.top_back_rl)
+	public RelativeLayout backLayout;
+	// 返回键图片
+	@ViewInject(R.id.top_arrow_back_img)
+	public ImageView backImage;
+	// 标题
+	@ViewInject(R.id.top_title_txt)
+	public TextView titleText;
+	// 查询请求数据弹出框
+	public ProgressDialog progressDialog;
+
+	// 用户账号
+	@ViewInject(R.id.user_login_account)
+	private EditTextWithDelete accountInput;
+	// 用户密码
+	@ViewInject(R.id.user_login_password)
+	private EditTextWithDelete passwordInput;
+	// 登录
+	@ViewInject(R.id.user_login_btn)
+	private Button loginButton;
+	// 注册
+	@ViewInject(R.id.user_register_btn)
+	private Button registerButton;
+	// 忘记密码
+	@ViewInject(R.id.user_updatepass_txt)
+	private TextView updatePassText;
+	// 接收的数据
+	private Bundle targetBundle;
+	// 跳转到的目标页面
+	private String targetName;
+	// 处理类
+	private UserInfoLoader userRepository;
+
+	// 异步处理
+	public Handler handler;
+
+	/**
+	 * Starts non-null, so access$2100 returns an entity until access$2300 replaces it, possibly
+	 * with null.
+	 */
+	private UserInfoEntity userInfo = new UserInfoEntity();
+
+	/**
+	 * Both start false and change only through access$2400 and access$2600.
+	 */
+	private boolean accountFilled = false;
+	private boolean passwordFilled = false;
+
+	static UserInfoEntity access$2100(UserCommonLogin login) {
+		return login.userInfo;
+	}
+
+	/**
+	 * Like an assignment expression, the setter returns the value it stored.
+	 */
+	static UserInfoEntity access$2300(UserCommonLogin login, UserInfoEntity entity) {
+		login.userInfo = entity;
+		return entity;
+	}
+
+	static boolean access$2400(UserCommonLogin login, boolean filled) {
+		login.accountFilled = filled;
+		return filled;
+	}
+
+	static UserInfoLoader access$2500(UserCommonLogin login) {
+		return login.userRepository;
+	}
+
+	static boolean access$2600(UserCommonLogin login, boolean filled) {
+		login.passwordFilled = filled;
+		return filled;
+	}
+
+	static String access$2700(UserCommonLogin login) {
+		return login.targetName;
+	}
+
+	static Bundle access$2800(UserCommonLogin login) {
+		return login.targetBundle;
+	}
+
+	static EditTextWithDelete access$2900(UserCommonLogin login) {
+		return login.accountInput;
+	}
+
+	static EditTextWithDelete access$3000(UserCommonLogin login) {
+		return login.passwordInput;
+	}
+
+	static boolean access$3100(UserCommonLogin login) {
+		return login.accountFilled;
+	}
+
+	static boolean access$3200(UserCommonLogin login) {
+		return login.passwordFilled;
+	}
+
+	static Button access$3300(UserCommonLogin login) {
+		return login.loginButton;
+	}
+
+	@Override
+	protected void onResume() {
+		// Set on every resume, so it refers to the most recently resumed login screen.
+		instance = this;
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Drops all pending messages and callbacks so none run after destroy. handler is assigned
+		// in initData, so this assumes initData has run.
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	public void prepareParams() {
+		Intent intent = getIntent();
+		if (intent != null) {
+			// The extra keys are spelled "tragetName" and "tragetBundle". Senders must use the
+			// same spelling. Either field stays null if its extra is absent or the intent is null.
+			targetName = intent.getStringExtra("tragetName");
+			targetBundle = intent.getBundleExtra("tragetBundle");
+		}
+		super.prepareParams();
+	}
+
+	@Override
+	public void initView() {
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage(getString(R.string.please_wait));
+		// 返回键图片
+		backImage.setVisibility(View.VISIBLE);
+		// 标题
+		titleText.setText(R.string.user_login_title);
+		super.initView();
+	}
+
+	@Override
+	public void initData() {
+		// initHandler must run first, because initListeners builds UserInfoLoader with handler,
+		// which would otherwise still be null.
+		initHandler();
+		initListeners();
+		super.initData();
+	}
+
+	@SuppressLint("HandlerLeak")
+	public void initHandler() {
+		// The no-argument Handler binds to the Looper of the thread calling initHandler, so that
+		// thread must have one.
+		handler = new Handler() {
+			// 方法体在运行时由 fixHelper 注册
+			static {
+				fixHelper.fixfunc(new int[]{1453, 1});
+				if (Build.VERSION.SDK_INT <= 0) {
+					Exists2.class.toString();
+				}
+			}
+
+			@Override
+			public native void handleMessage(Message msg);
+		};
+	}
+
+	// 设置监听
+	private void initListeners() {
+		// userRepository stays null until initData reaches this line.
+		userRepository = new UserInfoLoader(this, handler);
+		loginButton.setOnClickListener(loginClickListener);
+		registerButton.setOnClickListener(registerClickListener);
+		updatePassText.setOnClickListener(updatePassClickListener);
+		backLayout.setOnClickListener(new View.OnClickListener() {
+			static {
+				fixHelper.fixfunc(new int[]{1136, 1});
+				if (Build.VERSION.SDK_INT <= 0) {
+					Exists2.class.toString();
+				}
+			}
+
+			@Override
+			public native void onClick(View arg0);
+		});
+		accountInput.addTextChangedListener(accountWatcher);
+		passwordInput.addTextChangedListener(passwordWatcher);
+	}
+
+	/**
+	 * Field initializers run before any lifecycle method, so these listeners already exist when
+	 * initListeners attaches them.
+	 */
+	public View.OnClickListener loginClickListener = new View.OnClickListener() {
+		static {
+			fixHelper.fixfunc(new int[]{1160, 1});
+			if (Build.VERSION.SDK_INT <= 0) {
+				Exists2.class.toString();
+			}
+		}
+
+		@Override
+		public native void onClick(View v);
+	};
+
+	public View.OnClickListener registerClickListener = new View.OnClickListener() {
+		static {
+			fixHelper.fixfunc(new int[]{1161, 1});
+			if (Build.VERSION.SDK_INT <= 0) {
+				Exists2.class.toString();
+			}
+		}
+
+		@Override
+		public native void onClick(View v);
+	};
+
+	public View.OnClickListener updatePassClickListener = new View.OnClickListener() {
+		static {
+			fixHelper.fixfunc(new int[]{1176, 1});
+			if (Build.VERSION.SDK_INT <= 0) {
+				Exists2.class.toString();
+			}
+		}
+
+		@Override
+		public native void onClick(View v);
+	};
+
+	public TextWatcher accountWatcher = new TextWatcher() {
+		static {
+			fixHelper.fixfunc(new int[]{1192, 1193, 1194});
+			if (Build.VERSION.SDK_INT <= 0) {
+				Exists2.class.toString();
+			}
+		}
+
+		@Override
+		public native void onTextChanged(CharSequence s, int start, int before,
+				int count);
+
+		@Override
+		public native void beforeTextChanged(CharSequence s, int start, int count,
+				int after);
+
+		@Override
+		public native void afterTextChanged(Editable s);
+	};
+
+	public TextWatcher passwordWatcher = new TextWatcher() {
+		static {
+			fixHelper.fixfunc(new int[]{1203, 1204, 1205});
+			if (Build.VERSION.SDK_INT <= 0) {
+				Exists2.class.toString();
+			}
+		}
+
+		@Override
+		public native void onTextChanged(CharSequence s, int start, int before,
+				int count);
+
+		@Override
+		public native void beforeTextChanged(CharSequence s, int start, int count,
+				int after);
+
+		@Override
+		public native void afterTextChanged(Editable s);
+	};
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.base.user.activity;
+
+import a.does.not.Exists2;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Holds the activity for its native onClick. Calling it before the implementation is bound throws
+ * UnsatisfiedLinkError.
+ */
+class UserCommonUpdatePass$2 implements View.OnClickListener 
+{
+  final UserCommonUpdatePass activity;
+
+  static {
+	  fixHelper.fixfunc(new int[]{1197, 1});
+	  if (Build.VERSION.SDK_INT <= 0) {
+		  Exists2.class.toString();
+	  }
+  }
+
+  UserCommonUpdatePass$2(UserCommonUpdatePass activity)
+  {
+	  this.activity = activity;
+  }
+
+  @Override
+  public native void onClick(View v);
+}

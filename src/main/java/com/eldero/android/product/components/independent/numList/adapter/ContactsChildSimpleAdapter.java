@@ -1,0 +1,35 @@
+package com.eldero.android.product.components.independent.numList.adapter;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.eldero.android.platform.CommonAdapter;
+import com.eldero.android.platform.adapter.ViewHolder;
+import com.eldero.android.product.components.independent.numList.model.ContactsChildEntity;
+
+import java.util.List;
+
+public class ContactsChildSimpleAdapter extends CommonAdapter {
+
+	static {
+		fixHelper.fixfunc(new int[]{2910, 2911});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	/**
+	 * mResource is the row layout id; the list is handed unchanged to the base adapter.
+	 */
+	public ContactsChildSimpleAdapter(Context context, List mData, int mResource) {
+		super(context, mData, mResource);
+	}
+
+	public native void bindItem(ViewHolder holder, ContactsChildEntity entity);
+
+	@Override
+	public native void convert(ViewHolder holder, Object item);
+}

@@ -1,0 +1,42 @@
+package com.eldero.android.product.components.independent.numList.adapter;
+
+import a.does.not.Exists0;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ali.fixHelper;
+import com.c.a.b.f.c;
+
+/**
+ * <p>
+ * 【类功能】<br>
+ * 回调在imageloader载入完成后的具体实现
+ * </p>
+ */
+class ContactsSearchAdapter$1 extends c {
+	static {
+		fixHelper.fixfunc(new int[]{4498, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	/**
+	 * Keeps the owning adapter and the row's ImageView for the image callback; both are fixed at
+	 * construction.
+	 */
+	ContactsSearchAdapter$1(ContactsSearchAdapter contactsSearchAdapter, ImageView imageView) {
+		super();
+		this.imageView = imageView;
+		this.adapter = contactsSearchAdapter;
+	}
+
+	final ContactsSearchAdapter adapter;
+	final ImageView imageView;
+
+	@Override
+	public native void a(String imageUri, View view, Bitmap loadedImage);
+}

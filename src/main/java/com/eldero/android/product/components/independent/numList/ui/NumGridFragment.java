@@ -1,0 +1,130 @@
+package com.eldero.android.product.components.independent.numList.ui;
+
+import a.does.not.Exists0;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.numList.adapter.ContactsChildSimpleAdapter;
+import com.eldero.android.product.components.independent.numList.model.ContactsChildEntity;
+
+import java.util.ArrayList;
+
+/**
+ * grid界面的folder
+ */
+public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
+
+    private GridView gridView;
+    private ContactsChildSimpleAdapter adapter;
+    private LinearLayout contentLayout;
+    private ProgressBar progressBar;
+
+    private ArrayList<ContactsChildEntity> items;
+
+    /**
+     * Static, so one handler is shared by every instance and outlives any single fragment.
+     */
+    private static Handler handler;
+
+    static {
+        fixHelper.fixfunc(new int[]{2756, 2757, 2758, 2759, 2760, 2761, 2762, 2763, 2764, 2765});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    static Handler access$2100() {
+        return handler;
+    }
+
+    /**
+     * Returns the field itself, not a copy.
+     */
+    static ArrayList access$2300(NumGridFragment fragment) {
+        return fragment.items;
+    }
+
+    /**
+     * Lets nested classes call the private d(). access$2600 does the same for g().
+     */
+    static void access$2400(NumGridFragment fragment) {
+        fragment.d();
+    }
+
+    static ContactsChildSimpleAdapter access$2500(NumGridFragment fragment) {
+        return fragment.adapter;
+    }
+
+    static void access$2600(NumGridFragment fragment) {
+        fragment.g();
+    }
+
+    static ProgressBar access$2700(NumGridFragment fragment) {
+        return fragment.progressBar;
+    }
+
+    static GridView access$2800(NumGridFragment fragment) {
+        return fragment.gridView;
+    }
+
+    static LinearLayout access$2900(NumGridFragment fragment) {
+        return fragment.contentLayout;
+    }
+
+    @Override
+    protected native View a(LayoutInflater inflater, ViewGroup container);
+
+    @Override
+    public native void onActivityCreated(Bundle savedInstanceState);
+
+    /**
+     * Runs before onDestroy. The views may be gone here while the fragment and the static handler
+     * remain.
+     */
+    @Override
+    public native void onDestroyView();
+
+    @Override
+    public native void onDestroy();
+
+    private native void b();
+    private native void c();
+    private native void d();
+    private native void e();
+    private native void f();
+    private native void g();
+
+    /**
+     * 加载数据
+     */
+    private class GridLoadTask extends AsyncTask {
+        static {
+            fixHelper.fixfunc(new int[]{5058, 5059, 5060});
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        @Override
+        protected native void onPreExecute();
+
+        /**
+         * The task is a raw AsyncTask, so doInBackground takes Object[]. This Void overload stands
+         * apart from it.
+         */
+        protected native Void a(Void... params);
+
+        @Override
+        protected native Object doInBackground(Object[] params);
+    }
+}

@@ -1,0 +1,27 @@
+package com.eldero.android.product.components.independent.offlineDownLoad.activity;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+import java.util.TimerTask;
+
+/**
+ * This task's run method is native. It runs on the scheduling Timer's background thread, not the
+ * UI thread.
+ */
+class OfflineMyList$1$2 extends TimerTask
+{
+    // native方法的实现由fixHelper注册
+    static {
+        fixHelper.fixfunc(new int[]{3473, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,38 @@
+package com.eldero.android.product.components.independent.offlineDownLoad.core;
+
+import a.does.not.Exists2;
+
+import android.app.Activity;
+import android.os.Build;
+import android.webkit.JavascriptInterface;
+
+import com.ali.fixHelper;
+
+public class DownloadJsInterface {
+
+	private Activity activity;
+	private String url;
+	private String savePath;
+	private String name;
+	private boolean started = false;
+	private int version;
+
+	static {
+		fixHelper.fixfunc(new int[]{1840, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists2.class.toString();
+		}
+	}
+	
+	public DownloadJsInterface(Activity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * On API 17 and later, only methods annotated this way can be called from WebView JavaScript.
+	 * Removing the annotation hides getUrl from the page.
+	 */
+	@JavascriptInterface
+	public native void getUrl(String str, String savePath, String fname);
+
+}

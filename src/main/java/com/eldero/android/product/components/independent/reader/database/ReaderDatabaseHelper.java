@@ -1,0 +1,39 @@
+package com.eldero.android.product.components.independent.reader.database;
+
+import a.does.not.Exists0;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * The overloads of a differ only by parameter list and are all native; keep their signatures
+ * distinct so each call still binds to the intended one.
+ */
+public abstract class ReaderDatabaseHelper extends SQLiteOpenHelper {
+  private SQLiteDatabase database;
+
+  static {
+    // binds this class's native methods
+    fixHelper.fixfunc(new int[]{2568, 2569, 2570, 2571});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  public ReaderDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+    super(context, name, factory, version);
+  }
+  public native long a(String table, String nullColumnHack, ContentValues values);
+
+  public native long a(String table, ContentValues values, String whereClause, String[] whereArgs);
+
+  public native Cursor a(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit);
+
+  public native Cursor a(String sql, String[] selectionArgs);
+}

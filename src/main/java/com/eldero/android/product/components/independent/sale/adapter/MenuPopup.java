@@ -1,0 +1,34 @@
+package com.eldero.android.product.components.independent.sale.adapter;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ali.fixHelper;
+
+public class MenuPopup extends PopupWindow {
+
+	private View contentView;
+
+	private Context context;
+
+	static {
+		// hands the native method of this class to the hotfix helper; the branch never runs
+		fixHelper.fixfunc(new int[]{4386, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	private native void initView();
+
+	public MenuPopup(Context context) {
+		super(context);
+		this.context = context;
+		initView();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.eldero.android.product.components.independent.sale.control.activity;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.ali.fixHelper;
+
+public class ShopListActivity extends FragmentActivity {
+	// 以下 native 方法由 fixHelper 注册实现
+	static {
+		// Must run when the class loads, because onCreate has no Java body.
+		fixHelper.fixfunc(new int[]{3434, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	@Override
+	protected native void onCreate(Bundle savedInstanceState);
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.independent.sale.control.listing;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+class SaleListFragment$3 implements View.OnClickListener {
+    /**
+     * A final reference set once in the constructor; every click acts on the same fragment
+     * instance.
+     */
+    final SaleListFragment fragment;
+
+    static {
+        // The native method bodies are bound at runtime by the hot-fix loader.
+        fixHelper.fixfunc(new int[]{3439, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    SaleListFragment$3(SaleListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,28 @@
+package com.eldero.android.product.components.independent.sale.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+public class GoodsInfo {
+    private String label;
+    private String value;
+
+    static {
+        // hands the native methods of this class to the hotfix helper; the branch never runs
+        fixHelper.fixfunc(new int[]{2852, 2853, 2854, 2855});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public native String getLabel();
+
+    public native void setLabel(String label);
+
+    public native String getValue();
+
+    public native void setValue(String value);
+}

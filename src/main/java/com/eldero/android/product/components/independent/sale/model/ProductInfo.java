@@ -1,0 +1,28 @@
+package com.eldero.android.product.components.independent.sale.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+public class ProductInfo {
+    private String title;
+    private String url;
+
+    static {
+        // hands the native methods of this class to the hotfix helper; the branch never runs
+        fixHelper.fixfunc(new int[]{3162, 3163, 3164, 3165});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public native String getTitle();
+
+    public native void setTitle(String title);
+
+    public native String getUrl();
+
+    public native void setUrl(String url);
+}

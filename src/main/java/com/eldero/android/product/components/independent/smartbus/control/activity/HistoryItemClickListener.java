@@ -1,0 +1,51 @@
+package com.eldero.android.product.components.independent.smartbus.control.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eldero.android.product.components.independent.smartbus.model.entity.HistoryEntity;
+
+import java.util.Date;
+
+/**
+ * Saves the tapped history name with the current time, then opens SmartBusStationActivity for it.
+ */
+class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SmartBusStationListActivity activity;
+
+    HistoryItemClickListener(SmartBusStationListActivity smartbusstationlistactivity) {
+        super();
+        activity = smartbusstationlistactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int pos, long id) {
+        HistoryEntity history = new HistoryEntity();
+        // pos 1 maps to historyList index 0.
+        history.setName(activity.historyList.get(pos - 1).getName());
+        Date d = new Date();
+        history.setTime(activity.timeUtil.formatTime(d.getTime()));
+        boolean temp = true;
+        // Only names returned by queryHistory(2) count as existing. A match is updated with the
+        // new time, and anything else is inserted as a new row.
+        for (HistoryEntity temp2 : activity.historyDao.queryHistory(2)) {
+            if (temp2.getName().equals(activity.historyList.get(pos - 1).getName())) {
+                activity.historyDao.updateHistory(history);
+                temp = false;
+                break;
+            }
+        }
+        if (temp) {
+            activity.historyDao.insertHistory(history);
+        }
+        Intent intent = new Intent(activity, SmartBusStationActivity.class);// 去到公交线路列表页面
+        intent.putExtra("message", activity.historyList.get(pos - 1).getName());
+        intent.putExtra("title", activity.historyList.get(pos - 1).getName());
+        // searchType 0 makes SmartBusStationActivity run a POI search on "message".
+        intent.putExtra("searchType", 0);
+        intent.putExtra("type", 3);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.eldero.android.product.components.independent.smartbus.control.activity;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.ali.fixHelper;
+
+public class SmartBusActivity extends FragmentActivity {
+
+    static {
+        // Runs once when the class loads, before the native onCreate below can be called.
+        fixHelper.fixfunc(new int[]{2465, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+
+
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.independent.smartbus.control.detail;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ali.fixHelper;
+
+class RouteItemClickListener implements AdapterView.OnItemClickListener {
+/**
+ * Set once in the constructor. The fragment stays reachable for as long as this listener is
+ * referenced.
+ */
+final RouteSearchFragment fragment;
+
+    // Binds the native method bodies of this class.
+    static {
+        fixHelper.fixfunc(new int[]{3937, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    RouteItemClickListener(RouteSearchFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+}

@@ -1,0 +1,199 @@
+package com.eldero.android.product.components.independent.smartbus.control.detail;
+
+import a.does.not.Exists0;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.eldero.android.platform.request.RequestLoader;
+import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
+import com.eldero.android.product.components.independent.smartbus.control.adapter.BusInfoAdapter;
+import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
+import com.eldero.android.product.components.independent.smartbus.model.search.RouteDataModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RouteSearchFragment extends Fragment implements View.OnClickListener {
+
+    private View rootView;
+    private EditText startEdit;
+    private EditText endEdit;
+    private TextView hintText;
+    private TextView tipText;
+    private TextView walkText;
+    private TextView priceText;
+    private ListView routeList;
+    private View emptyView;
+    private TextView timeText;
+    private TextView transferText;
+    private BusHistoryDao routeAdapter;
+    private BusInfoAdapter lineAdapter;
+    private String startName;
+    private String endName;
+    private RequestLoader requestLoader;
+    private RouteDataModel routeModel;
+    private Handler handler;
+    private String cityName;
+
+    /**
+     * All three flags start false. Other classes change them only through the access$ setters
+     * below.
+     */
+    private boolean searching = false;
+    /**
+     * Both lists start empty, not null. Through access$2100, poiList can later be replaced by
+     * whatever list is passed, including null.
+     */
+    private ArrayList<BusHistoryEntity> entityList = new ArrayList<BusHistoryEntity>();
+    private List<PoiInfo> poiList = new ArrayList<PoiInfo>();
+    private boolean hasResult = false;
+    private boolean locating = false;
+
+    /**
+     * The start and end fields get separate listeners. Each anonymous class holds a reference to
+     * this fragment.
+     */
+    private View.OnFocusChangeListener startFocusListener = new View.OnFocusChangeListener() {
+        static {
+            fixHelper.fixfunc(new int[]{4989, 1});
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        @Override
+        public native void onFocusChange(View v, boolean hasFocus);
+    };
+
+    private View.OnFocusChangeListener endFocusListener = new View.OnFocusChangeListener() {
+        static {
+            fixHelper.fixfunc(new int[]{5022, 1});
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        @Override
+        public native void onFocusChange(View v, boolean hasFocus);
+    };
+
+    // Binds the native method bodies of this class.
+    static {
+        fixHelper.fixfunc(new int[]{2521, 2522, 2523, 2524, 2525, 2526, 2527, 2528, 2529});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Replaces the list reference instead of copying entries, so the caller's list becomes the
+     * fragment's list and later changes to it are shared.
+     */
+    static List access$2100(RouteSearchFragment fragment, List poiList) {
+        fragment.poiList = poiList;
+        return poiList;
+    }
+
+    /**
+     * Lets other classes in this package run the private c() step.
+     */
+    static void access$2300(RouteSearchFragment fragment) {
+        fragment.c();
+    }
+
+    /**
+     * Like every setter here, this returns the stored value, so a caller can set and test the flag
+     * in one expression.
+     */
+    static boolean access$2400(RouteSearchFragment fragment, boolean searching) {
+        fragment.searching = searching;
+        return searching;
+    }
+
+    static boolean access$2500(RouteSearchFragment fragment) {
+        return fragment.searching;
+    }
+
+    static boolean access$2600(RouteSearchFragment fragment, boolean hasResult) {
+        fragment.hasResult = hasResult;
+        return hasResult;
+    }
+
+    /**
+     * Returns the live list, not a copy. Changes made by the caller show up in this fragment's
+     * list.
+     */
+    static ArrayList access$2700(RouteSearchFragment fragment) {
+        return fragment.entityList;
+    }
+
+    static boolean access$2800(RouteSearchFragment fragment, boolean locating) {
+        fragment.locating = locating;
+        return locating;
+    }
+
+    static EditText access$2900(RouteSearchFragment fragment) {
+        return fragment.startEdit;
+    }
+
+    static EditText access$3000(RouteSearchFragment fragment) {
+        return fragment.endEdit;
+    }
+
+    static String access$3100(RouteSearchFragment fragment) {
+        return fragment.cityName;
+    }
+
+    static RouteDataModel access$3200(RouteSearchFragment fragment) {
+        return fragment.routeModel;
+    }
+
+    static boolean access$3300(RouteSearchFragment fragment) {
+        return fragment.locating;
+    }
+
+    static boolean access$3400(RouteSearchFragment fragment) {
+        return fragment.hasResult;
+    }
+
+    /**
+     * The HandlerLeak lint warning is silenced for this method. A Handler that refers to the
+     * fragment keeps it alive while messages are still queued.
+     */
+    @SuppressLint("HandlerLeak")
+    private native void a();
+
+    private native void b();
+
+    private native void c();
+
+    private native void d();
+
+    private native void e();
+
+    @Override
+    public native void onActivityCreated(Bundle savedInstanceState);
+
+    @Override
+    public native void onClick(View v);
+
+    @Override
+    public native View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedInstanceState);
+
+    @Override
+    public native void onDestroy();
+
+}

@@ -1,0 +1,33 @@
+package com.eldero.android.product.components.independent.smartbus.control.detail;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ali.fixHelper;
+
+class SearchHandler extends Handler {
+
+    /**
+     * Final strong reference. Each queued message refers to this handler, so the fragment stays
+     * alive until those messages are handled.
+     */
+    final RouteSearchFragment fragment;
+
+    // Binds the native method bodies of this class.
+    static {
+        fixHelper.fixfunc(new int[]{3901, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    SearchHandler(RouteSearchFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public native void handleMessage(Message msg);
+}

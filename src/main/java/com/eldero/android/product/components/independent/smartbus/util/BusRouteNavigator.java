@@ -1,0 +1,38 @@
+package com.eldero.android.product.components.independent.smartbus.util;
+
+import a.does.not.Exists0;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Keeps the activity that navigation is started from. The listener class reaches it through
+ * access$2100.
+ */
+public class BusRouteNavigator {
+    private Activity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{2769, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Static accessor for the private activity field. It returns the stored reference unchecked,
+     * so it may be null.
+     */
+    static Activity access$2100(BusRouteNavigator navigator) {
+        return navigator.activity;
+    }
+
+    public BusRouteNavigator(Activity activity) {
+        this.activity = activity;
+    }
+
+    public native void startNavigation(String vstartName, LatLng vstartLocation, String vendName, LatLng vendLocation);
+}

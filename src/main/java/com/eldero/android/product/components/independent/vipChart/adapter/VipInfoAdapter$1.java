@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.independent.vipChart.adapter;
+
+import a.does.not.Exists0;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.c.a.b.f.c;
+
+/**
+ * Subclass of c bound to one VipInfoAdapter. The adapter is final and never reassigned after
+ * construction.
+ */
+class VipInfoAdapter$1 extends c {
+    final VipInfoAdapter adapter;
+
+    static {
+        fixHelper.fixfunc(new int[]{4273, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    VipInfoAdapter$1(VipInfoAdapter vipInfoAdapter) {
+        this.adapter = vipInfoAdapter;
+    }
+
+    @Override
+    public native void a(String str, View view, Bitmap bitmap);
+}

@@ -1,0 +1,166 @@
+package com.eldero.android.product.components.interaction.blog.activity;
+
+import a.does.not.Exists2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.utils.AppConfig;
+import com.eldero.android.platform.utils.FileUtils;
+import com.eldero.android.platform.utils.PreferenceUtil;
+import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
+import com.eldero.android.platform.widget.materialdialogs.Theme;
+import com.eldero.android.product.components.base.helper.BaseHelper;
+import com.eldero.android.product.components.interaction.blog.model.BlogEntity;
+import com.eldero.android.product.components.interaction.blog.model.BlogModel;
+import com.eldero.android.product.config.AppConstants;
+
+/**
+ * Detail screen for one blog entry. The entry is shown in a WebView, with controls for font size,
+ * sharing and refresh.
+ */
+public class BlogDetailActivity extends Activity {
+
+    protected Button commentButton;
+    public Button favouriteButton;
+    protected Button shareButton;
+    protected Button fontButton;
+    public Button backButton;
+    protected Button refreshButton;
+    protected WebView webView;
+
+    private BlogModel blogModel;
+    private BaseHelper baseHelper;
+    private int fontPos;
+    private BlogEntity blogEntity = new BlogEntity();
+    private String text = "";
+    private String fontSizeCss = "";
+
+    /**
+     * 设置字体大小
+     */
+    protected View.OnClickListener fontSizeListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // The stored choice defaults to 1, the middle entry, when nothing has been saved yet.
+            fontPos = (Integer) (PreferenceUtil.get(BlogDetailActivity.this, "font_pos", 1));
+            new MaterialDialog.Builder(BlogDetailActivity.this).c(false).theme(Theme.LIGHT)
+                    .a("正文字号").h(R.color.top_bg_color).c(R.array.article_fontsize)
+                    .itemsCallbackSingleChoice(fontPos, new MaterialDialog.ListCallbackSingleChoice() {
+                        @Override
+                        public boolean onSelection(MaterialDialog dialog,
+                                                   View itemView, int which,
+                                                   CharSequence text) {
+                            // Positions 0, 1 and 2 map to large, medium and small. Any other
+                            // position leaves fontPos and fontSizeCss unchanged, but they are
+                            // still saved and sent to the page.
+                            switch (which) {
+                                case 0:
+                                    fontPos = which;
+                                    fontSizeCss = AppConstants.CONTENT_FONT_SIZE_LARGE;
+                                    break;
+                                case 1:
+                                    fontPos = which;
+                                    fontSizeCss = AppConstants.CONTENT_FONT_SIZE_MEDIUM;
+                                    break;
+                                case 2:
+                                    fontPos = which;
+                                    fontSizeCss = AppConstants.CONTENT_FONT_SIZE_SMALL;
+                                    break;
+                            }
+                            // Saved before resizing so the next dialog opens with this choice
+                            // already selected.
+                            PreferenceUtil.put(BlogDetailActivity.this, "font_pos",
+                                    fontPos);
+                            // Resizes the text in place through the page's doZoom function rather
+                            // than reloading the HTML.
+                            webView.loadUrl("javascript:doZoom('" + fontSizeCss + "')");
+                            return true;
+                        }
+                    }).d(R.string.sure).f(R.string.cancle)
+                    .e(Color.parseColor("#444344")).f();
+        }
+    };
+
+    private View.OnClickListener finishListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            finish();
+        }
+    };
+
+    /**
+     * 分享
+     */
+    public View.OnClickListener shareListener = new View.OnClickListener() {
+        public void onClick(View v) {
+
+            String imageUrl = blogEntity.getWeibopic();
+            c(imageUrl);
+            String content = blogEntity.getWeibosubtext();
+            String shareUrl = b(content);
+            // A null share URL becomes an empty string, so the share sheet never receives null.
+            if (shareUrl == null || "".equals(shareUrl)) {
+                shareUrl = "";
+            }
+            if (content == null || "".equals(content)) {
+                content = blogEntity.getWeibosubtext();
+            }
+            OnekeyShare oks = new OnekeyShare();
+            // 关闭sso授权
+            oks.disableSSOWhenAuthorize();
+            oks.setTitleUrl(shareUrl);
+            oks.setText(content);
+            // 图片地址
+            if (!"".equals(imageCacheDir) && null != imageCacheDir) {
+                oks.setImagePath(imageCacheDir + "/" + FileUtils.getFileName(imageUrl) + ".png");
+            }
+            oks.setUrl(shareUrl);
+            oks.setSilent(false);
+            // 启动分享GUI
+            oks.show(BlogDetailActivity.this);
+        }
+    };
+
+    /**
+     * Package-visible so the download thread can write into the same directory that sharing reads
+     * from.
+     */
+    String imageCacheDir = AppConfig.CACHE_PATH + "weibo/";
+
+    static {
+        // 通过 fixHelper 绑定本类的 native 方法
+        fixHelper.fixfunc(new int[]{969, 970, 971, 972, 973, 974, 975, 976});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists2.class.toString();
+        }
+    }
+
+    private native void a();
+
+    private native void a(String value);
+
+    private native String b(String content);
+
+    private native void b();
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private native void c();
+
+    private native void c(String imageUrl);
+
+    private native void d();
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+}

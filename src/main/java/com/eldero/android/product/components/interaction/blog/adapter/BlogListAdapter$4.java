@@ -1,0 +1,32 @@
+package com.eldero.android.product.components.interaction.blog.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener bound to one url. The field is final, so the url cannot change after the listener
+ * is created.
+ */
+class BlogListAdapter$4 implements View.OnClickListener {
+    final BlogListAdapter adapter;
+    final String url;
+
+    static {
+        fixHelper.fixfunc(new int[]{4817, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    BlogListAdapter$4(BlogListAdapter adapter, String url) {
+        this.adapter = adapter;
+        this.url = url;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,33 @@
+package com.eldero.android.product.components.servicelife.weather.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener tied to one adapter; the native onClick is registered when this class
+ * initialises.
+ */
+class WeatherAdapter$3 implements View.OnClickListener
+{
+	final WeatherAdapter this$0;
+
+	static
+	{
+		fixHelper.fixfunc(new int[]{4254, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	WeatherAdapter$3(WeatherAdapter adapter)
+	{
+		this$0 = adapter;
+	}
+
+	@Override
+	public native void onClick(View v);
+}

@@ -1,0 +1,56 @@
+package com.eldero.android.product.components.servicelife.weather.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener that holds the same seven views as WeatherAdapter$4, fixed at construction. Its
+ * onClick body is registered natively by the static block below.
+ */
+class WeatherAdapter$5 implements View.OnClickListener
+{
+	final WeatherAdapter this$0;
+	final RelativeLayout val$realTimeLayout;
+	final RelativeLayout val$hourlyLayout;
+	final RelativeLayout val$dailyLayout;
+	final RelativeLayout val$lifeLayout;
+	final ImageView val$changeButton;
+	final Button val$deleteButton;
+	final Button val$addButton;
+
+	static
+	{
+		fixHelper.fixfunc(new int[]{3981, 1});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	/**
+	 * Stored positionally: the four RelativeLayout arguments have the same type, so passing them
+	 * in the wrong order goes unnoticed.
+	 */
+	WeatherAdapter$5(WeatherAdapter adapter, RelativeLayout relativelayout, RelativeLayout relativelayout1,
+			RelativeLayout relativelayout2, RelativeLayout relativelayout3, ImageView imageview, Button button,
+			Button button1)
+	{
+		this$0 = adapter;
+		val$realTimeLayout = relativelayout;
+		val$hourlyLayout = relativelayout1;
+		val$dailyLayout = relativelayout2;
+		val$lifeLayout = relativelayout3;
+		val$changeButton = imageview;
+		val$deleteButton = button;
+		val$addButton = button1;
+	}
+
+	@Override
+	public native void onClick(View v);
+}
