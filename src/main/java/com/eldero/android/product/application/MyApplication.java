@@ -1,0 +1,6 @@
+package com.eldero.android.product.application;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+}
