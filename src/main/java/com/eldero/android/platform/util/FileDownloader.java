@@ -1,0 +1,44 @@
+package com.eldero.android.platform.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Saves a URL's content to a file; runs on the calling thread.
+ */
+public class FileDownloader {
+
+	/**
+	 * True when the whole file arrived; a partial file is removed.
+	 */
+	public static boolean download(String url, String dir, String fileName) {
+		File folder = new File(dir);
+		folder.mkdirs();
+		File file = new File(folder, fileName);
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				connection.disconnect();
+				return false;
+			}
+			InputStream in = connection.getInputStream();
+			FileOutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			out.close();
+			in.close();
+			connection.disconnect();
+			return true;
+		} catch (IOException e) {
+			file.delete();
+			return false;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.eldero.android.platform.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads and writes one value of the settings file; the type follows the default or the value.
+ */
+public class PreferenceUtil {
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(AppConfig.configKey, Context.MODE_PRIVATE);
+	}
+
+	public static Object get(Context context, String key, Object defaultValue) {
+		SharedPreferences sp = prefs(context);
+		if (defaultValue instanceof Integer) {
+			return sp.getInt(key, (Integer) defaultValue);
+		} else if (defaultValue instanceof Boolean) {
+			return sp.getBoolean(key, (Boolean) defaultValue);
+		} else if (defaultValue instanceof Long) {
+			return sp.getLong(key, (Long) defaultValue);
+		} else if (defaultValue instanceof Float) {
+			return sp.getFloat(key, (Float) defaultValue);
+		}
+		return sp.getString(key, (String) defaultValue);
+	}
+
+	public static void put(Context context, String key, Object value) {
+		SharedPreferences.Editor editor = prefs(context).edit();
+		if (value instanceof Integer) {
+			editor.putInt(key, (Integer) value);
+		} else if (value instanceof Boolean) {
+			editor.putBoolean(key, (Boolean) value);
+		} else if (value instanceof Long) {
+			editor.putLong(key, (Long) value);
+		} else if (value instanceof Float) {
+			editor.putFloat(key, (Float) value);
+		} else {
+			editor.putString(key, (String) value);
+		}
+		editor.commit();
+	}
+}

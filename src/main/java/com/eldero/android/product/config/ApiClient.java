@@ -1,0 +1,41 @@
+package com.eldero.android.product.config;
+
+import com.eldero.android.platform.util.AppConfig;
+
+/**
+ * Builds every URL the app requests, against the server's base URL (AppConfig.SERVER_URL, from the
+ * server_url setting).
+ */
+public class ApiClient {
+
+	private static ApiClient instance;
+
+	public static ApiClient getInstance() {
+		if (instance == null) {
+			instance = new ApiClient();
+		}
+		return instance;
+	}
+
+	private String url(String path) {
+		return AppConfig.SERVER_URL + path;
+	}
+
+	// home and news lists
+
+	// columns and web pages
+
+	// accounts, favourites and subscriptions
+
+	// settings, update and feedback
+
+	// comments, reports and blog
+
+	// contacts
+
+	// books and offline download
+
+	// shop
+
+	// weather and VIP room
+}

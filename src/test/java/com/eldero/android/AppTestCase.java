@@ -1,0 +1,24 @@
+package com.eldero.android;
+
+import com.eldero.android.server.PortalServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/**
+ * Base of the app's tests: a fresh server stand-in and a phone to drive the app with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected final Phone phone = new Phone();
+	protected PortalServer server;
+
+	@Before
+	public void startServer() throws IOException {
+		server = Phone.server();
+	}
+}
