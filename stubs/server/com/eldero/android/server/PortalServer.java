@@ -94,13 +94,15 @@ public class PortalServer {
 
 	public synchronized void reset() {
 		routes.clear();
-		// home and news lists
+		// home
 
 		// columns and web pages
 
+		// news lists
+
 		// accounts, favourites and subscriptions
 
-		// settings, update and feedback
+		// settings, update, feedback and push
 
 		// comments, reports and blog
 
@@ -113,7 +115,6 @@ public class PortalServer {
 		// city bus
 
 		// weather and VIP room
-
 	}
 
 	public void route(String path, Route route) {

@@ -21,13 +21,15 @@ public class ApiClient {
 		return AppConfig.SERVER_URL + path;
 	}
 
-	// home and news lists
+	// home
 
 	// columns and web pages
 
+	// news lists
+
 	// accounts, favourites and subscriptions
 
-	// settings, update and feedback
+	// settings, update, feedback and push
 
 	// comments, reports and blog
 
@@ -36,6 +38,8 @@ public class ApiClient {
 	// books and offline download
 
 	// shop
+
+	// city bus
 
 	// weather and VIP room
 }

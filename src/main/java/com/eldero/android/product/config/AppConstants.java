@@ -25,7 +25,7 @@ public class AppConstants {
 
 	// accounts, favourites and subscriptions
 
-	// settings, update and feedback
+	// settings, update, feedback and push
 
 	// comments, reports and blog
 
@@ -34,6 +34,8 @@ public class AppConstants {
 	// books and offline download
 
 	// shop
+
+	// city bus
 
 	// weather and VIP room
 }
