@@ -1,7 +1,9 @@
 package com.eldero.android;
 
 import com.eldero.android.server.PortalServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,5 +22,11 @@ public abstract class AppTestCase {
 	@Before
 	public void startServer() throws IOException {
 		server = Phone.server();
+	}
+
+	/** The image loader is one per process: the next test's application sets it up afresh. */
+	@After
+	public void releaseImageLoader() {
+		ImageLoader.getInstance().destroy();
 	}
 }

@@ -17,7 +17,6 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AppConfig.init(AppConfig.configKey, this);
-		ImageLoader.getInstance().destroy();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }
