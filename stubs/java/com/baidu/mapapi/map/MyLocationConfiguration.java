@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the location layer would be drawn.
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+	public enum LocationMode {
+		NORMAL, FOLLOWING, COMPASS
+	}
+
+	public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+	}
+}
