@@ -61,12 +61,15 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 		footerText = new TextView(context);
 		footerContent = row(footerProgress, footerText);
 		footerContent.setMinimumHeight(headerHeight);
-		footerContent.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener footerClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadMore();
 			}
-		});
+		};
+		// The text too, so a click found by the footer's text loads as well.
+		footerContent.setOnClickListener(footerClick);
+		footerText.setOnClickListener(footerClick);
 		LinearLayout footerView = new LinearLayout(context);
 		footerView.addView(footerContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addFooterView(footerView, null, false);
