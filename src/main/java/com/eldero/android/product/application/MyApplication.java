@@ -2,6 +2,7 @@ package com.eldero.android.product.application;
 
 import android.app.Application;
 
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.util.AppConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -17,6 +18,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AppConfig.init(AppConfig.configKey, this);
+		ToastHelper.appContext = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }
