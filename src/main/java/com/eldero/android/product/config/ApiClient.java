@@ -22,6 +22,13 @@ public class ApiClient {
 	}
 
 	// home
+	public String getSplashUrl() {
+		return url("home/splash");
+	}
+
+	public String getIndexFramesUrl() {
+		return url("home/frames");
+	}
 
 	// columns and web pages
 

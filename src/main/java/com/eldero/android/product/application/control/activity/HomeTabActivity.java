@@ -101,9 +101,9 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
 				leftTabText.setTextColor(Color.parseColor("#FFA200"));
 				if (homeFragment == null) {
 					homeFragment = new HomeLeftFragment();
-					fragmentTransaction.a(R.id.home_tab_content, homeFragment);
+					fragmentTransaction.add(R.id.home_tab_content, homeFragment);
 				} else {
-					fragmentTransaction.c(homeFragment);
+					fragmentTransaction.show(homeFragment);
 				}
 				break;
 
@@ -111,15 +111,15 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
 				rightTabText.setTextColor(Color.parseColor("#FFA200"));
 				if (personalFragment == null) {
 					personalFragment = new HomeRightFragment();
-					fragmentTransaction.a(R.id.home_tab_content,
+					fragmentTransaction.add(R.id.home_tab_content,
 							personalFragment);
 				} else {
-					fragmentTransaction.c(personalFragment);
+					fragmentTransaction.show(personalFragment);
 				}
 				break;
 		}
 		// The transaction is ended here, so one tab switch always makes exactly one transaction.
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	private void resetTabColors() {
@@ -129,10 +129,10 @@ public class HomeTabActivity extends BaseActivity implements View.OnClickListene
 
 	private void hideFragments(FragmentTransaction fragmentTransaction) {
 		if (homeFragment != null) {
-			fragmentTransaction.b(homeFragment);
+			fragmentTransaction.hide(homeFragment);
 		}
 		if (personalFragment != null) {
-			fragmentTransaction.b(personalFragment);
+			fragmentTransaction.hide(personalFragment);
 		}
 
 	}

@@ -2,12 +2,15 @@ package com.eldero.android.product.application.control.activity;
 
 import a.does.not.Exists2;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
+import com.eldero.android.platform.widget.materialdialogs.Theme;
 import com.eldero.android.product.components.splash.presenter.SplashPresenter;
 
 /**
@@ -29,22 +32,45 @@ public class SplashActivity extends FragmentActivity {
 		}
 	}
 
+	private void initPresenter() {
+		presenter = new SplashPresenter(this);
+		progressDialog = new MaterialDialog.Builder(this).theme(Theme.LIGHT).content(R.string.please_wait)
+				.progress(true, 0).cancelable(false).build();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash_activity);
+		initPresenter();
+		if (savedInstanceState == null) {
+			presenter.showSplash(R.id.splash_content);
+		}
+	}
+
 	/**
-	 * Every method below is native. The static block above must run before any of them is called.
+	 * Opens the main screen and closes this one; the progress shows until this screen is left.
 	 */
-	private native void initPresenter();
+	public void startMain() {
+		progressDialog.show();
+		startActivity(new Intent(this, HomeTabActivity.class));
+		finish();
+	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
-
-	public native void startMain();
-
-	@Override
-	protected native void onResume();
+	protected void onResume() {
+		super.onResume();
+	}
 
 	@Override
-	protected native void onPause();
+	protected void onPause() {
+		super.onPause();
+		progressDialog.dismiss();
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		super.onDestroy();
+		progressDialog.dismiss();
+	}
 }

@@ -74,14 +74,14 @@ public class HomeLeftFragment extends Fragment implements AdapterView.OnItemClic
 		super.onResume();
 		// The same flag gates the matching call in onStop, keeping the two paired.
 		if (AppConstants.autoScrollEnabled)
-			bannerPager.j();
+			bannerPager.startAutoScroll();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		if (AppConstants.autoScrollEnabled)
-			bannerPager.k();
+			bannerPager.stopAutoScroll();
 	}
 
 	@Override
@@ -254,21 +254,21 @@ public class HomeLeftFragment extends Fragment implements AdapterView.OnItemClic
 	}
 
 	// banner page point line
-	public ViewPager.e onPageChangeListener = new ViewPager.e() {
+	public ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			// Raw pager position; refreshIndicators reduces it modulo the item count.
 			bannerIndex = position;
 			refreshIndicators();
 		}
 
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	};
 }

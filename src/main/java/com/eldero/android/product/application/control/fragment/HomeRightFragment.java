@@ -35,6 +35,7 @@ import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 import com.eldero.android.product.components.independent.offlineDownLoad.activity.OfflineMyList;
 import com.lidroid.xutils.ViewUtils;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 public class HomeRightFragment extends Fragment implements View.OnClickListener {
@@ -118,7 +119,7 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener 
 		// is stored.
 		loginType = preferences.getString("login_type", "4");
 		// A null result is treated as logged out.
-		userInfo = userModel.loadUserInfo();
+		userInfo = userModel.getUserInfo();
 		if (userInfo != null) {
 			// 初始化登陆状态
 			loggedIn = true;
@@ -128,9 +129,9 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener 
 			avatarImage.setImageResource(R.drawable.product_right_user_avatar);
 			// 加载头像
 			ImageLoadHelper.loadImage(userInfo.getHeadUrl(),
-					defaultAvatar, new com.c.a.b.f.c() {
+					defaultAvatar, new SimpleImageLoadingListener() {
 						@Override
-						public void a(String imageUri, View view,
+						public void onLoadingComplete(String imageUri, View view,
 								Bitmap loadedImage) {
 							if (loadedImage != null) {
 								avatarImage.setImageBitmap(loadedImage);
@@ -175,15 +176,15 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener 
 				} else {
 					// ask before logging out
 					new MaterialDialog.Builder(getActivity())
-							.theme(Theme.LIGHT).a("退出登录")
-							.b("是否退出登录？")
+							.theme(Theme.LIGHT).title("退出登录")
+							.content("是否退出登录？")
 							.typeface(Typeface.DEFAULT, Typeface.DEFAULT)
-							.d(R.string.sure)
-							.f(R.string.cancle)
-							.e(Color.parseColor("#444344"))
+							.positiveText(R.string.sure)
+							.negativeText(R.string.cancle)
+							.positiveColor(Color.parseColor("#444344"))
 							.callback(new MaterialDialog.ButtonCallback() {
 								@Override
-								public void b(MaterialDialog dialog) {
+								public void onPositive(MaterialDialog dialog) {
 									// Clears the stored user, then redraws this panel with
 									// whatever loadUserInfo now returns.
 									userModel.clearUserInfo();
@@ -191,10 +192,10 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener 
 								}
 
 								@Override
-								public void c(MaterialDialog dialog) {
+								public void onNegative(MaterialDialog dialog) {
 
 								}
-							}).f();
+							}).show();
 				}
 
 				break;

@@ -3,8 +3,14 @@ package com.eldero.android.product.components.base.indexFrame.model;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
 
 import com.ali.fixHelper;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
 
 class IndexDataModel$1 extends Thread {
 	/**
@@ -26,5 +32,16 @@ class IndexDataModel$1 extends Thread {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		try {
+			List<IndexFrameEntity> frames = IndexDataModel.access$2100(val$model)
+					.findAll(Selector.from(IndexFrameEntity.class).orderBy("orderid"));
+			if (frames.size() > 0) {
+				Handler handler = IndexDataModel.access$2300(val$model);
+				handler.sendMessage(Message.obtain(handler, 1, frames));
+			}
+		} catch (DbException e) {
+			// nothing stored yet
+		}
+	}
 }

@@ -6,10 +6,21 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.task.listener.ResponseListener;
+import com.eldero.android.platform.net.http.RequestSender;
+import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.config.ApiClient;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 public class IndexDataModel implements ResponseListener {
 
@@ -52,8 +63,8 @@ public class IndexDataModel implements ResponseListener {
         this.handler = handler;
         // Every instance opens the same file at version 3.
         database = DbUtils.create(context, "jmportal.db", 3, null);
-        database.b(true);
-        database.a(true);
+        database.configAllowTransaction(true);
+        database.configDebug(true);
 
     }
 
@@ -61,13 +72,57 @@ public class IndexDataModel implements ResponseListener {
      * Native methods have no Java body; calling one before it is bound throws
      * UnsatisfiedLinkError.
      */
-    public native void a();
+    /**
+     * Sends the frames stored by the last request to the handler (what 1), from a worker thread.
+     */
+    public void loadFrames() {
+        new IndexDataModel$1(this).start();
+    }
+
+    /**
+     * Asks the server for the frames; the answer replaces the stored ones and goes to the handler.
+     */
+    public void releaseFrames() {
+        RequestSender.send(ApiClient.getInstance().getIndexFramesUrl(), 0, this);
+    }
 
     @Override
-    public native void a(Bundle paramBundle, int paramInt);
+    public void onSuccess(Bundle paramBundle, int paramInt) {
+        ArrayList<IndexFrameEntity> frames = new ArrayList<IndexFrameEntity>();
+        try {
+            JSONArray array = new JSONArray(paramBundle.getString(AppConfig.RESULT));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                IndexFrameEntity frame = new IndexFrameEntity();
+                frame.setId(item.optString("id"));
+                frame.setName(item.optString("name"));
+                frame.setImageurl(item.optString("imageurl"));
+                frame.setType(item.optString("type"));
+                frame.setColtype(item.optString("coltype"));
+                frame.setCommontype(item.optString("commontype"));
+                frame.setHudongType(item.optString("hudongtype"));
+                frame.setHudongUrl(item.optString("hudongurl"));
+                frame.setWeibotype(item.optString("weibotype"));
+                frame.setBannerid(item.optString("bannerid"));
+                frame.setChanneltype(item.optInt("channeltype"));
+                frame.setIssearch(item.optInt("issearch"));
+                frame.setOrderid(i);
+                frames.add(frame);
+            }
+            database.deleteAll(IndexFrameEntity.class);
+            database.saveAll(frames);
+        } catch (JSONException e) {
+            return;
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        handler.sendMessage(Message.obtain(handler, 1, frames));
+    }
 
-    public native void b();
-
+    /**
+     * The stored frames stay on screen.
+     */
     @Override
-    public native void b(Bundle paramBundle, int paramInt);
+    public void onFailure(Bundle paramBundle, int paramInt) {
+    }
 }

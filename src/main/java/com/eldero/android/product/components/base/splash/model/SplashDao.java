@@ -4,10 +4,12 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Build;
 
 import com.ali.fixHelper;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 
@@ -33,5 +35,22 @@ public class SplashDao{
 		this.context=context;
 		this.db=db;
 	}
-	public native ArrayList<SplashEntity> querySplashEntities(String sql);
+	public ArrayList<SplashEntity> querySplashEntities(String sql) {
+		ArrayList<SplashEntity> list = new ArrayList<SplashEntity>();
+		try {
+			Cursor cursor = db.execQuery(sql);
+			while (cursor.moveToNext()) {
+				SplashEntity entity = new SplashEntity();
+				entity.setId(cursor.getString(cursor.getColumnIndex("id")));
+				entity.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+				entity.setImageurl(cursor.getString(cursor.getColumnIndex("imageurl")));
+				entity.setLinkurl(cursor.getString(cursor.getColumnIndex("linkurl")));
+				list.add(entity);
+			}
+			cursor.close();
+		} catch (DbException e) {
+			// the table does not exist before the first download
+		}
+		return list;
+	}
 }

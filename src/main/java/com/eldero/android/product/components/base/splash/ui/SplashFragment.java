@@ -3,6 +3,9 @@ package com.eldero.android.product.components.base.splash.ui;
 import a.does.not.Exists0;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +15,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageSwitcher;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -20,9 +25,11 @@ import android.widget.ViewSwitcher;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
+import com.eldero.android.product.application.control.activity.SplashActivity;
 import com.eldero.android.product.components.base.splash.model.SplashEntity;
 import com.eldero.android.product.components.base.splash.model.SplashModel;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class SplashFragment extends Fragment{
@@ -61,7 +68,9 @@ public class SplashFragment extends Fragment{
 			}
 		}
 		@Override
-		public native void onClick(View view);
+		public void onClick(View view) {
+			openTarget();
+		}
 	};
 	
 	public View.OnClickListener onDownloadClick = new View.OnClickListener() {
@@ -72,7 +81,13 @@ public class SplashFragment extends Fragment{
 			}
 		}
 		@Override
-		public native void onClick(View view);
+		public void onClick(View view) {
+			// the picture on screen is the one before imageIndex
+			int shown = imageIndex - 1;
+			if (hasData && shown >= 0 && shown < entities.size()) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entities.get(shown).getLinkurl())));
+			}
+		}
 	};
 	
 	@Override
@@ -121,7 +136,13 @@ public class SplashFragment extends Fragment{
 				}
 			}
 			@Override
-			public native View makeView();
+			public View makeView() {
+				ImageView imageView = new ImageView(getActivity());
+				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+						FrameLayout.LayoutParams.MATCH_PARENT));
+				return imageView;
+			}
 		});
 		titleSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			static{
@@ -131,7 +152,12 @@ public class SplashFragment extends Fragment{
 				}
 			}
 			@Override
-			public native View makeView();
+			public View makeView() {
+				TextView textView = new TextView(getActivity());
+				textView.setTextColor(Color.WHITE);
+				textView.setTextSize(18);
+				return textView;
+			}
 		});
 		
 		//点击跳过按钮
@@ -174,7 +200,18 @@ public class SplashFragment extends Fragment{
 				}
 			}
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				// The server's pictures have arrived: show them from here on when only the
+				// bundled ones were there.
+				if (msg.what == 1 && !hasData) {
+					imageUrls = model.getImagePaths();
+					if (imageUrls.size() > 0) {
+						entities = model.getSplashList();
+						imageCount = imageUrls.size();
+						hasData = true;
+					}
+				}
+			}
 		};
 		// 异步方式加载图片文件
 		model.loadImagesAsync(handler);
@@ -186,10 +223,43 @@ public class SplashFragment extends Fragment{
 				}
 			}
 			@Override
-			public native void run();
+			public void run() {
+				// Shows the next picture for 2 s; after the last one the target opens.
+				if (imageIndex >= imageCount) {
+					openTarget();
+					return;
+				}
+				if (hasData) {
+					bgSwitcher.setImageURI(Uri.fromFile(new File(imageUrls.get(imageIndex))));
+					SplashEntity entity = imageIndex < entities.size() ? entities.get(imageIndex) : null;
+					titleSwitcher.setText(entity == null ? "" : entity.getTitle());
+					boolean link = entity != null && entity.getLinkurl() != null && !"".equals(entity.getLinkurl());
+					downloadLayout.setVisibility(link ? View.VISIBLE : View.GONE);
+				} else {
+					bgSwitcher.setImageResource(imageIds[imageIndex]);
+					downloadLayout.setVisibility(View.GONE);
+				}
+				imageIndex++;
+				handler.postDelayed(this, 2000);
+			}
 		};
 		// Posted with no delay, so the runnable first runs on a later pass of the message loop,
 		// not inside this call.
 		handler.post(timeoutRunnable);
+	}
+
+	/**
+	 * Opens targetActivity, or the main screen through SplashActivity when none is given.
+	 */
+	private void openTarget() {
+		handler.removeCallbacks(timeoutRunnable);
+		if (targetActivity != null && !"".equals(targetActivity)) {
+			Intent intent = new Intent();
+			intent.setClassName(getActivity(), targetActivity);
+			startActivity(intent);
+			getActivity().finish();
+		} else if (getActivity() instanceof SplashActivity) {
+			((SplashActivity) getActivity()).startMain();
+		}
 	}
 }
