@@ -95,6 +95,7 @@ public class PortalServer {
 	public synchronized void reset() {
 		routes.clear();
 		// home
+		new HomeRoutes(this);
 
 		// columns and web pages
 
