@@ -4,12 +4,12 @@ import a.does.not.Exists2;
 
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.ali.fixHelper;
 
-public class MultipleModelPagerAdapter extends j {
+public class MultipleModelPagerAdapter extends FragmentStatePagerAdapter {
 
     protected PageItems items;
 
@@ -21,7 +21,7 @@ public class MultipleModelPagerAdapter extends j {
         }
     }
 
-    public MultipleModelPagerAdapter(g fm, PageItems items) {
+    public MultipleModelPagerAdapter(FragmentManager fm, PageItems items) {
         super(fm);
         // Only the reference is kept, so the adapter and its subclasses see any later changes to
         // this PageItems.
@@ -29,11 +29,17 @@ public class MultipleModelPagerAdapter extends j {
     }
 
     @Override
-    public native Fragment a(int index);
+    public Fragment getItem(int index) {
+        return items.a(index);
+    }
 
     @Override
-    public native int b();
+    public int getCount() {
+        return items.a();
+    }
 
     @Override
-    public native CharSequence c(int position);
+    public CharSequence getPageTitle(int position) {
+        return items.b(position);
+    }
 }

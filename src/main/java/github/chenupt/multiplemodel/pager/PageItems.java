@@ -31,16 +31,37 @@ public class PageItems {
         fragments = new ArrayList<>();
     }
 
-    public native int a();
+    public int a() {
+        return fragments.size();
+    }
 
-    public native Fragment a(int index);
+    public Fragment a(int index) {
+        return fragments.get(index);
+    }
 
-    public native PageItems a(List<? extends Fragment> fragments);
+    public PageItems a(List<? extends Fragment> fragments) {
+        this.fragments.addAll(fragments);
+        return this;
+    }
 
-    public native PageItems a(List<? extends Fragment> fragments, List<String> titles);
+    /**
+     * Adds the pages with their titles; the two lists go in the same order.
+     */
+    public PageItems a(List<? extends Fragment> fragments, List<String> titles) {
+        this.fragments.addAll(fragments);
+        this.titles.addAll(titles);
+        return this;
+    }
 
-    public native CharSequence b(int index);
+    /**
+     * The page's title, or null for a page added without one.
+     */
+    public CharSequence b(int index) {
+        return index < titles.size() ? titles.get(index) : null;
+    }
 
-    public native boolean b();
+    public boolean b() {
+        return fragments.isEmpty();
+    }
 
 }
