@@ -97,6 +97,7 @@ public class PortalServer {
 		// home
 
 		// columns and web pages
+		new RoutingRoutes(this);
 
 		// news lists
 

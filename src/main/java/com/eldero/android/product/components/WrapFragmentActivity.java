@@ -20,13 +20,13 @@ import com.eldero.android.product.components.base.indexFrame.slidingMenu.Sliding
 import com.eldero.android.product.components.base.infoList.fragment.InfoListFragment2;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListModel;
+import com.eldero.android.product.components.base.list.InfoListFragment;
 import com.eldero.android.product.components.base.search.fragment.BaseListFragment;
-import com.eldero.android.product.components.base.section.fragment.SectionFragment;
 import com.eldero.android.product.components.base.webpage.GestureWebFragment;
 import com.eldero.android.product.components.base.webpage.TitleWebFragment;
 import com.eldero.android.product.components.interaction.report.ui.ReportListFragment;
 import com.eldero.android.product.components.service.fragment.ServiceFragment;
-import com.eldero.android.product.components.streetview.StreetViewFragment;
+import com.eldero.android.product.components.independent.smartbus.control.detail.StreetViewFragment;
 import com.eldero.android.product.components.servicelife.weather.ui.WeatherTabFragment;
 
 /**
@@ -66,7 +66,7 @@ public class WrapFragmentActivity extends FragmentActivity {
 									infoListEntity, "", "");
 					// 跳转到显示具体内容页面
 					if (fragment != null) {
-						f().a().a(R.id.main_fram, fragment).a();
+						getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 					}
 				} else {
 					WrapFragmentActivity.this.finish();
@@ -100,7 +100,7 @@ public class WrapFragmentActivity extends FragmentActivity {
 			fragment = fragmentFactory.createColumnFragment(entity);
 		}
 		if (fragment != null) {
-			f().a().a(R.id.main_fram, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 		}
 	}
 
@@ -129,7 +129,7 @@ public class WrapFragmentActivity extends FragmentActivity {
 			fragment = new WeatherTabFragment();
 			break;
 		case 7:
-			fragment = new SectionFragment();
+			fragment = new InfoListFragment();
 			break;
 		case 8:
 			fragment = new BaseListFragment();
@@ -158,12 +158,12 @@ public class WrapFragmentActivity extends FragmentActivity {
 			fragment = new SlidingMenuFragment();
 		}
 		fragment.setArguments(bundle);
-		f().a().a(R.id.main_fram, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.main_fram, fragment).commit();
 	}
 
 	@Override
-	public void a(Fragment fragment) {
-		super.a(fragment);
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
 		try {
 			backListener = (BackPressListener) fragment;
 		} catch (Exception e) {

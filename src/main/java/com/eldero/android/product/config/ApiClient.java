@@ -24,6 +24,14 @@ public class ApiClient {
 	// home
 
 	// columns and web pages
+	public String getColumnsUrl(String channelId) {
+		return url("columns?channelid=" + channelId);
+	}
+
+	/** Push messages sent before time (all the newest when empty), size of them. */
+	public String getMessagesUrl(String time, int size) {
+		return url("messages?time=" + time + "&size=" + size);
+	}
 
 	// news lists
 

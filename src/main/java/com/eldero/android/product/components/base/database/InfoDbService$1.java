@@ -1,6 +1,11 @@
 package com.eldero.android.product.components.base.database;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
 
 /**
  * Thread subclass bound to one InfoDbService, fixed at construction.
@@ -17,6 +22,17 @@ class InfoDbService$1 extends Thread {
         this.service = service;
     }
 
+    /**
+     * Posts the saved messages, the newest first.
+     */
     @Override
-    public native void run();
+    public void run() {
+        try {
+            InfoDbService.access$200(service).obtainMessage(InfoDbService.flag, new ArrayList<InfoListEntity>(
+                    InfoDbService.access$100(service).<InfoListEntity>findAll(Selector.from(InfoListEntity.class)
+                            .where("sendtime", "!=", null).orderBy("sendtime", true)))).sendToTarget();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
 }

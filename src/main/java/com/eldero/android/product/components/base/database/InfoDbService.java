@@ -5,8 +5,21 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.core.listener.ResponseListener;
+import com.eldero.android.platform.net.http.RequestSender;
+import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.config.ApiClient;
+import com.eldero.android.product.config.AppConstants;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 public class InfoDbService implements ResponseListener {
     public static int flag;
@@ -28,19 +41,93 @@ public class InfoDbService implements ResponseListener {
         this.handler = handler;
         // Opens jmportal.db at version 3, using the activity as context.
         dbUtils = DbUtils.create(activity, "jmportal.db", 3, null);
-        dbUtils.b(true);
-        dbUtils.a(true);
+        dbUtils.configAllowTransaction(true);
+        dbUtils.configDebug(true);
     }
 
-    public native void a();
+    // Accessors used by InfoDbService$1
+    static DbUtils access$100(InfoDbService service) {
+        return service.dbUtils;
+    }
 
+    static Handler access$200(InfoDbService service) {
+        return service.handler;
+    }
+
+    /**
+     * Before a reload: the saved messages are shown first, read off the main thread.
+     */
+    public void a() {
+        new InfoDbService$1(this).start();
+    }
+
+    /**
+     * The server's page: each message saved (a saved one updated), read when its item was read.
+     */
     @Override
-    public native void a(Bundle data, int id);
+    public void onSuccess(Bundle data, int id) {
+        ArrayList<InfoListEntity> page = new ArrayList<InfoListEntity>();
+        try {
+            JSONArray array = new JSONArray(data.getString(AppConfig.RESULT));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                InfoListEntity entity = new InfoListEntity();
+                entity.setInfoId(o.optString("infoid"));
+                entity.setResourceId(o.optString("resourceid"));
+                entity.setInfotitle(o.optString("infotitle"));
+                entity.setTime(o.optString("time"));
+                entity.setSource(o.optString("source"));
+                entity.setListType(o.optString("listtype"));
+                entity.setInfoType(o.optString("infotype"));
+                entity.setUrl(o.optString("url"));
+                entity.setSendtime(o.optString("sendtime"));
+                InfoListEntity saved = dbUtils.findFirst(Selector.from(InfoListEntity.class)
+                        .where("infoid", "=", entity.getInfoId()).and("sendtime", "!=", null));
+                if (saved != null) {
+                    entity.setId(saved.getId());
+                }
+                entity.setRead(dbUtils.findFirst(Selector.from(InfoListEntity.class)
+                        .where("infoid", "=", entity.getInfoId()).and("read", "=", true)) != null);
+                dbUtils.saveOrUpdate(entity);
+                page.add(entity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        handler.obtainMessage(flag, page).sendToTarget();
+    }
 
-    public native void a(String infoId);
+    /**
+     * Marks the item read in every row that holds it.
+     */
+    public void a(String infoId) {
+        InfoListEntity read = new InfoListEntity();
+        read.setRead(true);
+        try {
+            dbUtils.update(read, WhereBuilder.b("infoid", "=", infoId), "read");
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
 
-    public native void a(String time, int flag);
+    /**
+     * Asks for the page of messages sent before time (the newest when it is empty); flag 1 is a
+     * refresh, 2 loads more.
+     */
+    public void a(String time, int flag) {
+        pageSize = AppConstants.PAGE_SIZE;
+        RequestSender.send(ApiClient.getInstance().getMessagesUrl(time, pageSize), flag, this);
+    }
 
+    /**
+     * No answer: a refresh keeps showing the saved messages, loading more adds none.
+     */
     @Override
-    public native void b(Bundle bundle, int id);
+    public void onFailure(Bundle bundle, int id) {
+        if (id == 1) {
+            a();
+        } else {
+            handler.obtainMessage(flag, new ArrayList<InfoListEntity>()).sendToTarget();
+        }
+    }
 }

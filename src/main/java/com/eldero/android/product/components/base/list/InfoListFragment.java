@@ -83,8 +83,8 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
         }else {
             isSlideMenu = false;
         }
-        // The top bar shows only when this fragment is not nested in a parent fragment.
-        if(this.getParentFragment() == null){
+        // The top bar shows only when this fragment is shown by itself, not as a column's tab.
+        if(getId() == R.id.main_fram){
             showBackButton = true;
         }else {
             showBackButton = false;
@@ -145,14 +145,14 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
         /* 下拉刷新监听器 */
         listView.setOnRefreshListener(new SingleLayoutListView.OnRefreshListener() {
             @Override
-            public void b () {
+            public void onRefresh () {
                 reload();
             }
         });
         /* 加载更多监听器 */
         listView.setOnLoadListener(new SingleLayoutListView.OnLoadListener() {
             @Override
-            public void a () {
+            public void onLoad () {
                 isLoadMore = true;
                 isRefresh = false;
                 requestData();
@@ -166,7 +166,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
      */
     public void reload () {
         // A reload always restarts at page 1.
-        listView.startRefresh();
+        listView.showRefreshing();
         isRefresh = true;
         isLoadMore = false;
         pageNo = 1;
@@ -224,6 +224,8 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
             listView.setAutoLoadMore(false);
         }
         adapter.notifyDataSetChanged();
+        listView.onRefreshComplete();
+        listView.onLoadMoreComplete();
     }
 
     @Override

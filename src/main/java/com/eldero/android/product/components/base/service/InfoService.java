@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.core.listener.ResponseListener;
+import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 /**
@@ -39,12 +39,12 @@ public class InfoService implements ResponseListener {
     public native String a(ServiceEntity service);
 
     @Override
-    public native void a(Bundle data, int id);
+    public native void onSuccess(Bundle data, int id);
 
     public native void a(InfoListEntity info);
 
     public native void a(String key, String value);
 
     @Override
-    public native void b(Bundle data, int id);
+    public native void onFailure(Bundle data, int id);
 }

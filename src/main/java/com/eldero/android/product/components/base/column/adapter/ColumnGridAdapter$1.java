@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.ali.fixHelper;
 
-class ColumnGridAdapter$1 extends com.c.a.b.f.c
+class ColumnGridAdapter$1 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 
     final ColumnGridAdapter this$0;
@@ -36,5 +36,8 @@ class ColumnGridAdapter$1 extends com.c.a.b.f.c
     }
 
     @Override
-    public native void a(String imageUri, View view, Bitmap bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
+    {
+        val$imageView.setImageBitmap(bitmap);
+    }
 }

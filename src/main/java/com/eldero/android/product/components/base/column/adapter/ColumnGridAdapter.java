@@ -7,8 +7,12 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 
 import java.util.ArrayList;
@@ -34,15 +38,30 @@ public class ColumnGridAdapter extends BaseAdapter{
 		this.columns = Columns;
 	}
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return columns.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return columns.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
+	/** A column's icon over its name. */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = activity.getLayoutInflater().inflate(R.layout.column_grid_item, parent, false);
+		}
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.column_item_img);
+		((TextView) convertView.findViewById(R.id.column_item_name)).setText(columns.get(position).getResourceName());
+		ImageLoadHelper.loadImage(columns.get(position).getImageurl(), imageView, new ColumnGridAdapter$1(this, imageView));
+		return convertView;
+	}
 	
 }

@@ -7,8 +7,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 
 import java.util.ArrayList;
@@ -32,14 +34,27 @@ public class ColumnListAdapter extends BaseAdapter{
 		this.columns = columns;
 	}
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return columns.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return columns.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
+	/** A row with the column's name. */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = activity.getLayoutInflater().inflate(R.layout.column_list_item, parent, false);
+		}
+		((TextView) convertView.findViewById(R.id.column_item_name)).setText(columns.get(position).getResourceName());
+		return convertView;
+	}
 }

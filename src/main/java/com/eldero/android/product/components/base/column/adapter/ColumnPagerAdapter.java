@@ -6,8 +6,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ali.fixHelper;
 import com.eldero.android.product.components.FragmentFactory;
@@ -15,7 +15,7 @@ import com.eldero.android.product.components.base.column.model.ColumnEntity;
 
 import java.util.ArrayList;
 
-public class ColumnPagerAdapter extends i{
+public class ColumnPagerAdapter extends FragmentPagerAdapter{
 	private ArrayList<ColumnEntity> columns = new ArrayList<ColumnEntity>();
 	private FragmentFactory controller;
 	private Fragment fragment = new Fragment();
@@ -28,7 +28,7 @@ public class ColumnPagerAdapter extends i{
 	}
 
 	@SuppressLint("HandlerLeak")
-	public ColumnPagerAdapter(g fm,ArrayList<ColumnEntity> mColumns,Activity activity) {
+	public ColumnPagerAdapter(FragmentManager fm,ArrayList<ColumnEntity> mColumns,Activity activity) {
 		// Keeps the caller's column list by reference. FragmentFactory is built once per adapter
 		// from the activity, with null as its second argument.
 		super(fm);
@@ -36,12 +36,20 @@ public class ColumnPagerAdapter extends i{
 		this.controller = new FragmentFactory(activity, null);
 	}
 	
+	/** The column's page; a column that opens no page (common type "4") gets an empty one. */
 	@Override
-	public native Fragment a(int position);
+	public Fragment getItem(int position) {
+		fragment = controller.createColumnFragment(columns.get(position));
+		return fragment != null ? fragment : new Fragment();
+	}
 
 	@Override
-	public native int b();
+	public int getCount() {
+		return columns.size();
+	}
 
 	@Override
-	public native CharSequence c(int position);
+	public CharSequence getPageTitle(int position) {
+		return columns.get(position).getResourceName();
+	}
 }

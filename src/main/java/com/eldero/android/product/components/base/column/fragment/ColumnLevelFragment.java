@@ -114,8 +114,18 @@ public class ColumnLevelFragment extends Fragment implements View.OnClickListene
 				}
 			}
 
+			/** Shows the saved columns at once when there are some, then the server's (or none). */
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				if (msg.what != ColumnDataModel.FAILED) {
+					pendingColumns = (ArrayList<ColumnEntity>) msg.obj;
+				}
+				if (msg.what != ColumnDataModel.CACHED || pendingColumns.size() > 0) {
+					showNoData = msg.what != ColumnDataModel.CACHED;
+					progressBar.setVisibility(View.GONE);
+					refreshList();
+				}
+			}
 		};
 		// The adapter holds this same list object, so columns must only be changed in place and
 		// never reassigned.
@@ -142,8 +152,8 @@ public class ColumnLevelFragment extends Fragment implements View.OnClickListene
 		progressBar.setVisibility(View.VISIBLE);
 		noDataLayout.setVisibility(View.GONE);
 		// Local data is read first, then a request is made for the same channelId.
-		model.loadLocalColumns(channelId);
-		model.requestColumns(channelId);
+		model.loadCache(channelId);
+		model.loadColumns(channelId);
 	}
 
 	private void refreshList() {

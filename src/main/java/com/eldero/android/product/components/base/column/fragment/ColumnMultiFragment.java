@@ -82,9 +82,8 @@ public class ColumnMultiFragment extends Fragment {
 		Activity activity = getActivity();
 		isSlideMenu = (activity instanceof SlideMenuActivity) ? true : false;
 
-		Fragment fr = getParentFragment();
-		// Only a fragment with no parent fragment shows its own top bar.
-		isRoot = (fr == null) ? true : false;
+		// Only a fragment shown by itself (not as a column's tab) shows its own top bar.
+		isRoot = getId() == R.id.main_fram;
 
 		return rootView;
 	}
@@ -129,8 +128,12 @@ public class ColumnMultiFragment extends Fragment {
 				}
 			}
 
+			/** The server answered (or not) for the shown level: show what is saved for it now. */
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				progressBar.setVisibility(View.GONE);
+				popLevel();
+			}
 		};
 		// cateIds starts with the category taken from the arguments.
 		cateIds.add(cateId);
@@ -151,7 +154,7 @@ public class ColumnMultiFragment extends Fragment {
 			noDataLayout.setVisibility(View.GONE);
 		}
 		levels.add(columns);
-		model.requestChildColumns(cateId);
+		model.loadColumns(cateId);
 	}
 
 	private void popLevel() {
@@ -171,7 +174,7 @@ public class ColumnMultiFragment extends Fragment {
 	private void refreshAdapter() {
 		// Each refresh builds a new list and a new adapter. Lists already stored in levels keep
 		// their old contents.
-		columns = model.getColumns(cateId, cateId);
+		columns = model.getColumns(null, cateId);
 		adapter = new ColumnListAdapter(getActivity(), columns);
 		classifyList.setAdapter(adapter);
 	}
@@ -197,8 +200,23 @@ public class ColumnMultiFragment extends Fragment {
 				}
 			}
 
+			/** Back a level, or at the first level the menu or out. */
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				if (cateIds.size() > 1) {
+					cateIds.remove(cateIds.size() - 1);
+					cateId = cateIds.get(cateIds.size() - 1);
+					levels.remove(levels.size() - 1);
+					columns = levels.get(levels.size() - 1);
+					adapter = new ColumnListAdapter(getActivity(), columns);
+					classifyList.setAdapter(adapter);
+					noDataLayout.setVisibility(View.GONE);
+				} else if (isSlideMenu) {
+					((SlideMenuActivity) getActivity()).showLeftMenu();
+				} else {
+					getActivity().finish();
+				}
+			}
 		});
 		topButton.setOnClickListener(new View.OnClickListener() {
 			static {
@@ -209,7 +227,9 @@ public class ColumnMultiFragment extends Fragment {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				((SlideMenuActivity) getActivity()).showRightMenu();
+			}
 		});
 	}
 

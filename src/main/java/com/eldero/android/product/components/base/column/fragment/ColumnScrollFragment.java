@@ -195,11 +195,21 @@ public class ColumnScrollFragment extends Fragment implements
 				}
 			}
 
+			/** Shows the saved columns at once when there are some, then the server's (or none). */
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				if (msg.what != ColumnDataModel.FAILED) {
+					access$2300(ColumnScrollFragment.this, (ArrayList) msg.obj);
+				}
+				if (msg.what != ColumnDataModel.CACHED || access$2700(ColumnScrollFragment.this).size() > 0) {
+					access$2400(ColumnScrollFragment.this, msg.what != ColumnDataModel.CACHED);
+					access$2100(ColumnScrollFragment.this).setVisibility(View.GONE);
+					access$2900(ColumnScrollFragment.this);
+				}
+			}
 		};
 		// The adapter is built over entities, which refreshList updates in place.
-		pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(),entities, getActivity());
+		pagerAdapter = new ColumnPagerAdapter(getFragmentManager(),entities, getActivity());
 		// Keeps one page on each side of the current tab alive.
 		pager.setOffscreenPageLimit(1);
 		pager.setAdapter(pagerAdapter);
@@ -218,13 +228,17 @@ public class ColumnScrollFragment extends Fragment implements
 			}
 
 			@Override
-			public native void a(int value);
+			public void onPageSelected(int value) {
+				pageIndex = value;
+			}
 
 			@Override
-			public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			}
 
 			@Override
-			public native void b(int value);
+			public void onPageScrollStateChanged(int value) {
+			}
 		});
 		// Both click targets are handled by this fragment's onClick.
 		backLayout.setOnClickListener(this);
@@ -261,7 +275,7 @@ public class ColumnScrollFragment extends Fragment implements
 				noDataLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		// The indicator is refreshed after the adapter call.
 		indicator.notifyDataSetChanged();
 	}
@@ -290,7 +304,7 @@ public class ColumnScrollFragment extends Fragment implements
 			if ("readok".equals(status)) {
 				// The tag follows FragmentPagerAdapter's page tag format. For example,
 				// android:switcher:<pager id>:2 is the third tab.
-				Fragment fragment = getChildFragmentManager().findFragmentByTag(
+				Fragment fragment = getFragmentManager().findFragmentByTag(
 						"android:switcher:" + pager.getId() + ":"
 								+ pager.getCurrentItem());
 

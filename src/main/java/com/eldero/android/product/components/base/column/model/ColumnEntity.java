@@ -18,6 +18,10 @@ public class ColumnEntity implements Serializable {
 	private String weibotype;
 	private String bannerid;
 	private int issearch;
+	// saved in jmportal.db: row id, the channel (or parent column) it is listed under, its icon
+	private int id;
+	private String channelid;
+	private String imageurl;
 
 	public String getResourceId() {
 		return resourceid;
@@ -89,5 +93,17 @@ public class ColumnEntity implements Serializable {
 
 	public void setIssearch(int issearch) {
 		this.issearch = issearch;
+	}
+
+	public void setChannelid(String channelid) {
+		this.channelid = channelid;
+	}
+
+	public String getImageurl() {
+		return imageurl;
+	}
+
+	public void setImageurl(String imageurl) {
+		this.imageurl = imageurl;
 	}
 }

@@ -27,5 +27,8 @@ class ColumnLoadThread extends Thread {
 	}
 
 	@Override
-	public native void run();
+	public void run() {
+		ColumnDataModel.access$2300(model).obtainMessage(ColumnDataModel.CACHED,
+				model.getColumns(null, channelId)).sendToTarget();
+	}
 }

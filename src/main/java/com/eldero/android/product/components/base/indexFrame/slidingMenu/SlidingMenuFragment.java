@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 
 public class SlidingMenuFragment extends Fragment {
 	private View menuView;
@@ -23,9 +24,12 @@ public class SlidingMenuFragment extends Fragment {
 	}
 
 	/**
-	 * Android calls this native override to build the fragment's root view; null means no UI.
+	 * The page shown for a code no screen answers to: a notice that there is nothing here.
 	 */
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		menuView = inflater.inflate(R.layout.sliding_menu_fragment, container, false);
+		return menuView;
+	}
 }

@@ -166,4 +166,15 @@ public class InfoListEntity implements Serializable {
 	public void setCollection(boolean collection) {
 		this.collection = collection;
 	}
+
+	// a push message: when it was sent (millis as text); empty for a list's items
+	private String sendtime;
+
+	public String getSendtime() {
+		return sendtime;
+	}
+
+	public void setSendtime(String sendtime) {
+		this.sendtime = sendtime;
+	}
 }
