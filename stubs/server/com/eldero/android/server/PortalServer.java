@@ -98,6 +98,7 @@ public class PortalServer {
 		new HomeRoutes(this);
 
 		// columns and web pages
+		new RoutingRoutes(this);
 
 		// news lists
 
