@@ -99,6 +99,7 @@ public class PortalServer {
 		// columns and web pages
 
 		// news lists
+		new ListsRoutes(this);
 
 		// accounts, favourites and subscriptions
 

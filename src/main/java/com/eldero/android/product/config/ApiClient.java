@@ -26,6 +26,25 @@ public class ApiClient {
 	// columns and web pages
 
 	// news lists
+	public String infoList(String resourceId, int page, int size) {
+		return url("info/list?resourceid=" + resourceId + "&page=" + page + "&size=" + size);
+	}
+
+	public String cardList(String resourceId, String lastOrderId) {
+		return url("card/list?resourceid=" + resourceId + "&lastorderid=" + lastOrderId);
+	}
+
+	public String searchInfo(String keyword, int page, int size) {
+		return url("info/search?keyword=" + android.net.Uri.encode(keyword) + "&page=" + page + "&size=" + size);
+	}
+
+	public String infoClick(String infoid, String classid, int clicktimes) {
+		return url("info/click?infoid=" + infoid + "&classid=" + classid + "&clicktimes=" + clicktimes);
+	}
+
+	public String infoPhotos(String infoid) {
+		return url("info/photos?infoid=" + infoid);
+	}
 
 	// accounts, favourites and subscriptions
 

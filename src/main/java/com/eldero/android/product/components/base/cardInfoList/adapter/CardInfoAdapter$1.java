@@ -38,11 +38,11 @@ class CardInfoAdapter$1 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public native void a(int pages);
+    public native void onPageSelected(int pages);
 
     @Override
     public native void onPageScrolled(int pages, float arg1, int arg2);
 
     @Override
-    public native void b(int arg0);
+    public native void onPageScrollStateChanged(int arg0);
 }

@@ -7,13 +7,13 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Subclass of c that keeps the adapter which created it. Its callback a receives the image URI,
  * the target view and the loaded Bitmap.
  */
-class CardInfoAdapter$2 extends c {
+class CardInfoAdapter$2 extends SimpleImageLoadingListener {
     final /* synthetic */ CardInfoAdapter this$0;
 
     static {
@@ -28,5 +28,5 @@ class CardInfoAdapter$2 extends c {
     }
 
     @Override
-    public native void a(String imageUri, View view, Bitmap loadedImage);
+    public native void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
 }

@@ -7,13 +7,13 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Subclass of c that keeps the InfoListAdapter which created it. Callback a receives the image
  * URI, view and Bitmap.
  */
-class InfoListAdapter$1 extends c {
+class InfoListAdapter$1 extends SimpleImageLoadingListener {
     final /* synthetic */ InfoListAdapter this$0;
 
     static {
@@ -28,5 +28,5 @@ class InfoListAdapter$1 extends c {
     }
 
     @Override
-    public native void a(String imageUri, View view, Bitmap loadedImage);
+    public native void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
 }

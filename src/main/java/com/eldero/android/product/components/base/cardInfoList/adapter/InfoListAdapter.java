@@ -46,7 +46,7 @@ public class InfoListAdapter extends PagerAdapter {
     public native Object instantiateItem(View arg0, int position);
 
     @Override
-    public native void a(ViewGroup arg0, int position, Object arg2);
+    public native void destroyItem(ViewGroup arg0, int position, Object arg2);
 
     @Override
     public native boolean isViewFromObject(View arg0, Object arg1);

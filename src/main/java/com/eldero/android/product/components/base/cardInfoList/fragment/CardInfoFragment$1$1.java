@@ -3,6 +3,7 @@ package com.eldero.android.product.components.base.cardInfoList.fragment;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Handler;
 
 import com.ali.fixHelper;
 
@@ -13,7 +14,7 @@ import java.util.TimerTask;
  * thread, not the main thread.
  */
 class CardInfoFragment$1$1 extends TimerTask {
-    final /* synthetic */ CardInfoFragment$1 this$1;
+    final /* synthetic */ Handler this$1;
 
     static {
         fixHelper.fixfunc(new int[]{3579, 1});
@@ -22,7 +23,7 @@ class CardInfoFragment$1$1 extends TimerTask {
         }
     }
 
-    CardInfoFragment$1$1(CardInfoFragment$1 timer) {
+    CardInfoFragment$1$1(Handler timer) {
         this.this$1 = timer;
     }
 

@@ -12,7 +12,7 @@ import com.eldero.android.product.application.control.receiver.NetworkStateServi
  * onStateChanged receives whether the network is now available.
  */
 class CardInfoFragment$7$1 implements NetworkStateService.NetworkStateListener {
-    final /* synthetic */ CardInfoFragment$7 this$1;
+    final /* synthetic */ CardInfoFragment this$1;
 
     static {
         fixHelper.fixfunc(new int[]{2780, 1});
@@ -21,7 +21,7 @@ class CardInfoFragment$7$1 implements NetworkStateService.NetworkStateListener {
         }
     }
 
-    CardInfoFragment$7$1(CardInfoFragment$7 cardInfoFragment$7) {
+    CardInfoFragment$7$1(CardInfoFragment cardInfoFragment$7) {
         this.this$1 = cardInfoFragment$7;
     }
 

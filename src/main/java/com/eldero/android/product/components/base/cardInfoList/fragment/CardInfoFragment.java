@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
-import com.eldero.android.platform.util.network.NetworkUtils;
+import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.mydefinedview.TopPromptMessage;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
@@ -81,7 +82,7 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		}else{
 			isSlidingMenu = false;
 		}
-	    if(getParentFragment() == null){
+	    if(!(container instanceof ViewPager)){ // support-v4 r7 has no getParentFragment: a nested page sits in its parent's ViewPager
   		  isTopLevel = true;
   	  	}else{
   		  isTopLevel = false;
@@ -339,7 +340,7 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 	}
 
 	@Override
-	public void onPrompt(String confirm) {
+	public void onPromptClicked(String confirm) {
 		// Only "hide" hides the prompt. Any other value is ignored.
 		if("hide".equals(confirm)){
 			promptMessage.setVisibility(View.GONE);

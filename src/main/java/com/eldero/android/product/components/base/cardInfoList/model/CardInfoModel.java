@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.network.request.ResponseListener;
+import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.lidroid.xutils.DbUtils;
 
@@ -42,20 +42,20 @@ public class CardInfoModel implements ResponseListener{
 		this.context = context;
 		this.handler = handler;
 		db = DbUtils.create(context, "jmportal.db",3,null);
-		db.b(true);
-		db.a(true);
+		db.configAllowTransaction(true);
+		db.configDebug(true);
 	}
 	
-	public native ArrayList<CardInfoEntity> a(CardTagEntity entity,ArrayList<InfoListEntity> infoList);
+	public native ArrayList<CardEntity> a(CardTagEntity entity,ArrayList<InfoListEntity> infoList);
 	
-	public native void a(String oid,int isAdd);
+	public native void updateCard(String oid,int isAdd);
 	
-	public native void a(String oid,String url,int isAdd);
+	public native void insertCard(String oid,String url,int isAdd);
 	
 	@Override
-	public native void a(Bundle data, int code);
+	public native void onSuccess(Bundle data, int code);
 
 	@Override
-	public native void b(Bundle data, int code);
+	public native void onFailure(Bundle data, int code);
 	
 }

@@ -791,7 +791,7 @@ public class InfoListAdapter extends BaseAdapter {
 		// With saveFlowOpen set, an empty URL is passed instead of picurl.
 		String imageurl = saveFlowOpen ? "" : picurl;
 		ImageLoadHelper.loadImage(imageurl,
-				imageView, new com.c.a.b.f.c() {
+				imageView, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 					// 回调的实现由 fixHelper 在运行时注册为本地方法
 					static {
 						fixHelper.fixfunc(new int[]{4296, 1});
@@ -801,7 +801,7 @@ public class InfoListAdapter extends BaseAdapter {
 					}
 
 					@Override
-					public native void a(String imageUri, View view,
+					public native void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage);
 				});
 	}

@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * Callback subclass holding a final reference to its adapter, so the adapter stays reachable while
  * this callback is held.
  */
-class InfoListAdapter2$3 extends com.c.a.b.f.c {
+class InfoListAdapter2$3 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final InfoListAdapter2 adapter;
 
     static {
@@ -28,5 +28,5 @@ class InfoListAdapter2$3 extends com.c.a.b.f.c {
     }
     
     @Override
-    public native void a(String paramString, View paramView, Bitmap paramBitmap);
+    public native void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap);
 }

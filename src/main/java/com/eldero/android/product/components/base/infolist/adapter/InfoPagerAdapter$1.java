@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
 
@@ -12,7 +13,7 @@ import com.ali.fixHelper;
  * Callback subclass with a final reference to its pager adapter; the adapter stays reachable while
  * this callback is held.
  */
-class InfoPagerAdapter$1 extends com.c.a.b.f.c {
+class InfoPagerAdapter$1 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final InfoPagerAdapter adapter;
 
     static {
@@ -27,6 +28,9 @@ class InfoPagerAdapter$1 extends com.c.a.b.f.c {
         adapter = paramInfoPagerAdapter;
     }
     
+    /** The loaded picture fills the banner page. */
     @Override
-    public native void a(String paramString, View paramView, Bitmap paramBitmap);
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+        ((ImageView) paramView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
 }

@@ -4,11 +4,13 @@ import a.does.not.Exists0;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v4.view.ac;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
  * Pager adapter over a list of entities, with the activity kept for use by the nested listener
  * classes.
  */
-public class InfoPagerAdapter extends ac {
+public class InfoPagerAdapter extends PagerAdapter {
 
 	/**
 	 * The empty default is replaced by the constructor argument.
@@ -49,12 +51,27 @@ public class InfoPagerAdapter extends ac {
 	}
 	
 	@Override
-	public native Object a(ViewGroup container, int position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		// The pages run round the items: page p shows item p % size.
+		InfoListEntity entity = items.get(position % items.size());
+		ImageView image = new ImageView(activity);
+		ImageLoadHelper.loadImage(entity.getImageurl(), image, new InfoPagerAdapter$1(this));
+		image.setOnClickListener(new InfoPagerAdapter$2(this, entity));
+		container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		return image;
+	}
 	@Override
-	public native void a(ViewGroup container, int position, Object object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
 	@Override
-	public native boolean a(View view, Object object);
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
 
+	/** Endless for two items or more (HomeLeftFragment starts at page size*500). */
 	@Override
-	public native int b();
+	public int getCount() {
+		return items.size() > 1 ? items.size() * 1000 : items.size();
+	}
 }

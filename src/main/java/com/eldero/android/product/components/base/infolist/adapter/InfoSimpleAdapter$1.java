@@ -13,7 +13,7 @@ import com.ali.fixHelper;
  * Callback subclass bound to one adapter and one ImageView. Both are final, so each image view
  * needs its own callback.
  */
-class InfoSimpleAdapter$1 extends com.c.a.b.f.c {
+class InfoSimpleAdapter$1 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final InfoSimpleAdapter adapter;
     final ImageView imageView;
 
@@ -31,5 +31,5 @@ class InfoSimpleAdapter$1 extends com.c.a.b.f.c {
     }
     
     @Override
-    public native void a(String paramString, View paramView, Bitmap paramBitmap);
+    public native void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap);
 }

@@ -13,7 +13,7 @@ import com.eldero.android.product.application.control.receiver.NetworkStateServi
  */
 class InfoListDetailFragment$5$1 implements NetworkStateService.NetworkStateListener
 {
-	final InfoListDetailFragment$5 connection;
+	final InfoListDetailFragment connection;
 
 	static {
 		fixHelper.fixfunc(new int[]{3491, 1});
@@ -22,7 +22,7 @@ class InfoListDetailFragment$5$1 implements NetworkStateService.NetworkStateList
 		}
 	}
 
-	InfoListDetailFragment$5$1(InfoListDetailFragment$5 connection) {
+	InfoListDetailFragment$5$1(InfoListDetailFragment connection) {
 		this.connection = connection;
 	}
 

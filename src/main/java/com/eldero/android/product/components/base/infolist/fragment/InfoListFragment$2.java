@@ -27,5 +27,5 @@ class InfoListFragment$2 implements SingleLayoutListView.OnRefreshListener {
     }
   
     @Override
-    public native void b();
+    public native void onRefresh();
 }

@@ -27,5 +27,5 @@ class InfoListFragment$3 implements SingleLayoutListView.OnLoadListener {
     }
     
     @Override
-    public native void a();
+    public native void onLoad();
 }

@@ -12,7 +12,7 @@ import com.eldero.android.product.application.control.receiver.NetworkStateServi
  * listener is held.
  */
 class InfoListFragment$5$1 implements NetworkStateService.NetworkStateListener {
-    final InfoListFragment$5 connection;
+    final InfoListFragment connection;
 
     static {
         // Native method bodies are bound at runtime by fixHelper.
@@ -22,10 +22,10 @@ class InfoListFragment$5$1 implements NetworkStateService.NetworkStateListener {
         }
     }
 
-    InfoListFragment$5$1(InfoListFragment$5 param5) {
+    InfoListFragment$5$1(InfoListFragment param5) {
         connection = param5;
     }
   
     @Override
-    public native void a(boolean isConnected);
+    public native void onStateChanged(boolean isConnected);
   }

@@ -199,7 +199,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
   public native void g();
 
   // Public so it can be attached to a pager from outside this class.
-  public ViewPager.e pageChangeListener = new ViewPager.e()
+  public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener()
   {
     static {
       // Runs before any of the three callbacks below can be invoked.
@@ -210,16 +210,16 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
     @Override
-    public native void b(int state);
+    public native void onPageScrollStateChanged(int state);
 
     @Override
-    public native void a(int position, float positionOffset, int positionOffsetPixels);
+    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void a(int position);
+    public native void onPageSelected(int position);
   };
 
-  public native void a(Intent paramIntent);
+  public native void handleIntent(Intent paramIntent);
 
   @Override
   public native void onActivityCreated(Bundle paramBundle);
@@ -234,7 +234,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
   public native void onPause();
 
   @Override
-  public native void a(String notice);
+  public native void onPromptClicked(String notice);
 
   @Override
   public native void onResume();

@@ -27,5 +27,5 @@ class InfoListFragment2$3 implements SingleLayoutListView.OnLoadListener
   }
 
   @Override
-  public native void onLoadMore();
+  public native void onLoad();
 }

@@ -13,7 +13,7 @@ import com.eldero.android.product.application.control.receiver.NetworkStateServi
  */
 class InfoListFragment2$5$1 implements NetworkStateService.NetworkStateListener
 {
-	final InfoListFragment2$5 connection;
+	final InfoListFragment2 connection;
 
 	static {
 		fixHelper.fixfunc(new int[]{4699, 1});
@@ -22,7 +22,7 @@ class InfoListFragment2$5$1 implements NetworkStateService.NetworkStateListener
 		}
 	}
 
-	InfoListFragment2$5$1(InfoListFragment2$5 connection) {
+	InfoListFragment2$5$1(InfoListFragment2 connection) {
 		this.connection = connection;
 	}
 

@@ -13,7 +13,7 @@ import com.eldero.android.product.application.control.receiver.NetworkStateServi
  */
 class WaterfallInfoListFragment$5$1 implements NetworkStateService.NetworkStateListener
 {
-	final WaterfallInfoListFragment$5 connection;
+	final WaterfallInfoListFragment connection;
 
 	static {
 		fixHelper.fixfunc(new int[]{4701, 1});
@@ -22,7 +22,7 @@ class WaterfallInfoListFragment$5$1 implements NetworkStateService.NetworkStateL
 		}
 	}
 
-	WaterfallInfoListFragment$5$1(WaterfallInfoListFragment$5 connection) {
+	WaterfallInfoListFragment$5$1(WaterfallInfoListFragment connection) {
 		this.connection = connection;
 	}
 
