@@ -101,6 +101,7 @@ public class PortalServer {
 		new RoutingRoutes(this);
 
 		// news lists
+		new ListsRoutes(this);
 
 		// accounts, favourites and subscriptions
 
