@@ -29,4 +29,9 @@ public class AppUtils {
 			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 		}
 	}
+
+	/** Tells the screen that opened the login that the login state changed. */
+	public void updateLoginState(Activity activity) {
+		activity.setResult(Activity.RESULT_OK);
+	}
 }

@@ -6,15 +6,19 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
+import com.lidroid.xutils.exception.DbException;
 
 /**
- * Holds the helper passed in. All three public methods are native, and their bodies are bound in
- * the static block.
+ * The data a request carries about what the app already holds (e.g. the update time of a list),
+ * kept per (type, code) in the database passed in.
  */
 public class DataHelper {
 
 
-    private com.lidroid.xutils.a_2 dbHelper;
+    private DbUtils dbHelper;
 
     // The native method bodies are bound at class load by fixHelper.
     static {
@@ -24,13 +28,40 @@ public class DataHelper {
         }
     }
 
-    public DataHelper(Context context, com.lidroid.xutils.a_2 dbHelper) {
+    public DataHelper(Context context, DbUtils dbHelper) {
         this.dbHelper = dbHelper;
     }
 
-    public native String a(String exp, String url);
+    /** The data saved for (exp, url), "" when none. */
+    public String query(String exp, String url) {
+        try {
+            RequestData row = dbHelper.findById(RequestData.class, exp + "_" + url);
+            if (row != null) {
+                return row.data;
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
 
-    public native boolean a(String exp, String url, String data);
+    public boolean save(String exp, String url, String data) {
+        RequestData row = new RequestData();
+        row.datakey = exp + "_" + url;
+        row.data = data;
+        try {
+            dbHelper.saveOrUpdate(row);
+            return true;
+        } catch (DbException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 
-    public native String b(String exp, String url);
+    @Table(name = "request_data")
+    static class RequestData {
+        @Id
+        String datakey;
+        String data;
+    }
 }

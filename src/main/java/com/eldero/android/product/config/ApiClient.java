@@ -1,5 +1,7 @@
 package com.eldero.android.product.config;
 
+import android.net.Uri;
+
 import com.eldero.android.platform.util.AppConfig;
 
 /**
@@ -28,6 +30,58 @@ public class ApiClient {
 	// news lists
 
 	// accounts, favourites and subscriptions
+	public String getLoginUrl(String userId, String password, String type) {
+		return url("user/login?userid=" + Uri.encode(userId) + "&password=" + Uri.encode(password) + "&type=" + type);
+	}
+
+	public String getThirdLoginUrl(String userId, String userName, String headUrl, String type) {
+		return url("user/thirdlogin?userid=" + Uri.encode(userId) + "&username=" + Uri.encode(userName)
+				+ "&headurl=" + Uri.encode(headUrl) + "&type=" + type);
+	}
+
+	public String getRegisterUrl(String type, String userId, String password, String userName, String email,
+			String phone, String code) {
+		return url("user/register?type=" + type + "&userid=" + Uri.encode(userId) + "&password=" + Uri.encode(password)
+				+ "&username=" + Uri.encode(userName) + "&email=" + Uri.encode(email) + "&phone=" + Uri.encode(phone)
+				+ "&code=" + Uri.encode(code));
+	}
+
+	public String getSendCodeUrl(String phone) {
+		return url("user/sendcode?phone=" + Uri.encode(phone));
+	}
+
+	public String getUpdatePasswordUrl(String type, String userId, String password, String code, String phone) {
+		return url("user/updatepass?type=" + type + "&userid=" + Uri.encode(userId) + "&password="
+				+ Uri.encode(password) + "&code=" + Uri.encode(code) + "&phone=" + Uri.encode(phone));
+	}
+
+	/** data: the update time of the classifies the app holds ("" for none). */
+	public String getClassifyRequest(String data) {
+		return url("subscribe/classify?updatetime=" + Uri.encode(data));
+	}
+
+	public String getSubscribeListRequest(String data) {
+		return url("subscribe/list?updatetime=" + Uri.encode(data));
+	}
+
+	/** The user's subscriptions. */
+	public String getSubscribeDetailRequest(String userId) {
+		return url("subscribe/my?userid=" + Uri.encode(userId));
+	}
+
+	/** Adds a subscription, or changes its stick order (topid, 0 = not stuck); answers the user's subscriptions. */
+	public String getAddSubscribeRequest(String userId, String resourceId, int topId) {
+		return url("subscribe/my/add?userid=" + Uri.encode(userId) + "&resourceid=" + Uri.encode(resourceId)
+				+ "&topid=" + topId);
+	}
+
+	public String getCancelSubscribeRequest(String userId, String resourceId) {
+		return url("subscribe/my/cancel?userid=" + Uri.encode(userId) + "&resourceid=" + Uri.encode(resourceId));
+	}
+
+	public String getImageRequest(String dir, String imageUrl, int width) {
+		return url("subscribe/image?dir=" + Uri.encode(dir) + "&url=" + Uri.encode(imageUrl) + "&width=" + width);
+	}
 
 	// settings, update, feedback and push
 

@@ -24,6 +24,8 @@ public class AppConstants {
 	// news lists
 
 	// accounts, favourites and subscriptions
+	/** Message of a subscription request that got no answer. */
+	public static final int LOAD_FAIL = 2001;
 
 	// settings, update, feedback and push
 

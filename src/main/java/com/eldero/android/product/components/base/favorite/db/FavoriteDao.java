@@ -13,6 +13,8 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
+import java.util.ArrayList;
+
 public class FavoriteDao {
 
 	private DbUtils dbManager;
@@ -24,8 +26,8 @@ public class FavoriteDao {
 		// handling.
 		dbManager = DbUtils.create(activity,
 				"jmportal.db", 3, null);
-		dbManager.b(true);
-		dbManager.a(true);
+		dbManager.configAllowTransaction(true);
+		dbManager.configDebug(true);
 	}
 
 	public void loadFavorites() {
@@ -39,8 +41,18 @@ public class FavoriteDao {
 				}
 			}
 
+			// The favourites, last collected first, go to the handler as message 123.
 			@Override
-			public native void run();
+			public void run() {
+				ArrayList<InfoListEntity> favorites = new ArrayList<InfoListEntity>();
+				try {
+					favorites.addAll(dbManager.<InfoListEntity>findAll(Selector.from(InfoListEntity.class)
+							.where("mack", "=", "f").orderBy("collectiontime", true)));
+				} catch (DbException e) {
+					e.printStackTrace();
+				}
+				handler.obtainMessage(123, favorites).sendToTarget();
+			}
 		}.start();
 	}
 
@@ -52,7 +64,7 @@ public class FavoriteDao {
 				.currentTimeMillis()));
 		entity.setMack("f");
 		try {
-			dbManager.b(entity);
+			dbManager.saveOrUpdate(entity);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

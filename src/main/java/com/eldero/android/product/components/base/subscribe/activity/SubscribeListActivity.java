@@ -3,7 +3,9 @@ package com.eldero.android.product.components.base.subscribe.activity;
 import a.does.not.Exists2;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -77,14 +79,14 @@ public class SubscribeListActivity extends BaseActivity {
 	private SubscribeAdapter infoAdapter;
 
 	@Override
-	public void initParams() {
+	public void readIntentExtras() {
 		// A missing extra becomes "", so the info adapter and later code never get a null loginId.
 		loginId = getIntent().getStringExtra("loginid");
 		if (loginId == null) {
 			loginId = "";
 		}
 
-		super.initParams();
+		super.readIntentExtras();
 	}
 
 	@Override
@@ -122,8 +124,15 @@ public class SubscribeListActivity extends BaseActivity {
 				}
 			}
 
+			// Each reply (or failure) of the repository: show what is now saved. After the first one
+			// an empty classify list shows the no-data layout.
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				showEmpty = true;
+				progressBar.setVisibility(View.GONE);
+				loadClassifies();
+				loadInfos();
+			}
 		};
 		// Must be created before loadClassifies and loadInfos, which read from it.
 		model = new SubscribeRepository(this, handler);
@@ -187,8 +196,13 @@ public class SubscribeListActivity extends BaseActivity {
 		}
 
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view,
-				int position, long id);
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			selectedClassifyPos = position;
+			selectedClassId = classifyList.get(position).getClassid();
+			classifyAdapter.notifyDataSetChanged();
+			loadInfos();
+		}
 	};
 
 	// 右侧信息列表事件
@@ -201,9 +215,20 @@ public class SubscribeListActivity extends BaseActivity {
 			}
 		}
 
+		// Opens the resource's news list, as a subscription in SubscribeMyListActivity does.
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view,
-				int position, long id);
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			SubscribeEntity entity = infoList.get(position);
+			Bundle bundle = new Bundle();
+			bundle.putString("resourceid", entity.getResourceId());
+			bundle.putString("title", entity.getResourceName());
+			Intent intent = new Intent().setClassName(SubscribeListActivity.this,
+					"com.eldero.android.product.components.WrapFragmentActivity");
+			intent.putExtra("type", 4);
+			intent.putExtra("bundle", bundle);
+			startActivity(intent);
+		}
 	};
 
 	// 返回

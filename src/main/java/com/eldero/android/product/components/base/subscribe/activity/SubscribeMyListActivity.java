@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -107,7 +108,7 @@ public class SubscribeMyListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initParams() {
+	public void readIntentExtras() {
 		// 得到用户id,用户未登录就不予处理
 		UserInfoEntity loginInfo = new UserInfoLoader(this, null).getUserInfo();
 		// With no login info, userId stays "" and is still sent to requestSubscribeDetail and
@@ -116,7 +117,7 @@ public class SubscribeMyListActivity extends BaseActivity {
 			userId = loginInfo.getUserId();
 		}
 
-		super.initParams();
+		super.readIntentExtras();
 	}
 
 	@Override
@@ -162,8 +163,14 @@ public class SubscribeMyListActivity extends BaseActivity {
 				}
 			}
 
+			// Each reply (or failure) of the repository: show the saved subscriptions.
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				progressBar.setVisibility(View.GONE);
+				loadData();
+				updateEmptyView();
+				listView.onRefreshComplete();
+			}
 		};
 		model = new SubscribeRepository(this, handler);
 
@@ -223,7 +230,9 @@ public class SubscribeMyListActivity extends BaseActivity {
 		}
 
 		@Override
-		public native void onRefresh();
+		public void onRefresh() {
+			refreshData();
+		}
 	};
 
 	public AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
@@ -236,8 +245,14 @@ public class SubscribeMyListActivity extends BaseActivity {
 		}
 
 		@Override
-		public native boolean onItemLongClick(AdapterView<?> parent, View view,
-				int position, long id);
+		public boolean onItemLongClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			// Rows start at 1, after the list's header.
+			SubscribeMyListActivity.this.position = position - 1;
+			selectedEntity = subscribeList.get(position - 1);
+			showTopDialog();
+			return true;
+		}
 	};
 
 	public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -249,9 +264,20 @@ public class SubscribeMyListActivity extends BaseActivity {
 			}
 		}
 
+		// Opens the subscribed resource's news list.
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view, int position,
-				long id);
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			SubscribeEntity entity = subscribeList.get(position - 1);
+			Bundle bundle = new Bundle();
+			bundle.putString("resourceid", entity.getResourceId());
+			bundle.putString("title", entity.getResourceName());
+			Intent intent = new Intent().setClassName(SubscribeMyListActivity.this,
+					"com.eldero.android.product.components.WrapFragmentActivity");
+			intent.putExtra("type", 4);
+			intent.putExtra("bundle", bundle);
+			openActivity(SubscribeMyListActivity.this, intent);
+		}
 	};
 
 	// 返回
@@ -261,7 +287,7 @@ public class SubscribeMyListActivity extends BaseActivity {
 	}
 
 	// 跳转到添加订阅列表
-	@OnClick({ 2131624325, R.id.top_subscribe_btn })
+	@OnClick({ R.id.top_btn_rl, R.id.top_subscribe_btn })
 	public void subClick(View v) {
 
 		Intent intent = new Intent(SubscribeMyListActivity.this,
@@ -333,8 +359,15 @@ public class SubscribeMyListActivity extends BaseActivity {
 				}
 			}
 
+			// Sticks the subscription above the others, or puts a stuck one back in place.
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				int topId = selectedEntity.getTopid() != 0 ? 0 : model.getMaxTopId() + 1;
+				model.addSubscribe(selectedEntity.getResourceId(), topId);
+				model.requestAddSubscribe(userId, selectedEntity.getResourceId(), topId);
+				loadData();
+				dialog.dismiss();
+			}
 		});
 
 		// 关闭对话框事件
@@ -348,7 +381,9 @@ public class SubscribeMyListActivity extends BaseActivity {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
 		});
 
 	}

@@ -17,6 +17,7 @@ import com.eldero.android.R;
 import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.platform.util.ViewUtil;
 import com.eldero.android.product.components.base.subscribe.model.SubscribeEntity;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class MySubscribeAdapter extends BaseAdapter{
 		titleView.setText(entity.getResourceName());
 		// The icon is requested again on every bind, since a recycled row may still hold the
 		// previous item's image.
-		ImageLoadHelper.loadImage(entity.getCateimgUrl(), iconView, new com.c.a.b.f.c() {
+		ImageLoadHelper.loadImage(entity.getCateimgUrl(), iconView, new SimpleImageLoadingListener() {
 			static{
 				fixHelper.fixfunc(new int[]{3167,1});
 				if(Build.VERSION.SDK_INT<=0){
@@ -80,7 +81,9 @@ public class MySubscribeAdapter extends BaseAdapter{
 				}
 			}
 			@Override
-			public native void a(String imageUri, View view, Bitmap bitmap);
+			public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+				((ImageView) view).setImageBitmap(bitmap);
+			}
 		});
 		return convertView;
 	}

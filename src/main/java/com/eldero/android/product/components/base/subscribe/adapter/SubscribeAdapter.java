@@ -21,7 +21,9 @@ import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.platform.util.ViewUtil;
+import com.eldero.android.product.components.base.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.android.product.components.base.subscribe.model.SubscribeEntity;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.eldero.android.product.components.base.subscribe.model.SubscribeRepository;
 
 import java.util.ArrayList;
@@ -44,8 +46,15 @@ public class SubscribeAdapter extends BaseAdapter{
 				Exists0.class.toString();
 			}
 		}
+		// The server's answer to a change replaced the saved subscriptions: mark the rows again.
 		@Override
-		public native void handleMessage(Message msg) ;
+		public void handleMessage(Message msg) {
+			for (SubscribeEntity entity : entities) {
+				entity.setSubscribed(subscribeModel.isSubscribed(entity.getResourceId()));
+			}
+			notifyDataSetChanged();
+			SubscribeMyListActivity.needRefresh = true;
+		}
 	};
 	
 	public SubscribeAdapter(Context context,ArrayList<SubscribeEntity> entities,String type){
@@ -94,7 +103,7 @@ public class SubscribeAdapter extends BaseAdapter{
 		ProgressBar progressBar = (ProgressBar) ViewUtil.findView(convertView, R.id.subscribe_progressbar);
 		RelativeLayout layout = (RelativeLayout) ViewUtil.findView(convertView, R.id.subscribe_rl);
 		titleView.setText(entity.getResourceName());
-		ImageLoadHelper.loadImage(entity.getCateimgUrl(), iconView, new com.c.a.b.f.c() {
+		ImageLoadHelper.loadImage(entity.getCateimgUrl(), iconView, new SimpleImageLoadingListener() {
 			static{
 				fixHelper.fixfunc(new int[]{4698,1});
 				if(Build.VERSION.SDK_INT<=0){
@@ -102,7 +111,9 @@ public class SubscribeAdapter extends BaseAdapter{
 				}
 			}
 			@Override
-			public native void a(String imageUri, View view, Bitmap bitmap);
+			public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+				((ImageView) view).setImageBitmap(bitmap);
+			}
 		});
 		// Both branches set the background, so a reused row never keeps the previous item's
 		// subscribe state.
@@ -120,8 +131,21 @@ public class SubscribeAdapter extends BaseAdapter{
 					Exists0.class.toString();
 				}
 			}
+			// Subscribes to the row's resource or cancels it, here and for the user (type) on
+			// the server.
 			@Override
-			public native void onClick(View view);
+			public void onClick(View view) {
+				if (entity.isSubscribed()) {
+					subscribeModel.removeSubscribe(entity.getResourceId());
+					subscribeModel.requestCancelSubscribe(type, entity.getResourceId());
+				} else {
+					subscribeModel.addSubscribe(entity.getResourceId(), 0);
+					subscribeModel.requestAddSubscribe(type, entity.getResourceId(), 0);
+				}
+				entity.setSubscribed(!entity.isSubscribed());
+				notifyDataSetChanged();
+				SubscribeMyListActivity.needRefresh = true;
+			}
 		});
 		return convertView;
 	}

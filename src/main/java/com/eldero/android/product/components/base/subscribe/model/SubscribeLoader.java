@@ -4,11 +4,15 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.DataHelper;
+import com.eldero.android.product.config.AppConstants;
 import com.lidroid.xutils.DbUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 订阅请求结果处理类
@@ -35,13 +39,80 @@ public class SubscribeLoader {
     }
     
     /**
-     * str is the raw result string from the response bundle and may be null.
+     * str is the raw result string from the response bundle and may be null. A reply with a "list"
+     * replaces the saved classifies and its "updatetime" is kept for the next request; a reply
+     * without one means the saved classifies are current. The handler then gets classifyRequestCode,
+     * or LOAD_FAIL when the reply cannot be read.
      */
-    public native void loadClassifies(String str, Handler handler);
+    public void loadClassifies(String str, Handler handler) {
+        try {
+            JSONObject json = new JSONObject(str);
+            JSONArray list = json.optJSONArray("list");
+            if (list != null) {
+                dbManager.deleteAll(SubscribeClassifyEntity.class);
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject item = list.getJSONObject(i);
+                    SubscribeClassifyEntity entity = new SubscribeClassifyEntity();
+                    entity.setClassid(item.getString("classid"));
+                    entity.setClassname(item.optString("classname"));
+                    entity.setOrderid(item.optInt("orderid"));
+                    dbManager.save(entity);
+                }
+                new DataHelper(context, dbManager).save("1", "8", json.optString("updatetime"));
+            }
+            handler.sendEmptyMessage(SubscribeRepository.classifyRequestCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(AppConstants.LOAD_FAIL);
+        }
+    }
     
-    public native void loadSubscribeList(String str, Handler handler);
+    /** As loadClassifies, for the resources that can be subscribed. */
+    public void loadSubscribeList(String str, Handler handler) {
+        try {
+            JSONObject json = new JSONObject(str);
+            JSONArray list = json.optJSONArray("list");
+            if (list != null) {
+                dbManager.deleteAll(SubscribeEntity.class);
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject item = list.getJSONObject(i);
+                    SubscribeEntity entity = new SubscribeEntity();
+                    entity.setResourceId(item.getString("resourceid"));
+                    entity.setResourceName(item.optString("resourcename"));
+                    entity.setClassid(item.optString("classid"));
+                    entity.setCateimgUrl(item.optString("cateimgurl"));
+                    entity.setOrderid(item.optInt("orderid"));
+                    dbManager.save(entity);
+                }
+                new DataHelper(context, dbManager).save("1", "9", json.optString("updatetime"));
+            }
+            handler.sendEmptyMessage(SubscribeRepository.subscribeListRequestCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(AppConstants.LOAD_FAIL);
+        }
+    }
     
-    public native void loadDetail(String str, String resourceid, Handler handler);
-    
-    public native Bundle getRequestBundle(String xmlData);
+    /**
+     * The subscriptions of the user resourceid (the server's "list") replace the saved ones. The
+     * handler then gets detailRequestCode, or LOAD_FAIL.
+     */
+    public void loadDetail(String str, String resourceid, Handler handler) {
+        try {
+            JSONArray list = new JSONObject(str).getJSONArray("list");
+            dbManager.deleteAll(SubscribeMyEntity.class);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                SubscribeMyEntity entity = new SubscribeMyEntity();
+                entity.setResourceId(item.getString("resourceid"));
+                entity.setTopid(item.optInt("topid"));
+                entity.setOprtime(item.optLong("oprtime"));
+                dbManager.save(entity);
+            }
+            handler.sendEmptyMessage(SubscribeRepository.detailRequestCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(AppConstants.LOAD_FAIL);
+        }
+    }
 }

@@ -7,17 +7,19 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
-import com.eldero.android.platform.network.request.ResponseListener;
-import com.eldero.android.platform.network.request.RequestSender;
-import com.eldero.android.platform.network.AppConfig;
+import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.net.http.RequestSender;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
-import com.eldero.android.product.common.AppConstants;
-import com.eldero.android.product.common.ApiClient;
+import com.eldero.android.product.config.AppConstants;
+import com.eldero.android.product.config.ApiClient;
 import com.eldero.android.product.components.DataHelper;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -74,8 +76,8 @@ public class SubscribeRepository implements ResponseListener {
         this.context = context;
         this.handler = handler;
         dbManager = DbUtils.create(context, "jmportal.db",3,null);
-        dbManager.b(true);
-        dbManager.a(true);
+        dbManager.configAllowTransaction(true);
+        dbManager.configDebug(true);
     }
     
 //    =========================================== 数据库方法 start ===========================================
@@ -87,7 +89,7 @@ public class SubscribeRepository implements ResponseListener {
         // Never returns null: no rows and a DbException both yield an empty list.
         ArrayList<SubscribeClassifyEntity> classifyList = new ArrayList<SubscribeClassifyEntity>();
         try {
-            List<SubscribeClassifyEntity> list = dbManager.findAll(Selector.from(SubscribeClassifyEntity.class).a("orderid"));
+            List<SubscribeClassifyEntity> list = dbManager.findAll(Selector.from(SubscribeClassifyEntity.class).orderBy("orderid"));
             if (list != null && list.size() > 0) {
                 classifyList = (ArrayList<SubscribeClassifyEntity>) list;
             }
@@ -105,7 +107,7 @@ public class SubscribeRepository implements ResponseListener {
         // A failed lookup counts as not subscribed.
         ArrayList<SubscribeEntity> subscribeList = new ArrayList<SubscribeEntity>();
         try {
-            List<SubscribeEntity> list = dbManager.findAll(Selector.from(SubscribeEntity.class).a("classid", "=", classifyId).a("orderid"));
+            List<SubscribeEntity> list = dbManager.findAll(Selector.from(SubscribeEntity.class).where("classid", "=", classifyId).orderBy("orderid"));
             if (list != null && list.size() > 0) {
                 for (SubscribeEntity info : list) {
                     info.setSubscribed(isSubscribed(info.getResourceId()));
@@ -146,8 +148,8 @@ public class SubscribeRepository implements ResponseListener {
         subscribeEntity.setResourceId(resourceId);
         subscribeEntity.setTopid(topId);
         try {
-            dbManager.findDbModelFirst(Selector.from(SubscribeMyEntity.class).a(new String[]{"MAX(topid)"}));
-            dbManager.a(subscribeEntity, "topid");
+            dbManager.findDbModelFirst(Selector.from(SubscribeMyEntity.class).select(new String[]{"MAX(topid)"}));
+            dbManager.saveOrUpdate(subscribeEntity);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -157,7 +159,7 @@ public class SubscribeRepository implements ResponseListener {
         try {
             // The alias makes the result column readable as "topid"; without it SQLite would name
             // the column MAX(topid).
-            DbModel cursor = dbManager.findDbModelFirst(Selector.from(SubscribeMyEntity.class).a(new String[]{"MAX(topid) as topid"}));
+            DbModel cursor = dbManager.findDbModelFirst(Selector.from(SubscribeMyEntity.class).select(new String[]{"MAX(topid) as topid"}));
             if (cursor != null) {
                 return cursor.getInt("topid");
             }
@@ -168,9 +170,17 @@ public class SubscribeRepository implements ResponseListener {
         return 0;
     }
     
+    public void removeSubscribe(String resourceId) {
+        try {
+            dbManager.deleteById(SubscribeMyEntity.class, resourceId);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void clearMySubscribes() {
         try {
-            dbManager.a(SubscribeMyEntity.class);
+            dbManager.deleteAll(SubscribeMyEntity.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -183,7 +193,7 @@ public class SubscribeRepository implements ResponseListener {
     public ArrayList<SubscribeEntity> getMySubscribes() {
         ArrayList<SubscribeEntity> subscribeList = new ArrayList<SubscribeEntity>();
         try {
-        	List<SubscribeMyEntity> list=dbManager.findAll(Selector.from(SubscribeMyEntity.class).a("topid desc, oprtime", true));
+        	List<SubscribeMyEntity> list=dbManager.findAll(Selector.from(SubscribeMyEntity.class).orderBy("topid desc, oprtime", true));
         	if(list!=null&&list.size()>0){
         		for(SubscribeMyEntity info:list){
         	        SubscribeEntity subscribe = dbManager.findById(SubscribeEntity.class, info.getResourceId());
@@ -223,6 +233,20 @@ public class SubscribeRepository implements ResponseListener {
         RequestSender.send(ApiClient.getInstance().getSubscribeDetailRequest(resourceid), detailRequestCode, this);
     }
     
+    /**
+     * Tells the server of an added or (un)stuck subscription; it answers the user's subscriptions,
+     * which replace the saved ones like a detail response.
+     */
+    public void requestAddSubscribe(String userId, String resourceId, int topId) {
+        currentId = userId;
+        RequestSender.send(ApiClient.getInstance().getAddSubscribeRequest(userId, resourceId, topId), detailRequestCode, this);
+    }
+
+    public void requestCancelSubscribe(String userId, String resourceId) {
+        currentId = userId;
+        RequestSender.send(ApiClient.getInstance().getCancelSubscribeRequest(userId, resourceId), detailRequestCode, this);
+    }
+
     public void loadImage(String dir, String url, int width, int height, ImageView imageView, ProgressBar progressBar) {
         // Uses its own listener, so image responses never reach this class's onSuccess, which has
         // no branch for imageRequestCode.
@@ -238,10 +262,15 @@ public class SubscribeRepository implements ResponseListener {
             }
             
             @Override
-            public native void onSuccess(Bundle bundle, int requestCode);
+            public void onSuccess(Bundle bundle, int requestCode) {
+                progressBar.setVisibility(View.GONE);
+                ImageLoadHelper.loadImage(url, imageView, null);
+            }
             
             @Override
-            public native void onFailure(Bundle bundle, int requestCode);
+            public void onFailure(Bundle bundle, int requestCode) {
+                progressBar.setVisibility(View.GONE);
+            }
         });
     }
     
@@ -276,9 +305,9 @@ public class SubscribeRepository implements ResponseListener {
         String error =bundle.getString(AppConfig.RESULT);
         // Only BAD_NET and SERVER_ERROR show a toast; any other error is silent.
         if(AppConfig.BAD_NET.equals(error)){
-        	ToastHelper.getInstance().showToast(context.getString(R.string.bad_net),context);
+        	ToastHelper.getInstance().show(context.getString(R.string.bad_net),context);
         }else if(AppConfig.SERVER_ERROR.equals(error)){
-        	ToastHelper.getInstance().showToast(context.getString(R.string.server_error),context);
+        	ToastHelper.getInstance().show(context.getString(R.string.server_error),context);
         }
         // LOAD_FAIL is sent for every failure, with or without a toast, so the handler must be
         // non-null.

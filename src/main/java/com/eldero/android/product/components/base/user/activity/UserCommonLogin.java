@@ -4,6 +4,7 @@ import a.does.not.Exists2;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +22,8 @@ import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.mydefinedview.EditTextWithDelete;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
+import com.eldero.android.platform.util.AppUtils;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -152,7 +155,7 @@ public class UserCommonLogin extends BaseActivity {
 	}
 
 	@Override
-	public void prepareParams() {
+	public void readIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			// The extra keys are spelled "tragetName" and "tragetBundle". Senders must use the
@@ -160,7 +163,7 @@ public class UserCommonLogin extends BaseActivity {
 			targetName = intent.getStringExtra("tragetName");
 			targetBundle = intent.getBundleExtra("tragetBundle");
 		}
-		super.prepareParams();
+		super.readIntentExtras();
 	}
 
 	@Override
@@ -196,8 +199,33 @@ public class UserCommonLogin extends BaseActivity {
 				}
 			}
 
+			// As in UserPhoneLogin: every reply closes the dialog and shows its message; a login
+			// that succeeded keeps the user and opens the target screen.
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				progressDialog.dismiss();
+				if (msg.what == UserInfoLoader.MSG_LOGIN_RESULT || msg.what == UserInfoLoader.MSG_LOGIN_FAILED) {
+					Bundle bundle = (Bundle) msg.obj;
+					String message = bundle.getString("message");
+					access$2300(UserCommonLogin.this, (UserInfoEntity) bundle.getSerializable("userInfoEntity"));
+					if (message != null && !"".equals(message)) {
+						ToastHelper.getInstance().show(message, UserCommonLogin.this);
+					}
+					if ("true".equals(bundle.getString("result"))) {
+						access$2500(UserCommonLogin.this).saveUserInfo(access$2100(UserCommonLogin.this));
+						UserInfoLoader.isLoggedIn = true;
+						new AppUtils().hideSoftInput(UserCommonLogin.this);
+						String targetName = access$2700(UserCommonLogin.this);
+						if (targetName != null && !"".equals(targetName)) {
+							Intent intent = new Intent();
+							intent.setComponent(new ComponentName(getPackageName(), targetName));
+							intent.putExtra("tragetBundle", access$2800(UserCommonLogin.this));
+							startActivity(intent);
+						}
+						finish();
+					}
+				}
+			}
 		};
 	}
 
@@ -217,7 +245,10 @@ public class UserCommonLogin extends BaseActivity {
 			}
 
 			@Override
-			public native void onClick(View arg0);
+			public void onClick(View arg0) {
+				new AppUtils().hideSoftInput(UserCommonLogin.this);
+				onBackPressed();
+			}
 		});
 		accountInput.addTextChangedListener(accountWatcher);
 		passwordInput.addTextChangedListener(passwordWatcher);
@@ -236,7 +267,12 @@ public class UserCommonLogin extends BaseActivity {
 		}
 
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			progressDialog.show();
+			// "1": account (e-mail or phone) and password.
+			access$2500(UserCommonLogin.this).login(access$2900(UserCommonLogin.this).getText().toString(),
+					access$3000(UserCommonLogin.this).getText().toString(), "1");
+		}
 	};
 
 	public View.OnClickListener registerClickListener = new View.OnClickListener() {
@@ -248,7 +284,12 @@ public class UserCommonLogin extends BaseActivity {
 		}
 
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			Intent intent = new Intent(UserCommonLogin.this, UserCommonRegister.class);
+			intent.putExtra("tragetName", access$2700(UserCommonLogin.this));
+			intent.putExtra("tragetBundle", access$2800(UserCommonLogin.this));
+			startActivity(intent);
+		}
 	};
 
 	public View.OnClickListener updatePassClickListener = new View.OnClickListener() {
@@ -259,8 +300,18 @@ public class UserCommonLogin extends BaseActivity {
 			}
 		}
 
+		// The code goes to the account typed here, so it must be filled in.
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			String account = access$2900(UserCommonLogin.this).getText().toString();
+			if ("".equals(account)) {
+				ToastHelper.getInstance().show("请输入账号！", UserCommonLogin.this);
+			} else {
+				Intent intent = new Intent(UserCommonLogin.this, UserCommonUpdatePass.class);
+				intent.putExtra("accountnum", account);
+				startActivity(intent);
+			}
+		}
 	};
 
 	public TextWatcher accountWatcher = new TextWatcher() {
@@ -272,15 +323,27 @@ public class UserCommonLogin extends BaseActivity {
 		}
 
 		@Override
-		public native void onTextChanged(CharSequence s, int start, int before,
-				int count);
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
+		}
 
 		@Override
-		public native void beforeTextChanged(CharSequence s, int start, int count,
-				int after);
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+		}
 
+		// The button works once both fields hold text.
 		@Override
-		public native void afterTextChanged(Editable s);
+		public void afterTextChanged(Editable s) {
+			access$2400(UserCommonLogin.this, s.length() > 0);
+			if (access$3100(UserCommonLogin.this) && access$3200(UserCommonLogin.this)) {
+				access$3300(UserCommonLogin.this).setBackgroundResource(R.drawable.general_btn_selector);
+				access$3300(UserCommonLogin.this).setEnabled(true);
+			} else {
+				access$3300(UserCommonLogin.this).setBackgroundResource(R.drawable.user_btn_unclickable_selector);
+				access$3300(UserCommonLogin.this).setEnabled(false);
+			}
+		}
 	};
 
 	public TextWatcher passwordWatcher = new TextWatcher() {
@@ -292,14 +355,26 @@ public class UserCommonLogin extends BaseActivity {
 		}
 
 		@Override
-		public native void onTextChanged(CharSequence s, int start, int before,
-				int count);
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
+		}
 
 		@Override
-		public native void beforeTextChanged(CharSequence s, int start, int count,
-				int after);
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+		}
 
+		// The button works once both fields hold text.
 		@Override
-		public native void afterTextChanged(Editable s);
+		public void afterTextChanged(Editable s) {
+			access$2600(UserCommonLogin.this, s.length() > 0);
+			if (access$3100(UserCommonLogin.this) && access$3200(UserCommonLogin.this)) {
+				access$3300(UserCommonLogin.this).setBackgroundResource(R.drawable.general_btn_selector);
+				access$3300(UserCommonLogin.this).setEnabled(true);
+			} else {
+				access$3300(UserCommonLogin.this).setBackgroundResource(R.drawable.user_btn_unclickable_selector);
+				access$3300(UserCommonLogin.this).setEnabled(false);
+			}
+		}
 	};
 }

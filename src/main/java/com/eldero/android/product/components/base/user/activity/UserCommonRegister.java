@@ -17,11 +17,12 @@ import android.widget.TextView;
 
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
-import com.eldero.android.platform.utils.AppUtils;
+import com.eldero.android.platform.util.AppUtils;
 import com.eldero.android.platform.mydefinedview.EditTextWithDelete;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
+import com.lidroid.xutils.view.annotation.ContentView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,6 +30,7 @@ import java.util.regex.Pattern;
 /**
  * 用户中心 普通注册界面
  */
+@ContentView(R.layout.user_common_register)
 public class UserCommonRegister extends BaseActivity {
 	/**
 	 * Email format is checked only on submit; the watchers below check just length or
@@ -223,19 +225,14 @@ public class UserCommonRegister extends BaseActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.user_common_register);
+	public void initData() {
 		// Order matters. initHandler must run before initListener, because UserInfoLoader receives
 		// the handler when it is constructed.
-		h();
-		initView();
 		initHandler();
-		initListener();
 	}
 
 	@Override
-	public void h() {
+	public void readIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			// The extra keys are spelled "tragetName" and "tragetBundle". Callers must use the
@@ -245,7 +242,7 @@ public class UserCommonRegister extends BaseActivity {
 		}
 	}
 
-	private void initView() {
+	public void initView() {
 		topBackLayout = (RelativeLayout) findViewById(R.id.top_back_rl);
 		topArrowBack = (ImageView) findViewById(R.id.top_arrow_back_img);
 		topTitle = (TextView) findViewById(R.id.top_title_txt);
@@ -284,7 +281,7 @@ public class UserCommonRegister extends BaseActivity {
 							}
 						}
 					}
-				}else if(msg.what == UserInfoLoader.LOGIN_RESULT){
+				}else if(msg.what == UserInfoLoader.MSG_LOGIN_RESULT){
 					progressDialog.dismiss();
 					Bundle bundle = (Bundle) msg.obj;
 					String result = bundle.getString("result");
@@ -293,7 +290,7 @@ public class UserCommonRegister extends BaseActivity {
 					userInfoEntity = (UserInfoEntity) bundle.getSerializable("userInfoEntity");
 					if ("true".equals(result)) {
 						userModel.saveUserInfo(userInfoEntity);
-						UserInfoLoader.loggedIn = true;
+						UserInfoLoader.isLoggedIn = true;
 						// An empty or absent target name skips the redirect, and the screen only
 						// closes.
 						if(targetName!=null && !"".equals(targetName)){

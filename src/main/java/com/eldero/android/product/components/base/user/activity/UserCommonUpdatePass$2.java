@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Holds the activity for its native onClick. Calling it before the implementation is bound throws
- * UnsatisfiedLinkError.
+ * The title bar's back button: leaves the screen.
  */
 class UserCommonUpdatePass$2 implements View.OnClickListener 
 {
@@ -28,5 +27,8 @@ class UserCommonUpdatePass$2 implements View.OnClickListener
   }
 
   @Override
-  public native void onClick(View v);
+  public void onClick(View v)
+  {
+	  activity.onBackPressed();
+  }
 }

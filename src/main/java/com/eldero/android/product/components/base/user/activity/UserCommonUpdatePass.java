@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.widget.EditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -17,8 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.mydefinedview.EditTextWithDelete;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
+import com.eldero.android.platform.util.AppUtils;
+import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 
 /**
@@ -56,10 +61,6 @@ public class UserCommonUpdatePass extends BaseActivity {
 	private boolean codeSent = false;
 	private boolean passwordValid = false;
 
-	/**
-	 * onClick is native: if it runs before its implementation is bound, it throws
-	 * UnsatisfiedLinkError.
-	 */
 	public View.OnClickListener getCodeListener = new View.OnClickListener() {
 		static {
 			fixHelper.fixfunc(new int[]{1227, 1});
@@ -68,8 +69,16 @@ public class UserCommonUpdatePass extends BaseActivity {
 			}
 		}
 
+		// Sends a code to the account; the countdown starts when the server has sent it.
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			if (!AppUtils.isFastClick()) {
+				progressDialog.show();
+				getCodeButton.setEnabled(false);
+				codeSent = true;
+				userModel.sendCode(account);
+			}
+		}
 	};
 
 	public View.OnClickListener submitListener = new View.OnClickListener() {
@@ -81,7 +90,23 @@ public class UserCommonUpdatePass extends BaseActivity {
 		}
 
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			code = ((EditText) findViewById(R.id.user_updatepass_code)).getText().toString();
+			if (!codeSent) {
+				ToastHelper.getInstance().show("请先获取验证码", UserCommonUpdatePass.this);
+			} else if (!newPassword.equals(repeatPassword)) {
+				ToastHelper.getInstance().show(getString(R.string.user_confirm_password_fail), UserCommonUpdatePass.this);
+			} else {
+				progressDialog.show();
+				UserInfoEntity entity = new UserInfoEntity();
+				entity.setType("1");
+				entity.setUserId(account);
+				entity.setPassword(newPassword);
+				entity.setCode(code);
+				entity.setPhone(account);
+				userModel.updatePassword(entity);
+			}
+		}
 	};
 
 	public TextWatcher newPasswordWatcher = new TextWatcher() {
@@ -93,13 +118,22 @@ public class UserCommonUpdatePass extends BaseActivity {
 		}
 
 		@Override
-		public native void afterTextChanged(Editable s);
+		public void afterTextChanged(Editable s) {
+			newPassword = s.toString();
+			// New password of 6 or more characters, and the repeat filled in.
+			passwordValid = newPassword.length() >= 6 && repeatPassword.length() > 0;
+			submitButton.setBackgroundResource(passwordValid ? R.drawable.general_btn_selector
+					: R.drawable.user_btn_unclickable_selector);
+			submitButton.setEnabled(passwordValid);
+		}
 
 		@Override
-		public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
 
 		@Override
-		public native void onTextChanged(CharSequence s, int start, int before, int count);
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
 	};
 
 	public TextWatcher repeatPasswordWatcher = new TextWatcher() {
@@ -111,13 +145,22 @@ public class UserCommonUpdatePass extends BaseActivity {
 		}
 
 		@Override
-		public native void afterTextChanged(Editable s);
+		public void afterTextChanged(Editable s) {
+			repeatPassword = s.toString();
+			// New password of 6 or more characters, and the repeat filled in.
+			passwordValid = newPassword.length() >= 6 && repeatPassword.length() > 0;
+			submitButton.setBackgroundResource(passwordValid ? R.drawable.general_btn_selector
+					: R.drawable.user_btn_unclickable_selector);
+			submitButton.setEnabled(passwordValid);
+		}
 
 		@Override
-		public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
 
 		@Override
-		public native void onTextChanged(CharSequence s, int start, int before, int count);
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
 	};
 
 	// 方法实现由 fixHelper 在运行时注册
@@ -134,21 +177,60 @@ public class UserCommonUpdatePass extends BaseActivity {
 		instance = null;
 	}
 
-	private native void m();
+	// 查找控件
+	private void m() {
+		topBackLayout = (RelativeLayout) findViewById(R.id.top_back_rl);
+		topArrowBack = (ImageView) findViewById(R.id.top_arrow_back_img);
+		topTitle = (TextView) findViewById(R.id.top_title_txt);
+		newPasswordEdit = (EditTextWithDelete) findViewById(R.id.user_updatepass_password);
+		repeatPasswordEdit = (EditTextWithDelete) findViewById(R.id.user_updatepass_confirm);
+		getCodeButton = (Button) findViewById(R.id.user_updatepass_getcode);
+		submitButton = (Button) findViewById(R.id.user_updatepass_submit);
+		countDownText = (TextView) findViewById(R.id.user_updatepass_countdown);
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage(getString(R.string.please_wait));
+		topTitle.setText(R.string.user_phone_updatepass);
+		topArrowBack.setVisibility(View.VISIBLE);
+	}
 
+	// The account (e-mail or phone) typed on the login screen.
 	@Override
-	public native void h();
+	public void readIntentExtras() {
+		account = getIntent().getStringExtra("accountnum");
+	}
 
 	@SuppressLint("HandlerLeak")
-	public native void k();
+	public void k() {
+		handler = new UserCommonUpdatePass$1(this);
+	}
 
-	public native void l();
+	public void l() {
+		userModel = new UserInfoLoader(this, handler);
+		topBackLayout.setOnClickListener(new UserCommonUpdatePass$2(this));
+		getCodeButton.setOnClickListener(getCodeListener);
+		submitButton.setOnClickListener(submitListener);
+		newPasswordEdit.addTextChangedListener(newPasswordWatcher);
+		repeatPasswordEdit.addTextChangedListener(repeatPasswordWatcher);
+	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.user_common_updatepass);
+		instance = this;
+		m();
+		k();
+		l();
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+	}
 
 	/**
 	 * A non-static inner class: each timer holds its enclosing activity. The static countDownTimer
@@ -171,9 +253,15 @@ public class UserCommonUpdatePass extends BaseActivity {
 		}
 
 		@Override
-		public native void onFinish();
+		public void onFinish() {
+			countDownText.setText("");
+			getCodeButton.setText(R.string.user_phone_register_regain_code);
+			getCodeButton.setEnabled(true);
+		}
 
 		@Override
-		public native void onTick(long millisUntilFinished);
+		public void onTick(long millisUntilFinished) {
+			countDownText.setText(millisUntilFinished / 1000 + " 秒后重发");
+		}
 	}
 }

@@ -22,8 +22,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
-import com.eldero.android.platform.utils.AppUtils;
-import com.eldero.android.platform.utils.CryptoUtils;
+import com.eldero.android.platform.util.AppUtils;
+import com.eldero.android.platform.util.CryptoUtils;
 import com.eldero.android.platform.mydefinedview.EditTextWithDelete;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
@@ -100,7 +100,7 @@ public class UserGroupLogin extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleText.setText(R.string.user_login_title);
 
         backArrowImg.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class UserGroupLogin extends BaseActivity {
         // handleMessage.
         userModel = new UserInfoLoader(this, handler);
 
-        super.initViews();
+        super.initView();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class UserGroupLogin extends BaseActivity {
                         finish();
                     } else {
                         // 登录失败时移除第三方平台授权
-                        if (platform.isValid()) {
+                        if (platform != null && platform.isValid()) {
                             platform.removeAccount();
                         }
                     }

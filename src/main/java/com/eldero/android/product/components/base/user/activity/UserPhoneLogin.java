@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
-import com.eldero.android.platform.utils.AppUtils;
+import com.eldero.android.platform.util.AppUtils;
 import com.eldero.android.platform.mydefinedview.EditTextWithDelete;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;

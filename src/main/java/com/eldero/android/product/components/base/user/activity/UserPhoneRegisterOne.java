@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.mydefinedview.EditTextWithDelete;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
+import com.eldero.android.platform.util.CryptoUtils;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 
 /**
@@ -93,9 +95,26 @@ public class UserPhoneRegisterOne extends BaseActivity {
     @SuppressLint("HandlerLeak")
     public void initHandler() {
         registerHandler = new Handler() {
+            // The code is on its way: the next step takes it with the password, to register or,
+            // with an accountnum, to set a new password.
             @Override
             public void handleMessage(Message msg) {
-
+                progressDialog.dismiss();
+                if (msg.what == UserInfoLoader.SEND_CODE_WHAT) {
+                    if ("true".equals(msg.obj)) {
+                        Intent intent = new Intent(UserPhoneRegisterOne.this,
+                                ("".equals(accountNum) || accountNum == null)
+                                        ? UserPhoneRegisterSecond.class : UserPhoneUpdatePass.class);
+                        intent.putExtra("phone", phoneInput.getText().toString());
+                        intent.putExtra("tragetName", targetName);
+                        intent.putExtra("tragetBundle", targetBundle);
+                        startActivity(intent);
+                    } else {
+                        ToastHelper.getInstance().show(getString(R.string.user_gain_code_fail),
+                                UserPhoneRegisterOne.this);
+                    }
+                    sendCodeButton.setEnabled(true);
+                }
             }
         };
     }
@@ -145,7 +164,14 @@ public class UserPhoneRegisterOne extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-
+            // Sending is possible once the number has its 11 digits.
+            if (s.length() == 11) {
+                sendCodeButton.setBackgroundResource(R.drawable.general_btn_selector);
+                sendCodeButton.setEnabled(true);
+            } else {
+                sendCodeButton.setBackgroundResource(R.drawable.user_btn_unclickable_selector);
+                sendCodeButton.setEnabled(false);
+            }
         }
     };
 
@@ -153,7 +179,15 @@ public class UserPhoneRegisterOne extends BaseActivity {
     public View.OnClickListener sendCodeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-
+            String phone = phoneInput.getText().toString();
+            if (!CryptoUtils.isMobileNumber(phone)) {
+                ToastHelper.getInstance().show(getString(R.string.user_phone_error), UserPhoneRegisterOne.this);
+            } else {
+                progressDialog.show();
+                // Off until the answer, so repeated taps send one code.
+                sendCodeButton.setEnabled(false);
+                userModel.sendCode(phone);
+            }
         }
     };
 

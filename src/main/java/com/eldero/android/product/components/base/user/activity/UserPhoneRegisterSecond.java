@@ -82,9 +82,9 @@ public class UserPhoneRegisterSecond extends BaseActivity{
 			@Override
 			public void handleMessage(Message msg) {
 				// Registration result. On success the same phone and password are used to log in
-				// at once, and the progress dialog stays up until the USER_INFO_WHAT reply
+				// at once, and the progress dialog stays up until the MSG_LOGIN_RESULT reply
 				// dismisses it.
-				if(msg.what == UserInfoLoader.LOGIN_RESULT_WHAT){
+				if(msg.what == UserInfoLoader.REGISTER_RESULT){
 					Bundle bundle = (Bundle)msg.obj;
 					if (bundle != null) {
 						String result = bundle.getString("result");
@@ -115,7 +115,7 @@ public class UserPhoneRegisterSecond extends BaseActivity{
 						sendCodeButton.setEnabled(true);
 						ToastHelper.getInstance().show(getString(R.string.user_gain_code_fail), UserPhoneRegisterSecond.this);
 					}
-				} else if (msg.what == UserInfoLoader.USER_INFO_WHAT) {
+				} else if (msg.what == UserInfoLoader.MSG_LOGIN_RESULT) {
 					progressDialog.dismiss();
 					Bundle bundle = (Bundle)msg.obj;
 					String result = bundle.getString("result");

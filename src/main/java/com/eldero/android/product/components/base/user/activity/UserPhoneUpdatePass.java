@@ -94,14 +94,14 @@ public class UserPhoneUpdatePass extends BaseActivity  {
 			@Override
 			public void handleMessage(Message msg) {
 				// Password update result. On success the user is logged in with the new password,
-				// and the dialog stays up until USER_INFO_WHAT dismisses it.
+				// and the dialog stays up until MSG_LOGIN_RESULT dismisses it.
 				if(msg.what == UserInfoLoader.UPDATE_PASS_WHAT){
-					ToastHelper.getInstance().show("修改密码成功", BaseActivity.currentActivity);
 					Bundle bundle = (Bundle)msg.obj;
 					if (bundle != null) {
 						String result = bundle.getString("result");
 						String message = bundle.getString("message");
 						if("true".equals(result)){
+							ToastHelper.getInstance().show("修改密码成功", BaseActivity.currentActivity);
 							userModel.login(phone,password,"1");
 						}else{
 							progressDialog.dismiss();
@@ -124,7 +124,7 @@ public class UserPhoneUpdatePass extends BaseActivity  {
 						sendCodeButton.setEnabled(true);
 						ToastHelper.getInstance().show(getString(R.string.user_gain_code_fail), UserPhoneUpdatePass.this);
 					}
-				} else if (msg.what == UserInfoLoader.USER_INFO_WHAT) {
+				} else if (msg.what == UserInfoLoader.MSG_LOGIN_RESULT) {
 					progressDialog.dismiss();
 					Bundle bundle = (Bundle)msg.obj;
 					String result = bundle.getString("result");
