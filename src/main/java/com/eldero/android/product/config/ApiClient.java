@@ -30,6 +30,21 @@ public class ApiClient {
 	// accounts, favourites and subscriptions
 
 	// settings, update, feedback and push
+	/** The newest version, against this client's. */
+	public String getCheckVersionUrl() {
+		return url("version/check?clienttype=" + AppConstants.clientType + "&version=" + AppConstants.version);
+	}
+
+	public String getFeedbackSubmitUrl(String content, String contact, String userName) {
+		return url("feedback/submit?content=" + android.net.Uri.encode(content) + "&contact="
+				+ android.net.Uri.encode(contact) + "&username=" + android.net.Uri.encode(userName));
+	}
+
+	/** A page of the user's opinions older than lastId ("" for the newest). */
+	public String getFeedbackListUrl(String lastId, String userName) {
+		return url("feedback/list?lastid=" + lastId + "&size=" + AppConstants.PAGE_SIZE + "&username="
+				+ android.net.Uri.encode(userName));
+	}
 
 	// comments, reports and blog
 

@@ -8,6 +8,8 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
+import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
+import com.eldero.android.product.components.base.update.UpdateChecker;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
@@ -28,9 +30,19 @@ public class AboutUs extends BaseActivity {
 	}
 
 	@OnClick(R.id.back_rl)
-     public native void backClick(View v);
+     public void backClick(View v) {
+		finish();
+	}
 
+	/**
+	 * Asks the server for the newest version; the wait dialog stays up until UpdateChecker has the
+	 * answer.
+	 */
 	@OnClick(R.id.about_check)
-     public native void checkClick(View v);
+     public void checkClick(View v) {
+		MaterialDialog progressDialog = new MaterialDialog.Builder(this).content(R.string.please_wait)
+				.progress(true, 0).cancelable(false).show();
+		UpdateChecker.getInstance().checkUpdate("", this, progressDialog);
+	}
 
 }

@@ -19,7 +19,7 @@ import com.eldero.android.platform.util.AppUtils;
 import com.eldero.android.platform.util.CryptoUtils;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
-import com.eldero.android.platform.widget.materialdialogs.MaterialDialogTheme;
+import com.eldero.android.platform.widget.materialdialogs.Theme;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.application.model.service.OpinionRequest;
@@ -100,7 +100,7 @@ public class Opinion extends Activity {
                 opinionEdit.setText(lastOpinionText);
                 opinionEdit.setSelection(lastOpinionText.length());
                 opinionEdit.invalidate();
-                ToastHelper.getInstance().showToast(
+                ToastHelper.getInstance().show(
                         "不支持表情输入", Opinion.this);
             } else {
                 int num = s.length();
@@ -131,8 +131,8 @@ public class Opinion extends Activity {
 
     private void initViews() {
 
-        progressDialog = new MaterialDialog.MaterialDialogBuilder(this)
-                .theme(MaterialDialogTheme.LIGHT)
+        progressDialog = new MaterialDialog.Builder(this)
+                .theme(Theme.LIGHT)
                 .content(R.string.please_wait_opinion)
                 .progress(true, 0)
                 .cancelable(false)
@@ -154,7 +154,7 @@ public class Opinion extends Activity {
      */
     public void loadUserName() {
         UserInfoLoader loader = new UserInfoLoader(this, null);
-        UserInfoEntity userInfoEntity = loader.load();
+        UserInfoEntity userInfoEntity = loader.getUserInfo();
         if (userInfoEntity != null) {
             userName = userInfoEntity.getUserName();
         } else {
@@ -185,7 +185,7 @@ public class Opinion extends Activity {
                         infoList.onRefreshComplete();
                         opinionList.clear();
                     } else if (pageIndex == 2) {
-                        infoList.onLoadComplete();
+                        infoList.onLoadMoreComplete();
                     }
                     ArrayList<OpinionItem> lstItems = (ArrayList<OpinionItem>) msg.obj;
                     opinionList.addAll(lstItems);
@@ -204,7 +204,7 @@ public class Opinion extends Activity {
                     if (pageIndex == 1) {
                         infoList.onRefreshComplete();
                     } else if (pageIndex == 2) {
-                        infoList.onLoadComplete();
+                        infoList.onLoadMoreComplete();
                     }
                 }
                 super.handleMessage(msg);
@@ -217,7 +217,7 @@ public class Opinion extends Activity {
             @Override
             public void onClick(View v) {
                 finish();
-                new AppUtils().hideKeyboard(Opinion.this);
+                new AppUtils().hideSoftInput(Opinion.this);
             }
         });
 
@@ -236,7 +236,7 @@ public class Opinion extends Activity {
                         Toast.makeText(Opinion.this, "您还没有输入内容", Toast.LENGTH_SHORT)
                                 .show();
                     } else {
-                        new AppUtils().hideKeyboard(Opinion.this);
+                        new AppUtils().hideSoftInput(Opinion.this);
                         // The dialog cannot be cancelled. Only the handler's reply closes it.
                         progressDialog.show();
                         opinionRequest.submitOpinion(opinion, contact,
@@ -256,7 +256,7 @@ public class Opinion extends Activity {
 
         infoList.setOnLoadListener(new SingleLayoutListView.OnLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoad() {
                 pageIndex = 2;
                 loadData();
             }

@@ -13,7 +13,7 @@ import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.util.PreferenceUtil;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
-import com.eldero.android.platform.widget.materialdialogs.MaterialDialogTheme;
+import com.eldero.android.platform.widget.materialdialogs.Theme;
 import com.eldero.android.product.application.model.service.CacheManager;
 import com.eldero.android.product.application.control.receiver.PushSwitch;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private SharedPreferences configPrefs;
 
     /**
-     * Reads the flags again on every resume, with push on and save-flow off as defaults.
+     * Reads the flags again on every resume, with push and save-flow off as defaults.
      * configPrefs is first assigned here, and later handlers write to it. cacheManager comes from
      * initData and must already exist.
      */
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         cacheManager.refreshCacheSize();
         configPrefs = getSharedPreferences("config_info", MODE_PRIVATE);
-        pushOpen = configPrefs.getBoolean("issetting_pushopen", true);
+        pushOpen = configPrefs.getBoolean("issetting_pushopen", false);
         saveflowOpen = configPrefs.getBoolean("issetting_saveflowopen", false);
         Log.i("dbg123","ispushopen=="+ pushOpen+"issaveflowopen==="+saveflowOpen);
         if(pushOpen){
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Any other value leaves the buttons as they are.
      */
     private void updateFontButtons() {
-        int currtextsize= (Integer) PreferenceUtil.getValue(this,"font_pos",1);
+        int currtextsize= (Integer) PreferenceUtil.get(this,"font_pos",1);
         switch (currtextsize) {
             case 0:
                 xiaoButton.setBackgroundResource(R.drawable.product_center_btn_bg);
@@ -168,8 +168,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if(TextUtils.isEmpty(String.valueOf(cacheSizeText.getText()))){
             Toast.makeText(this, "缓存已清空", Toast.LENGTH_SHORT).show();
         }else{
-            progressDialog = new MaterialDialog.MaterialDialogBuilder(
-                    this).theme(MaterialDialogTheme.LIGHT)
+            progressDialog = new MaterialDialog.Builder(
+                    this).theme(Theme.LIGHT)
                     .content(R.string.please_wait_clear).progress(true, 0)
                     .cancelable(false).show();
             cacheManager.new ClearCacheTask().execute();
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * The flag and its image are toggled together and saved at once.
      */
-    @OnClick(R.id.savaflow_check_img)
+    @OnClick(R.id.saveflow_check_img)
     public void saveflowClick(View v){
 
         if(saveflowOpen){
@@ -230,17 +230,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // and da stores 0.
             case R.id.xiao:
 
-                PreferenceUtil.putValue(this, "font_pos", 2);
+                PreferenceUtil.put(this, "font_pos", 2);
                 updateFontButtons();
                 break;
 
             case R.id.zhong:
-                PreferenceUtil.putValue(this,"font_pos",1);
+                PreferenceUtil.put(this,"font_pos",1);
                 updateFontButtons();
                 break;
 
             case R.id.da:
-                PreferenceUtil.putValue(this,"font_pos",0);
+                PreferenceUtil.put(this,"font_pos",0);
                 updateFontButtons();
                 break;
 

@@ -6,12 +6,18 @@ import android.os.Build;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qzone.QZone;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
+import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
+import com.eldero.android.platform.widget.materialdialogs.Theme;
 import com.eldero.android.product.application.control.adapter.AccountBindAdapter;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -44,18 +50,50 @@ public class SocialAccountBindActivity extends BaseActivity {
 	}
 
 	@Override
-	public native void initData();
+	public void initData() {
+		accountAdapter = new AccountBindAdapter(this, new String[]{"新浪微博", "QQ空间"});
+		bindAccountList.setAdapter(accountAdapter);
+		bindAccountList.setOnItemClickListener(new SocialAccountBindActivity$1(this));
+	}
 
+	/**
+	 * 0: an account was bound, 1: one was unbound; either way the rows are read again.
+	 */
 	@Override
-    public native void handleMessage(Message msg);
+    public void handleMessage(Message msg) {
+		Toast.makeText(this, msg.what == 0 ? "绑定成功" : "已解除绑定", Toast.LENGTH_SHORT).show();
+		loadAccounts();
+	}
 
-    public native void loadAccounts();
+	/** Rows in the order of SocialAccountBindActivity$1's positions. */
+    public void loadAccounts() {
+		accountAdapter.setBound(new boolean[]{ShareSDK.getPlatform(this, SinaWeibo.NAME).isValid(),
+				ShareSDK.getPlatform(this, QZone.NAME).isValid()});
+	}
 
 	@OnClick(R.id.back_btn)
-     public native void backClick(View v);
+     public void backClick(View v) {
+		finish();
+	}
 
-    public native void bindPlatform(String platformName);
+	/**
+	 * A bound platform asks whether to unbind it; an unbound one starts the sign-in.
+	 */
+    public void bindPlatform(String platformName) {
+		platform = ShareSDK.getPlatform(this, platformName);
+		if (platform.isValid()) {
+			new MaterialDialog.Builder(this).theme(Theme.LIGHT).title("解除绑定").content("确定要解除该帐号的绑定吗？")
+					.positiveText(R.string.sure).negativeText(R.string.cancle)
+					.callback(new SocialAccountBindActivity$2(this)).show();
+		} else {
+			platform.setPlatformActionListener(new SocialAccountBindActivity$3(this));
+			platform.authorize();
+		}
+	}
 
     @Override
-     protected native void onResume();
+     protected void onResume() {
+		super.onResume();
+		loadAccounts();
+	}
 	 }

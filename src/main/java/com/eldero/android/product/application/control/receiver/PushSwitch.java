@@ -38,10 +38,10 @@ public class PushSwitch {
 						public void onSuccess(Object data, int flag) {
 							//注册成功的时候开启推送服务
 							if (flag == 0) {
-								// Message 3 signals success and 2 signals failure. The hasMessages
+								// Message 0 signals push on (111 off, in unregister), 2 failure. The hasMessages
 								// check keeps at most one of each pending on the handler.
-								if (!handler.hasMessages(3))
-									handler.sendEmptyMessage(3);
+								if (!handler.hasMessages(0))
+									handler.sendEmptyMessage(0);
 								registered = true;
 								// Only a success with flag 0 is persisted. A nonzero flag or a
 								// failure changes just the in-memory flag.
@@ -76,8 +76,8 @@ public class PushSwitch {
 						@Override
 						public void onSuccess(Object data, int flag) {
 							if (flag == 0) {
-								if (!handler.hasMessages(3))
-									handler.sendEmptyMessage(3);
+								if (!handler.hasMessages(111))
+									handler.sendEmptyMessage(111);
 								registered = false;
 								PreferenceUtil.put(context, "issuccess", registered);
 								Log.i("push_log", "帐号推送关闭成功--" +data);

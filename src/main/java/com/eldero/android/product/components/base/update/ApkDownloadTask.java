@@ -3,13 +3,24 @@ package com.eldero.android.product.components.base.update;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.content.Intent;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.AppConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.NumberFormat;
 import java.util.Timer;
 
@@ -49,22 +60,99 @@ public class ApkDownloadTask extends AsyncTask {
 		this.url = url;
 	}
 
-	protected native String download(Void... params);
+	/**
+	 * Saves the file at url as savePath/apkFileName, counting progress and maxProgress as it goes;
+	 * the file's path, or null when it could not be fetched.
+	 */
+	protected String download(Void... params) {
+		File file = new File(savePath, apkFileName);
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			maxProgress = connection.getContentLength();
+			InputStream in = connection.getInputStream();
+			new File(savePath).mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+				progress += n;
+			}
+			out.close();
+			in.close();
+			connection.disconnect();
+			return file.getPath();
+		} catch (IOException e) {
+			file.delete();
+			return null;
+		}
+	}
 
-	protected native void onDownloadFinished(String result);
+	/** A whole file goes to the installer; a failed download says so in the notification. */
+	protected void onDownloadFinished(String result) {
+		if (result == null) {
+			showNotification("新版本下载失败", false);
+			return;
+		}
+		notificationManager.cancel(taskId);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(new File(result)), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
 
-	protected native void onDownloadProgress(Integer... values);
+	/** Called by the timer: hands the bytes so far and the total to the main thread. */
+	protected void onDownloadProgress(Integer... values) {
+		publishProgress(progress, maxProgress);
+	}
 
 	@Override
-	protected native Object doInBackground(Object[] params);
+	protected Object doInBackground(Object[] params) {
+		return download();
+	}
 
 	@Override
-	protected native void onPostExecute(Object result);
+	protected void onPostExecute(Object result) {
+		timer.cancel();
+		onDownloadFinished((String) result);
+	}
 
 	@Override
-	protected native void onPreExecute();
+	protected void onPreExecute() {
+		savePath = AppConfig.BASE_PATH + "update/";
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(
+					new NotificationChannel("update", "版本更新", NotificationManager.IMPORTANCE_LOW));
+		}
+		numberFormat.setMaximumFractionDigits(0);
+		showNotification("正在下载新版本", true);
+		Toast.makeText(context, "正在后台下载新版本", Toast.LENGTH_SHORT).show();
+		timer = new Timer();
+		timer.schedule(new DownloadProgressTimerTask(this), 500, 500);
+	}
 
 	@Override
-	protected native void onProgressUpdate(Object[] values);
+	protected void onProgressUpdate(Object[] values) {
+		int done = (Integer) values[0], total = (Integer) values[1];
+		if (total > 0) {
+			showNotification("已下载" + numberFormat.format(100.0 * done / total) + "%", true);
+		}
+	}
+
+	/** The notification (id taskId); while ongoing it shows a bar of progress out of maxProgress. */
+	private void showNotification(String text, boolean ongoing) {
+		Notification.Builder builder = new Notification.Builder(context)
+				.setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle("版本更新")
+				.setContentText(text).setOngoing(ongoing);
+		if (ongoing) {
+			builder.setProgress(maxProgress, progress, maxProgress <= 0);
+		}
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId("update");
+		}
+		notification = builder.build();
+		notificationManager.notify(taskId, notification);
+	}
 
 }

@@ -27,5 +27,7 @@ class DownloadProgressTimerTask extends TimerTask {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        task.onDownloadProgress();
+    }
 }

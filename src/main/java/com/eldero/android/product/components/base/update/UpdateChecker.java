@@ -16,9 +16,15 @@ import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
 import com.eldero.android.platform.widget.materialdialogs.Theme;
-import com.eldero.android.product.api.ApiClient;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.config.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Iterator;
 
 public class UpdateChecker {
 
@@ -55,11 +61,39 @@ public class UpdateChecker {
 				}
 			}
 
+			/**
+			 * The reply's fields become intent_data: "update" "1" when the server has a newer
+			 * version, "force" "1" when this one may no longer be used, "prompt" and the file's "url".
+			 */
 			@Override
-			public native void onSuccess(Bundle data, int requestCode);
+			public void onSuccess(Bundle data, int requestCode) {
+				progressDialog.dismiss();
+				try {
+					JSONObject json = new JSONObject(data.getString(AppConfig.RESULT));
+					HashMap<String, String> intent_data = new HashMap<String, String>();
+					Iterator<String> keys = json.keys();
+					while (keys.hasNext()) {
+						String key = keys.next();
+						intent_data.put(key, json.getString(key));
+					}
+					if (!"1".equals(intent_data.get("update"))) {
+						ToastHelper.getInstance().show("当前已是最新版本", activity);
+					} else if ("1".equals(intent_data.get("force"))) {
+						showForcedUpdateDialog(activity, intent_data);
+					} else {
+						showOptionalUpdateDialog(activity, intent_data);
+					}
+				} catch (JSONException e) {
+					ToastHelper.getInstance().show(activity.getString(R.string.server_error), activity);
+				}
+			}
 
 			@Override
-			public native void onFailure(Bundle data, int requestCode);
+			public void onFailure(Bundle data, int requestCode) {
+				progressDialog.dismiss();
+				ToastHelper.getInstance().show(activity.getString(AppConfig.BAD_NET.equals(data.getString(AppConfig.RESULT))
+						? R.string.bad_net : R.string.server_error), activity);
+			}
 		});
 	}
 
@@ -71,12 +105,12 @@ public class UpdateChecker {
     private void showForcedUpdateDialog(final Context baseActivity, final HashMap<String, String> intent_data) {
 		new MaterialDialog.Builder(BaseActivity.currentActivity)
 		.theme(Theme.LIGHT)
-		.c(false)
-		.a(R.string.check_version_prompt_update)
-		.b(intent_data.get("prompt"))
-		.d(R.string.sure)
-		.f(R.string.cancle)
-		.e(Color.parseColor("#444344"))
+		.cancelable(false)
+		.title(R.string.check_version_prompt_update)
+		.content(intent_data.get("prompt"))
+		.positiveText(R.string.sure)
+		.negativeText(R.string.cancle)
+		.positiveColor(Color.parseColor("#444344"))
 		.callback(new MaterialDialog.ButtonCallback() {
 
 			static {
@@ -87,11 +121,16 @@ public class UpdateChecker {
 			}
 
 			@Override
-			public native void b(MaterialDialog dialog);
+			public void onPositive(MaterialDialog dialog) {
+				startDownload(baseActivity, intent_data.get("url"));
+			}
 
+			/** This version may not be used any more, so declining leaves the app. */
 			@Override
-			public native void c(MaterialDialog dialog);
-		}).f();
+			public void onNegative(MaterialDialog dialog) {
+				BaseActivity.currentActivity.finishAffinity();
+			}
+		}).show();
 	}
     
 	/**
@@ -100,11 +139,11 @@ public class UpdateChecker {
 	private void showOptionalUpdateDialog(final Context baseActivity , final HashMap<String, String> intent_data) {
 		new MaterialDialog.Builder(BaseActivity.currentActivity)
 		.theme(Theme.LIGHT)
-		.b(false)
-		.a(R.string.check_version_prompt_update)
-		.b(intent_data.get("prompt"))
-		.d(R.string.sure)
-		.f(R.string.cancle)
+		.autoDismiss(false)
+		.title(R.string.check_version_prompt_update)
+		.content(intent_data.get("prompt"))
+		.positiveText(R.string.sure)
+		.negativeText(R.string.cancle)
 		.callback(new MaterialDialog.ButtonCallback() {
 
 			static {
@@ -115,11 +154,16 @@ public class UpdateChecker {
 			}
 
 			@Override
-			public native void b(MaterialDialog dialog);
+			public void onPositive(MaterialDialog dialog) {
+				dialog.dismiss();
+				startDownload(baseActivity, intent_data.get("url"));
+			}
 
 			@Override
-			public native void c(MaterialDialog dialog);
-		}).f();
+			public void onNegative(MaterialDialog dialog) {
+				dialog.dismiss();
+			}
+		}).show();
 	}
 
 
