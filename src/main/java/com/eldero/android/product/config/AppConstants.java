@@ -28,6 +28,16 @@ public class AppConstants {
 	// settings, update, feedback and push
 
 	// comments, reports and blog
+	/** 1 = the frame without a settings button in the title bar. */
+	public static int frameType = 0;
+	/** CSS of the blog detail page. */
+	public static final String LINE_HEIGHT = "160%";
+	public static final String THEME_COLOR = "#FFA200";
+	public static final String TITLE_FONT_SIZE = "20px";
+	public static final String INFO_FONT_SIZE = "13px";
+	public static final String CONTENT_FONT_SIZE_LARGE = "20px";
+	public static final String CONTENT_FONT_SIZE_MEDIUM = "17px";
+	public static final String CONTENT_FONT_SIZE_SMALL = "14px";
 
 	// contacts
 

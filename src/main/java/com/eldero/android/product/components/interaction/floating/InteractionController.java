@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.net.request.ResponseListener;
+import com.eldero.android.platform.net.http.ResponseListener;
 
 public class InteractionController implements ResponseListener {
 	
@@ -55,8 +55,8 @@ public class InteractionController implements ResponseListener {
 	public native void a(String message);
 	
 	@Override
-	public native void a(Bundle bundle, int requestCode);
+	public native void onSuccess(Bundle bundle, int requestCode);
 
 	@Override
-	public native void b(Bundle bundle, int requestCode);
+	public native void onFailure(Bundle bundle, int requestCode);
 }

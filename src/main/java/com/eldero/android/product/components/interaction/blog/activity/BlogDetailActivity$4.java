@@ -1,7 +1,7 @@
 package com.eldero.android.product.components.interaction.blog.activity;
 
-import com.eldero.android.platform.utils.FileDownloader;
-import com.eldero.android.platform.utils.FileUtils;
+import com.eldero.android.platform.util.FileDownloader;
+import com.eldero.android.platform.util.FileUtils;
 
 /**
  * Background download of one image into the activity's cache directory, kept off the UI thread.

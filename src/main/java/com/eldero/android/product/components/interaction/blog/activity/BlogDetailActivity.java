@@ -15,9 +15,9 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
-import com.eldero.android.platform.utils.AppConfig;
-import com.eldero.android.platform.utils.FileUtils;
-import com.eldero.android.platform.utils.PreferenceUtil;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.FileUtils;
+import com.eldero.android.platform.util.PreferenceUtil;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
 import com.eldero.android.platform.widget.materialdialogs.Theme;
 import com.eldero.android.product.components.base.helper.BaseHelper;
@@ -54,8 +54,8 @@ public class BlogDetailActivity extends Activity {
         public void onClick(View v) {
             // The stored choice defaults to 1, the middle entry, when nothing has been saved yet.
             fontPos = (Integer) (PreferenceUtil.get(BlogDetailActivity.this, "font_pos", 1));
-            new MaterialDialog.Builder(BlogDetailActivity.this).c(false).theme(Theme.LIGHT)
-                    .a("正文字号").h(R.color.top_bg_color).c(R.array.article_fontsize)
+            new MaterialDialog.Builder(BlogDetailActivity.this).cancelable(false).theme(Theme.LIGHT)
+                    .title("正文字号").titleColorRes(R.color.top_bg_color).items(R.array.article_fontsize)
                     .itemsCallbackSingleChoice(fontPos, new MaterialDialog.ListCallbackSingleChoice() {
                         @Override
                         public boolean onSelection(MaterialDialog dialog,
@@ -87,8 +87,8 @@ public class BlogDetailActivity extends Activity {
                             webView.loadUrl("javascript:doZoom('" + fontSizeCss + "')");
                             return true;
                         }
-                    }).d(R.string.sure).f(R.string.cancle)
-                    .e(Color.parseColor("#444344")).f();
+                    }).positiveText(R.string.sure).negativeText(R.string.cancle)
+                    .positiveColor(Color.parseColor("#444344")).show();
         }
     };
 

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Holds the adapter and one ImageView. Both are final and fixed at construction for the
  * a(imageUri, view, bitmap) callback.
  */
-class BlogListAdapter$1 extends c {
+class BlogListAdapter$1 extends SimpleImageLoadingListener {
     final BlogListAdapter adapter;
     final ImageView imageView;
 
@@ -31,5 +31,5 @@ class BlogListAdapter$1 extends c {
     }
 
     @Override
-    public native void a(String imageUri, View view, Bitmap bitmap);
+    public native void onLoadingComplete(String imageUri, View view, Bitmap bitmap);
 }

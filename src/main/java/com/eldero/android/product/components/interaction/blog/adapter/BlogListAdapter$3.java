@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Carries two ImageViews, imageView and otherImageView, along with the adapter. All three are
  * fixed at construction.
  */
-class BlogListAdapter$3 extends c {
+class BlogListAdapter$3 extends SimpleImageLoadingListener {
     final BlogListAdapter adapter;
     final ImageView imageView;
     final ImageView otherImageView;
@@ -34,5 +34,5 @@ class BlogListAdapter$3 extends c {
     }
 
     @Override
-    public native void a(String imageUri, View view, Bitmap bitmap);
+    public native void onLoadingComplete(String imageUri, View view, Bitmap bitmap);
 }

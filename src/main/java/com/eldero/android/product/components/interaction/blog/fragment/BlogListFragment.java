@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
 		// menu or finishes the activity.
 		this.isSlideMenu = getActivity() instanceof SlideMenuActivity;
 		// Only a fragment with no parent shows its own top bar.
-		this.isTopLevel = getParentFragment() == null;
+		this.isTopLevel = !(container instanceof ViewPager); // support-v4 r7 has no getParentFragment: a nested page sits in its parent's ViewPager
 
 		return rootView;
 	}
@@ -297,7 +298,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onLoad() {
 		// The page is advanced before the request, so a request that fails leaves it one step
 		// ahead until it is stepped back.
 		page++;

@@ -9,11 +9,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.utils.RequestLoader;
-import com.eldero.android.platform.utils.http.RequestSender;
-import com.eldero.android.platform.utils.http.ResponseListener;
+import com.eldero.android.platform.util.RequestLoader;
+import com.eldero.android.platform.net.http.RequestSender;
+import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.product.config.AppConstants;
-import com.eldero.android.product.config.UrlBuilder;
+import com.eldero.android.product.config.ApiClient;
 import com.lidroid.xutils.DbUtils;
 
 /**
@@ -43,8 +43,8 @@ public class BlogModel {
 		this.activity = activity;
 		// Every model opens the same "jmportal.db" at schema version 3.
 		dbUtils = DbUtils.create(activity, "jmportal.db", 3, null);
-		dbUtils.b(true);
-		dbUtils.a(true);
+		dbUtils.configAllowTransaction(true);
+		dbUtils.configDebug(true);
 	}
 
 	public void loadInBackground(final String resourceId) {
@@ -68,7 +68,7 @@ public class BlogModel {
 	 * @param page
 	 */
 	public void requestBlogs(String resourceId, int page) {
-		RequestSender.send(UrlBuilder.getInstance().getBlogListUrl(resourceId, page), 111, new ResponseListener() {
+		RequestSender.send(ApiClient.getInstance().getBlogListUrl(resourceId, page), 111, new ResponseListener() {
 			static {
 				fixHelper.fixfunc(new int[]{4720, 4721});
 				if (Build.VERSION.SDK_INT <= 0) {
@@ -77,10 +77,10 @@ public class BlogModel {
 			}
 
 			@Override
-			public native void a(Bundle response, int cacheType);
+			public native void onSuccess(Bundle response, int cacheType);
 
 			@Override
-			public native void b(Bundle response, int cacheType);
+			public native void onFailure(Bundle response, int cacheType);
 		});
 	}
 
@@ -90,7 +90,7 @@ public class BlogModel {
 	 */
 	public void requestBlogsPaged(String resourceId,  int requestType, String lastTime, String lastId)
 	{
-		RequestSender.send(UrlBuilder.getInstance().getBlogTimelineUrl(resourceId, requestType, lastTime, lastId), 111, new ResponseListener() {
+		RequestSender.send(ApiClient.getInstance().getBlogTimelineUrl(resourceId, requestType, lastTime, lastId), 111, new ResponseListener() {
 			static {
 				fixHelper.fixfunc(new int[]{4764, 4765});
 				if (Build.VERSION.SDK_INT <= 0) {
@@ -99,10 +99,10 @@ public class BlogModel {
 			}
 
 			@Override
-			public native void a(Bundle response, int cacheType);
+			public native void onSuccess(Bundle response, int cacheType);
 
 			@Override
-			public native void b(Bundle response, int cacheType);
+			public native void onFailure(Bundle response, int cacheType);
 		});
 	}
 

@@ -105,8 +105,8 @@ public class CommentListActivity extends BaseActivity implements
     public void initView() {
         super.initView();
         // Swipe thresholds in pixels. At density 2, 40dp is 80px and 75dp is 150px.
-        this.minFlingDistance = DensityUtil.dip2px(this, 40.0F);// 快速滑动40dp
-        this.maxFlingOffset = DensityUtil.dip2px(this, 75.0F);// 快速滑动左右偏移75dp
+        this.minFlingDistance = DensityUtil.dpToPx(this, 40.0F);// 快速滑动40dp
+        this.maxFlingOffset = DensityUtil.dpToPx(this, 75.0F);// 快速滑动左右偏移75dp
         titleText.setText(R.string.comment_title);
         topArrowBackImage.setVisibility(View.VISIBLE);
         commentListView.setCanLoadMore(true);
@@ -136,8 +136,8 @@ public class CommentListActivity extends BaseActivity implements
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void readIntentExtras() {
+        super.readIntentExtras();
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra yields null, which replaces the "" default.
@@ -285,7 +285,7 @@ public class CommentListActivity extends BaseActivity implements
                 // The dialog stays open until the COMMENT_SUBMIT reply dismisses it.
                 commentEdit.setText("");
                 // "3" is the code the adapter shows as the Android client.
-                commentLoader.submitComment(resourceId, userId, pendingTitle, commentcontent, "3");
+                commentLoader.submitComment(resourceId, userId, titleId, commentcontent, "3");
             }
         });
         cancle.setOnClickListener(new View.OnClickListener() {

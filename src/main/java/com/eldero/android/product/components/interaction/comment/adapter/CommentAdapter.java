@@ -13,13 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.f.c;
 import com.eldero.android.R;
 import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.platform.util.RequestLoader;
 import com.eldero.android.platform.util.ViewUtil;
 import com.eldero.android.product.components.interaction.comment.model.CommentEntity;
 import com.eldero.android.product.components.interaction.floating.InteractionController;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -110,16 +111,16 @@ public class CommentAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.comment_list_item, null);
         }
-        final ImageView head = ViewUtil.get(convertView, R.id.comment_item_head);
-        final ImageView headgone = ViewUtil.get(convertView, R.id.head_gone);
-        TextView nametx = ViewUtil.get(convertView, R.id.comment_item_name);
-        TextView timetx = ViewUtil.get(convertView, R.id.comment_item_time);
-        TextView pulishunittx = ViewUtil.get(convertView, R.id.comment_item_address);
-        TextView parisenumtx = ViewUtil.get(convertView, R.id.comment_item_parisenum);
-        final LinearLayout pariselay = ViewUtil.get(convertView,R.id.comment_item_parise);
-        final TextView commentcontenttx = ViewUtil.get(convertView, R.id.comment_item_content);
-        TextView clienttypelay = ViewUtil.get(convertView, R.id.comment_item_clienttype);
-        final ImageView parseimg = ViewUtil.get(convertView,R.id.comment_item_pariseimg);
+        final ImageView head = ViewUtil.findView(convertView, R.id.comment_item_head);
+        final ImageView headgone = ViewUtil.findView(convertView, R.id.head_gone);
+        TextView nametx = ViewUtil.findView(convertView, R.id.comment_item_name);
+        TextView timetx = ViewUtil.findView(convertView, R.id.comment_item_time);
+        TextView pulishunittx = ViewUtil.findView(convertView, R.id.comment_item_address);
+        TextView parisenumtx = ViewUtil.findView(convertView, R.id.comment_item_parisenum);
+        final LinearLayout pariselay = ViewUtil.findView(convertView,R.id.comment_item_parise);
+        final TextView commentcontenttx = ViewUtil.findView(convertView, R.id.comment_item_content);
+        TextView clienttypelay = ViewUtil.findView(convertView, R.id.comment_item_clienttype);
+        final ImageView parseimg = ViewUtil.findView(convertView,R.id.comment_item_pariseimg);
         // A null or empty name shows the visitor label.
         if (username != null && !"".equals(username)) {
             nametx.setText(username);
@@ -162,12 +163,12 @@ public class CommentAdapter extends BaseAdapter {
         }
         // The image is loaded into the hidden view, and the callback draws a rounded copy into the
         // visible head. A failed load does nothing.
-        ImageLoadHelper.loadImage(headUrl, headgone, new c() {
+        ImageLoadHelper.loadImage(headUrl, headgone, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, com.c.a.b.a.b failReason) {}
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
             //设置图片圆角显示
             @Override
-            public void a(String imageUri, View view, final Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                 if (loadedImage != null) {
                     head.setImageDrawable(RequestLoader.toRoundDrawable(loadedImage, 100));
                 } else {
@@ -179,7 +180,7 @@ public class CommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 pendingPosition = position;
-                interactor.submitPraise(commentid, 1);
+                interactor.a("1", commentid, InteractionController.stateOne);
                 // Optimistic update: the row shows praised with count+1 before the server replies,
                 // and the handler later overwrites isParise with the reply.
                 comment.setIsParise("true");

@@ -35,8 +35,8 @@ import com.eldero.android.platform.util.RequestLoader;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
-import com.eldero.android.product.components.interaction.comment.data.CommentDataLoader;
-import com.eldero.android.product.components.interaction.comment.data.CommentEntity;
+import com.eldero.android.product.components.interaction.comment.model.CommentDataLoader;
+import com.eldero.android.product.components.interaction.comment.model.CommentEntity;
 import com.eldero.android.product.components.interaction.report.data.ReportController;
 import com.eldero.android.product.components.interaction.report.data.ReportEntity;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -89,10 +89,10 @@ public class ReportDetailActivity extends BaseActivity {
 
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void readIntentExtras() {
+		super.readIntentExtras();
 		refreshOnReturn = false;
-		entity = (ReportEntity) getIntent().getSerializableExtra("listEntity");
+		entity = (ReportEntity) getIntent().getSerializableExtra("reportEntity");
 		reportId = entity.getId();
 		reportKind = entity.getType();
 		nickname = entity.getNickname();
@@ -153,7 +153,7 @@ public class ReportDetailActivity extends BaseActivity {
 		handler = new Handler() {
 
 			public void handleMessage(Message msg) {
-				if (msg.what == 456) {
+				if (msg.what == 345) {
 
                     detailEntity = new ReportEntity();
                     detailEntity = (ReportEntity) msg.obj;
@@ -188,9 +188,9 @@ public class ReportDetailActivity extends BaseActivity {
 						comments = new ArrayList<CommentEntity>();
 						comments = (ArrayList<CommentEntity>) msg.obj;
 
-						loadHtml();
+						if (detailEntity != null) loadHtml();
 
-					} else if (msg.what == CommentDataLoader.SUBMIT_SUCCESS) {
+					} else if (msg.what == CommentDataLoader.COMMENT_SUBMIT) {
 						if (commentDialog != null) {
 							commentDialog.dismiss();
 							commentLoader.requestComments(reportId,reportKind,
@@ -206,7 +206,7 @@ public class ReportDetailActivity extends BaseActivity {
 			};
 
 			reportLoader = new ReportController(this, handler);
-			reportLoader.requestDetail(reportId);
+			reportLoader.requestReportDetail(reportId);
 			commentLoader = new CommentDataLoader(this, handler);
 			commentLoader.requestComments(reportId,reportKind,"0", "2", 0);
 
@@ -270,14 +270,14 @@ public class ReportDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				if(AppUtils.isFastDoubleClick()){
+				if(AppUtils.isFastClick()){
 					return;
 				}
 				String commentContent = commentEdit.getText().toString();
 				if(!"".equals(commentContent)){
 					commentContent = commentContent.trim();
 					if(!"".equals(commentContent)) {
-						commentLoader.submitComment(reportId,reportKind,commentContent,"", userId, "2");
+						commentLoader.submitComment(reportKind, userId, reportId, commentContent, "2");
 					}else{
 						ToastHelper.getInstance().show(getString(R.string.comment_toast_two), ReportDetailActivity.this);
 					}
@@ -435,11 +435,11 @@ public class ReportDetailActivity extends BaseActivity {
 
 			for (int i = 0; i < comments.size(); i++) {
 				String commentTime = "", commentNick = "";
-				commentNick = comments.get(i).getNickname();
-				if (!"".equals(comments.get(i).getTime())
-						&& comments.get(i).getTime() != null) {
+				commentNick = comments.get(i).getUserName();
+				if (!"".equals(comments.get(i).getPublishTime())
+						&& comments.get(i).getPublishTime() != null) {
 					commentTime = RequestLoader.formatTime(Long.valueOf(comments
-							.get(i).getTime()));
+							.get(i).getPublishTime()));
 				}
 				if ("".equals(commentNick) || commentNick == null) {
 					commentNick = "游客";
@@ -448,14 +448,14 @@ public class ReportDetailActivity extends BaseActivity {
 						+ "<div class='line' >"
 						+ "<div class='left' style='height:40px;'>"
 						+ buildAvatarHtml(comments.get(i)
-								.getAvatarUrl()) + "</div>"
+								.getHeadUrl()) + "</div>"
 						+ "<div class='name' style='height:40px;'>"
 						+ escapeHtml(commentNick) + "<br>"
 						+ "<span class='time' style='display:block;font-size:12px;padding-top:5px'>"
 						+ commentTime
 						+ "</span></div> " + "</div>"
 						+ "<br><div class='hfc' style='padding-left:0px;'>"
-						+ escapeHtml(comments.get(i).getContent()) + "</div></div>";
+						+ escapeHtml(comments.get(i).getCommentContent()) + "</div></div>";
 
 			}
 		}

@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.f.c;
 import com.eldero.android.R;
 import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.platform.mydefinedview.CircleImageView;
 import com.eldero.android.product.components.interaction.report.data.ReportEntity;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ public class ReportListAdapter extends BaseAdapter {
 
         final ImageView image = holder.header;
         if (!"".equals(entity.getAvatarUrl())) {
-            ImageLoadHelper.loadImage(entity.getAvatarUrl(), holder.itemImg, new c() {
+            ImageLoadHelper.loadImage(entity.getAvatarUrl(), holder.itemImg, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     image.setImageBitmap(loadedImage);
                 }
             });
@@ -152,9 +152,9 @@ public class ReportListAdapter extends BaseAdapter {
                 Log.i("fpp123","有图模式");
                 imgurl = entity.getImageUrl();
             }
-            ImageLoadHelper.loadImage(imgurl, holder.contentImage, new c() {
+            ImageLoadHelper.loadImage(imgurl, holder.contentImage, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     ((ImageView) view).setImageBitmap(loadedImage);
                 }
             });

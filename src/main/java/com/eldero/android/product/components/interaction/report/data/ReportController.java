@@ -17,6 +17,10 @@ import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.product.config.ApiClient;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +112,7 @@ public class ReportController {
                     }
 
                     @Override
-                    public void onFail(Bundle bundle, int what) {
+                    public void onFailure(Bundle bundle, int what) {
                     }
                 });
     }
@@ -136,7 +140,7 @@ public class ReportController {
                     }
 
                     @Override
-                    public void onFail(Bundle bundle, int what) {
+                    public void onFailure(Bundle bundle, int what) {
                     }
                 });
     }
@@ -163,7 +167,7 @@ public class ReportController {
                     }
 
                     @Override
-                    public void onFail(Bundle bundle, int what) {
+                    public void onFailure(Bundle bundle, int what) {
                     }
                 });
     }
@@ -189,7 +193,7 @@ public class ReportController {
                     }
 
                     @Override
-                    public void onFail(Bundle bundle, int what) {
+                    public void onFailure(Bundle bundle, int what) {
                     }
                 });
     }
@@ -227,6 +231,21 @@ public class ReportController {
 
         protected String doUpload(String... params) {
             String result = "";
+            try {
+                // The classify's id goes as the title.
+                String form = "title=" + URLEncoder.encode(title, "UTF-8") + "&content=" + URLEncoder.encode(content, "UTF-8")
+                        + "&userid=" + URLEncoder.encode(userId, "UTF-8") + "&phone=" + URLEncoder.encode(phone, "UTF-8")
+                        + "&email=" + URLEncoder.encode(email, "UTF-8");
+                HttpURLConnection connection = (HttpURLConnection) new URL(ApiClient.getInstance().getReportSubmitUrl()).openConnection();
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(form.getBytes("UTF-8"));
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    return activity.getString(R.string.server_error);
+                }
+                connection.disconnect();
+            } catch (IOException e) {
+                return activity.getString(R.string.bad_net);
+            }
             result = activity.getString(R.string.report_reportte_success);
             return result;
         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.components.base.indexFrame.slidingMenu.SlideMenuActivity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
+import com.eldero.android.product.application.control.activity.SettingActivity;
+import com.eldero.android.product.components.interaction.report.activity.ReportDetailActivity;
 import com.eldero.android.product.components.interaction.report.adapter.ReportListAdapter;
 import com.eldero.android.product.components.interaction.report.data.ClassifyItem;
 import com.eldero.android.product.components.interaction.report.data.ReportController;
@@ -119,7 +122,7 @@ public class ReportListFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The title bar is shown only when this fragment is not nested inside another fragment.
-        isRootFragment = getParentFragment() == null;
+        isRootFragment = !(rootView.getParent() instanceof ViewPager); // support-v4 r7 has no getParentFragment: a nested page sits in its parent's ViewPager
         isSlidingMenu = getActivity() instanceof SlideMenuActivity;
         configPrefs = this.getActivity().getSharedPreferences("config_info", Context.MODE_PRIVATE);
         // Falls back to "4" when no login type has been stored.
@@ -327,7 +330,7 @@ public class ReportListFragment extends Fragment {
             dataList.addAll(moreDataList);
             adapter.notifyDataSetChanged();
         } else if (moreDataList.size() == 0) {
-            ToastHelper.getInstance().showToast("没有更多项了", getActivity());
+            ToastHelper.getInstance().show("没有更多项了", getActivity());
         }
     }
 }
