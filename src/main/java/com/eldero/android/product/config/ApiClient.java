@@ -34,6 +34,21 @@ public class ApiClient {
 	// comments, reports and blog
 
 	// contacts
+	public String categoriesUrl(String pid) {
+		return url("contacts/categories?pid=" + pid);
+	}
+
+	public String contactsUrl(String cateId, String page) {
+		return url("contacts/list?cateid=" + cateId + "&page=" + page + "&size=" + AppConstants.PAGE_SIZE);
+	}
+
+	public String searchUrl(String keyword, String page) {
+		return url("contacts/search?keyword=" + keyword + "&page=" + page + "&size=" + AppConstants.PAGE_SIZE);
+	}
+
+	public String detailUrl(String id) {
+		return url("contacts/detail?id=" + id);
+	}
 
 	// books and offline download
 

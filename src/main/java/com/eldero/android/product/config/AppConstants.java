@@ -30,6 +30,8 @@ public class AppConstants {
 	// comments, reports and blog
 
 	// contacts
+	/** The contacts whose card was opened, kept for the A-Z list and for reading offline. */
+	public static final String CONTACTS_DB_NAME = "contacts.db";
 
 	// books and offline download
 

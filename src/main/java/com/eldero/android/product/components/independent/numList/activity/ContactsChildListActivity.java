@@ -21,6 +21,7 @@ import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.independent.numList.adapter.ContactsChildAdapter;
+import com.eldero.android.product.components.independent.numList.api.ContactsApi;
 import com.eldero.android.product.components.independent.numList.model.ContactsChildEntity;
 
 import java.util.ArrayList;
@@ -148,7 +149,10 @@ public class ContactsChildListActivity extends BaseActivity {
 					}
 
 					@Override
-					public native void run();
+					public void run() {
+						refreshing = true;
+						loadData();
+					}
 				}, 2000L);
 			}
 		});
@@ -230,12 +234,24 @@ public class ContactsChildListActivity extends BaseActivity {
 			}
 		}
 
-		protected native Void loadInBackground(Void... voids);
+		protected Void loadInBackground(Void... voids) {
+			new ContactsApi(ContactsChildListActivity.this, handler).loadCategories(access$3100(ContactsChildListActivity.this));
+			return null;
+		}
 
 		@Override
-		protected native Object doInBackground(Object[] params);
+		protected Object doInBackground(Object[] params) {
+			return loadInBackground((Void[]) params);
+		}
 
 		@Override
-		protected native void onPreExecute();
+		protected void onPreExecute() {
+			// A pull-to-refresh keeps the rows on screen under the list's header.
+			if(!refreshing) {
+				access$2800(ContactsChildListActivity.this).setVisibility(View.VISIBLE);
+				access$2900(ContactsChildListActivity.this).setVisibility(View.GONE);
+				access$3000(ContactsChildListActivity.this).setVisibility(View.GONE);
+			}
+		}
 	}
 }

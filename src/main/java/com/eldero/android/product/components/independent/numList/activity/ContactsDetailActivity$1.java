@@ -6,8 +6,8 @@ import android.os.Message;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.product.components.independent.numList.model.ContactsSingleEntity;
-import com.lidroid.xutils.a.b;
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * <p>
@@ -37,14 +37,14 @@ class ContactsDetailActivity$1 extends Handler {
 						try {
 							// If the query throws, it is only logged and entity keeps its previous
 							// value.
-							activity.entity = (ContactsSingleEntity) activity.dbManager.a(f.a(ContactsSingleEntity.class).a("id", "=", activity.entityId));
-						} catch (b e) {
+							activity.entity = (ContactsSingleEntity) activity.dbManager.findFirst(Selector.from(ContactsSingleEntity.class).where("id", "=", activity.entityId));
+						} catch (DbException e) {
 							e.printStackTrace();
 						}
 						if(activity.entity != null) {
 							ContactsDetailActivity.access$2500(activity, activity.entity);
 						}else{
-							ToastHelper.getInstance().showToast("数据获取失败，请稍后重试", BaseActivity.context);
+							ToastHelper.getInstance().show("数据获取失败，请稍后重试", BaseActivity.context);
 						}
 					}
 					activity.refreshContent();
@@ -52,13 +52,13 @@ class ContactsDetailActivity$1 extends Handler {
 				case 404 :
 					try {
 						// A failed query skips both showEntity and the toast.
-						activity.entity = (ContactsSingleEntity) activity.dbManager.a(f.a(ContactsSingleEntity.class).a("id", "=", activity.entityId));
+						activity.entity = (ContactsSingleEntity) activity.dbManager.findFirst(Selector.from(ContactsSingleEntity.class).where("id", "=", activity.entityId));
 						if(activity.entity != null) {
 							ContactsDetailActivity.access$2500(activity, activity.entity);
 						}else{
-							ToastHelper.getInstance().showToast("数据获取失败，请稍后重试", BaseActivity.context);
+							ToastHelper.getInstance().show("数据获取失败，请稍后重试", BaseActivity.context);
 						}
-					} catch (b e) {
+					} catch (DbException e) {
 						e.printStackTrace();
 					}
 					break;

@@ -3,9 +3,9 @@ package com.eldero.android.product.components.independent.numList.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ContactsDetailActivity$2 extends c {
+class ContactsDetailActivity$2 extends SimpleImageLoadingListener {
 
 	ContactsDetailActivity$2(ContactsDetailActivity contactsDetailActivity) {
 		super();
@@ -15,10 +15,10 @@ class ContactsDetailActivity$2 extends c {
 	final ContactsDetailActivity activity;
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			// The base callback runs first, then the bitmap goes into photoView; a null bitmap
 			// leaves the view with no image.
-			super.a(imageUri, view, loadedImage);
+			super.onLoadingComplete(imageUri, view, loadedImage);
 			activity.photoView.setImageBitmap(loadedImage);
 		}
 

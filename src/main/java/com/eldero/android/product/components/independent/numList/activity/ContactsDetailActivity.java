@@ -3,9 +3,12 @@ package com.eldero.android.product.components.independent.numList.activity;
 import a.does.not.Exists2;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -13,9 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.platform.widget.fadingactionbar.FadingActionBar;
+import com.eldero.android.product.components.independent.numList.api.ContactsApi;
 import com.eldero.android.product.components.independent.numList.model.ContactsSingleEntity;
+import com.eldero.android.product.config.AppConstants;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * <p>
@@ -48,7 +57,7 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 	 */
 	AlertDialog callDialog;//拨打电话所使用的对话框
 	private View dialogView;//对话框View
-	com.lidroid.xutils.a_2 dbManager;
+	DbUtils dbManager;
 	private RelativeLayout rootLayout;
 	private RelativeLayout phoneLayout;
 	private RelativeLayout smsLayout;
@@ -79,19 +88,97 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 		activity.showEntity(entity);
 	}
 
+	/**
+	 * BaseActivity's onCreate runs initData, which sends the request; the answer comes after the
+	 * views below are set up.
+	 */
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.contacts_detail_activity);
+		initViews();
+		initWebView();
+	}
 
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		switch(view.getId()) {
+			case R.id.top_back_rl:
+				finish();
+				break;
+			case R.id.contacts_detail_phone:
+				callDialog.show();
+				break;
+			case R.id.contacts_detail_email:
+				startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + emailText.getText())));
+				break;
+		}
+	}
 
-	private native void initViews();
+	private void initViews() {
+		actionBar = (FadingActionBar) findViewById(R.id.contacts_detail_scroll);
+		topLayout = (RelativeLayout) findViewById(R.id.contacts_detail_top);
+		photoView = (ImageView) findViewById(R.id.contacts_detail_photo);
+		nameText = (TextView) findViewById(R.id.contacts_detail_name);
+		companyText = (TextView) findViewById(R.id.contacts_detail_company);
+		departmentText = (TextView) findViewById(R.id.contacts_detail_department);
+		addressText = (TextView) findViewById(R.id.contacts_detail_address);
+		emailText = (TextView) findViewById(R.id.contacts_detail_email_txt);
+		phoneText = (TextView) findViewById(R.id.contacts_detail_phone_txt);
+		phoneLayout = (RelativeLayout) findViewById(R.id.contacts_detail_phone);
+		emailLayout = (RelativeLayout) findViewById(R.id.contacts_detail_email);
+		webLayout = (RelativeLayout) findViewById(R.id.contacts_detail_web);
+		webView = (WebView) findViewById(R.id.contacts_detail_webview);
+		((TextView) findViewById(R.id.top_title_txt)).setText(getIntent().getStringExtra("title"));
+		findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
+		findViewById(R.id.top_back_rl).setOnClickListener(this);
+		phoneLayout.setOnClickListener(this);
+		emailLayout.setOnClickListener(this);
+		actionBar.setFadingViews(findViewById(R.id.top_rl), topLayout);
+		// 拨打电话对话框：短信、拨号
+		dialogView = getLayoutInflater().inflate(R.layout.contacts_call_dialog, null);
+		smsLayout = (RelativeLayout) dialogView.findViewById(R.id.contacts_dialog_sms);
+		smsLayout.setOnClickListener(new ContactsDetailActivity$4(this));
+		dialogView.findViewById(R.id.contacts_dialog_call).setOnClickListener(new ContactsDetailActivity$5(this));
+		callDialog = new AlertDialog.Builder(this).setView(dialogView).create();
+	}
 
-	private native void initData();
+	@Override
+	public void initData() {
+		entityId = getIntent().getStringExtra("cateid");
+		dbManager = DbUtils.create(this, AppConstants.CONTACTS_DB_NAME, 1, null);
+		handler = new ContactsDetailActivity$1(this);
+		new ContactsApi(this, handler).loadDetail(entityId);
+	}
 
-	final native void refreshContent();
+	/**
+	 * Keeps the contact just fetched in the local database, for the A-Z list and for reading it
+	 * offline.
+	 */
+	final void refreshContent() {
+		try {
+			if(fetchedEntity != null) {
+				dbManager.saveOrUpdate(fetchedEntity);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
 
-	private native void showEntity(ContactsSingleEntity entity);
+	private void showEntity(ContactsSingleEntity entity) {
+		nameText.setText(entity.getClassname());
+		companyText.setText(entity.getCompany());
+		departmentText.setText(entity.getDepartment());
+		addressText.setText(entity.getAddress());
+		emailText.setText(entity.getEmail());
+		phoneText.setText(entity.getPhone());
+		imgUrl = entity.getImgUrl();
+		ImageLoadHelper.loadImage(imgUrl, photoView, new ContactsDetailActivity$2(this));
+		webLayout.setVisibility(TextUtils.isEmpty(entity.getContent()) ? View.GONE : View.VISIBLE);
+		webView.loadDataWithBaseURL(null, entity.getContent(), "text/html", "utf-8", null);
+	}
 
-	private native void initWebView();
+	private void initWebView() {
+		webView.setWebViewClient(new ContactsDetailActivity$3(this));
+	}
 }

@@ -95,6 +95,7 @@ public class ContactsListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // 不重新加载数据
+                        listView.onRefreshComplete();
                     }
                 }, 2000L);
             }
@@ -177,7 +178,7 @@ public class ContactsListActivity extends BaseActivity {
         // 刷新列表
         loadingMore = false;
         listView.onRefreshComplete();
-        listView.onLoadComplete();
+        listView.onLoadMoreComplete();
     }
 
     // 初始化视图

@@ -68,7 +68,7 @@ public class ContactsSearchActivity extends BaseActivity {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.hideKeyboard(searchEdit, ContactsSearchActivity.this);
+                new AppUtils().hideSoftInput(ContactsSearchActivity.this);
 
                 // Input that is empty after trimming only shows a toast and starts no request.
                 keyword = searchEdit.getText().toString().trim();
@@ -78,6 +78,7 @@ public class ContactsSearchActivity extends BaseActivity {
                 }else {
                     // 新的搜索从第一页开始
                     page = 1;
+                    loadingMore = false;
                     // loadingMore is false here, so the handler replaces the current list with
                     // page 1.
                     search(keyword);
@@ -208,7 +209,7 @@ public class ContactsSearchActivity extends BaseActivity {
         listView.onRefreshComplete();
         // This screen has no progress bar or empty view, so finishing only stops the list's header
         // and footer indicators.
-        listView.onLoadComplete();
+        listView.onLoadMoreComplete();
     }
 
     // 初始化视图

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
-import com.eldero.android.platform.widget.customshapeImageView.meg7.widget.CircleImageView;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.eldero.android.platform.mydefinedview.CircleImageView;
 
 /**
  * <p>
@@ -16,7 +16,7 @@ import com.eldero.android.platform.widget.customshapeImageView.meg7.widget.Circl
  * imageloader回调接口实现
  * </p>
  */
-class ContactsAlphaAdapter$1 extends c{
+class ContactsAlphaAdapter$1 extends SimpleImageLoadingListener{
 
 	static {
 		fixHelper.fixfunc(new int[]{2748, 1});
@@ -40,5 +40,7 @@ class ContactsAlphaAdapter$1 extends c{
 
 
 	@Override
-	public native void a(String imageUri, View view, Bitmap loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		avatarView.setImageBitmap(loadedImage);
+	}
 }

@@ -6,10 +6,14 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.CommonAdapter;
 import com.eldero.android.platform.adapter.ViewHolder;
+import com.eldero.android.platform.mydefinedview.CircleImageView;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.product.components.independent.numList.util.PinyinUtils;
 import com.eldero.android.product.components.independent.numList.model.ContactsSingleEntity;
 import com.eldero.android.product.components.independent.numList.view.QuickAlphabeticBar;
@@ -53,13 +57,42 @@ public class ContactsAlphaAdapter extends CommonAdapter {
 		alphaBar.setAlphaIndexer(alphaIndexer);
 	}
 
-	public native void buildIndexer();
+	/**
+	 * Builds the map again from the current data, after the list has changed.
+	 */
+	public void buildIndexer() {
+		alphaIndexer.clear();
+		for(int i = 0; i < data.size(); i++) {
+			String key = PinyinUtils.getAlpha(((ContactsSingleEntity) data.get(i)).getClassname());
+			if(!alphaIndexer.containsKey(key)) {
+				alphaIndexer.put(key, i);
+			}
+		}
+		alphaBar.setAlphaIndexer(alphaIndexer);
+	}
 
-	public native void bindItem(ViewHolder holder, ContactsSingleEntity entity);
+	public void bindItem(ViewHolder holder, ContactsSingleEntity entity) {
+		holder.<TextView>getView(R.id.contacts_item_name).setText(entity.getClassname());
+		holder.<TextView>getView(R.id.contacts_item_info).setText(entity.getPhone());
+		CircleImageView avatarView = holder.getView(R.id.contacts_item_img);
+		ImageLoadHelper.loadImage(entity.getImgUrl(), avatarView, new ContactsAlphaAdapter$1(this, avatarView));
+	}
 
 	@Override
-	public native void convert(ViewHolder holder, Object item);
+	public void convert(ViewHolder holder, Object item) {
+		bindItem(holder, (ContactsSingleEntity) item);
+	}
 
+	/**
+	 * A row that starts a letter's group shows the letter above it.
+	 */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = super.getView(position, convertView, parent);
+		String key = PinyinUtils.getAlpha(((ContactsSingleEntity) data.get(position)).getClassname());
+		TextView letterText = (TextView) view.findViewById(R.id.contacts_alpha_letter);
+		letterText.setText(key);
+		letterText.setVisibility(alphaIndexer.get(key) == position ? View.VISIBLE : View.GONE);
+		return view;
+	}
 }

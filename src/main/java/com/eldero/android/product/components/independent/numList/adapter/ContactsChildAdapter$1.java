@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ContactsChildAdapter$1 extends c{
+class ContactsChildAdapter$1 extends SimpleImageLoadingListener{
 
 	static {
 		fixHelper.fixfunc(new int[]{4167, 1});
@@ -32,6 +32,8 @@ class ContactsChildAdapter$1 extends c{
 	final ContactsChildAdapter adapter;
 	final ImageView imageView;
 	@Override
-	public native void a(String imageUri, View view, Bitmap loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		imageView.setImageBitmap(loadedImage);
+	}
 
 }

@@ -4,10 +4,14 @@ import a.does.not.Exists2;
 
 import android.content.Context;
 import android.os.Build;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.CommonAdapter;
 import com.eldero.android.platform.adapter.ViewHolder;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.product.components.independent.numList.model.ContactsChildEntity;
 
 import java.util.List;
@@ -35,8 +39,14 @@ public class ContactsChildAdapter extends CommonAdapter {
 		super(context, mData, mResource);
 	}
 
-	public native void bindItem(ViewHolder holder, ContactsChildEntity entity);
+	public void bindItem(ViewHolder holder, ContactsChildEntity entity) {
+		holder.<TextView>getView(R.id.contacts_item_name).setText(entity.getName());
+		ImageView imageView = holder.getView(R.id.contacts_item_img);
+		ImageLoadHelper.loadImage(entity.getImgUrl(), imageView, new ContactsChildAdapter$1(this, imageView));
+	}
 
 	@Override
-	public native void convert(ViewHolder holder, Object item);
+	public void convert(ViewHolder holder, Object item) {
+		bindItem(holder, (ContactsChildEntity) item);
+	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ContactsChildSimpleAdapter$1 extends c{
+class ContactsChildSimpleAdapter$1 extends SimpleImageLoadingListener{
 	static {
 		fixHelper.fixfunc(new int[]{4358, 1});
 		if (Build.VERSION.SDK_INT <= 0) {
@@ -31,5 +31,7 @@ class ContactsChildSimpleAdapter$1 extends c{
 	final ImageView imageView;
 
 	@Override
-	public native void a(String imageUri, View view, Bitmap loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		imageView.setImageBitmap(loadedImage);
+	}
 }

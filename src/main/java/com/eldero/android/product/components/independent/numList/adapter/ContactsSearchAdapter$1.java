@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * <p>
@@ -16,7 +16,7 @@ import com.c.a.b.f.c;
  * 回调在imageloader载入完成后的具体实现
  * </p>
  */
-class ContactsSearchAdapter$1 extends c {
+class ContactsSearchAdapter$1 extends SimpleImageLoadingListener {
 	static {
 		fixHelper.fixfunc(new int[]{4498, 1});
 		if (Build.VERSION.SDK_INT <= 0) {
@@ -38,5 +38,7 @@ class ContactsSearchAdapter$1 extends c {
 	final ImageView imageView;
 
 	@Override
-	public native void a(String imageUri, View view, Bitmap loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		imageView.setImageBitmap(loadedImage);
+	}
 }

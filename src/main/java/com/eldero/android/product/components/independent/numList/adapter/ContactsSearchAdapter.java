@@ -8,10 +8,15 @@ import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.CommonAdapter;
 import com.eldero.android.platform.adapter.ViewHolder;
+import com.eldero.android.platform.util.ImageLoadHelper;
+import com.eldero.android.product.components.independent.numList.activity.ContactsSearchActivity;
 import com.eldero.android.product.components.independent.numList.model.ContactsSingleEntity;
 
 import java.util.List;
@@ -48,8 +53,21 @@ public class ContactsSearchAdapter extends CommonAdapter {
 		return spannableString;
 	}
 
-	public native void bindItem(ViewHolder holder, ContactsSingleEntity entity);
+	public void bindItem(ViewHolder holder, ContactsSingleEntity entity) {
+		TextView nameText = holder.getView(R.id.contacts_item_name);
+		// 搜索结果中名称含关键词时高亮（也可能是号码命中）
+		if("search".equals(keyword) && entity.getClassname().contains(ContactsSearchActivity.keyword)) {
+			nameText.setText(highlight(entity.getClassname(), ContactsSearchActivity.keyword));
+		}else{
+			nameText.setText(entity.getClassname());
+		}
+		holder.<TextView>getView(R.id.contacts_item_info).setText(entity.getDepartment());
+		ImageView imageView = holder.getView(R.id.contacts_item_img);
+		ImageLoadHelper.loadImage(entity.getImgUrl(), imageView, new ContactsSearchAdapter$1(this, imageView));
+	}
 
 	@Override
-	public native void convert(ViewHolder holder, Object item);
+	public void convert(ViewHolder holder, Object item) {
+		bindItem(holder, (ContactsSingleEntity) item);
+	}
 }

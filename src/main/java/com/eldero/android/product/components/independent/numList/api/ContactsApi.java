@@ -58,10 +58,29 @@ public class ContactsApi {
         listRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray array) {
+                if(null != array) {
+                    try {
+                        for(int i = 0; i < array.length(); i ++) {
+                            groups.add(ContactsChildEntity.getInstanceByJSON(array.getJSONObject(i)));
+                        }
+                        message.what = 888;
+                        message.obj = groups;
+                        handler.sendMessage(message);
+                    }catch (JSONException e) {
+                        e.printStackTrace();
+                        message.what = 0;
+                        handler.sendMessage(message);
+                    }
+                }else {
+                    message.what = 404;
+                    handler.sendMessage(message);
+                }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                message.what = 404;
+                handler.sendMessage(message);
             }
         });
 
@@ -132,9 +151,11 @@ public class ContactsApi {
                         JSONObject object1 = array.getJSONObject(0);
 
                         String phone = object1.getString("telnum");
+                        ContactsSingleEntity entity = ContactsSingleEntity.getInstanceByJSON(object);
+                        entity.setPhone(phone);
                         message.what = 888;
-                        // Here obj is a String, unlike the list methods, which send a list.
-                        message.obj = phone;// 电话
+                        // obj is the contact with its first number.
+                        message.obj = entity;// 电话
                         handler.sendMessage(message);
 
                     }catch (JSONException e) {

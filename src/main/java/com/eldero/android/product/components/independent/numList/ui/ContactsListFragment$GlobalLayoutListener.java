@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.numList.view.QuickAlphabeticBar;
 
 class ContactsListFragment$GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
     final ContactsListFragment fragment;
@@ -26,5 +27,8 @@ class ContactsListFragment$GlobalLayoutListener implements ViewTreeObserver.OnGl
      * its ViewTreeObserver.
      */
     @Override
-    public native void onGlobalLayout();
+    public void onGlobalLayout() {
+        QuickAlphabeticBar bar = ContactsListFragment.access$2800(fragment);
+        bar.setLetterHeight(bar.getHeight());
+    }
 }

@@ -2,11 +2,14 @@ package com.eldero.android.product.components.independent.numList.ui;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.numList.activity.ContactsDetailActivity;
+import com.eldero.android.product.components.independent.numList.model.ContactsSingleEntity;
 
 /**
  * ListView item的点击监听器
@@ -30,5 +33,11 @@ class ContactsListFragment$ItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> adapterView, View view, int position, long l);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        ContactsSingleEntity entity = (ContactsSingleEntity) ContactsListFragment.access$3300(fragment).get(position);
+        Intent intent = new Intent(fragment.getActivity(), ContactsDetailActivity.class);
+        intent.putExtra("cateid", entity.getId());
+        intent.putExtra("title", entity.getClassname());
+        fragment.startActivity(intent);
+    }
 }

@@ -2,11 +2,15 @@ package com.eldero.android.product.components.independent.numList.ui;
 
 import a.does.not.Exists0;
 
+import android.app.AlertDialog;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.product.components.independent.numList.model.ContactsSingleEntity;
 
 /**
  * ListView item的长按监听器
@@ -30,6 +34,13 @@ class ContactsListFragment$ItemLongClickListener implements AdapterView.OnItemLo
      * click fire as well.
      */
     @Override
-    public native boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+        ContactsSingleEntity entity = (ContactsSingleEntity) ContactsListFragment.access$3300(fragment).get(position);
+        View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.contacts_call_dialog, null);
+        dialogView.findViewById(R.id.contacts_dialog_call).setOnClickListener(new ContactsListFragment$ItemLongClickListener$ActionClickListener(this, position));
+        dialogView.findViewById(R.id.contacts_dialog_sms).setOnClickListener(new ContactsListFragment$ItemLongClickListener$ActionClickListener(this, position));
+        ContactsListFragment.access$2100(fragment, new AlertDialog.Builder(fragment.getActivity()).setTitle(entity.getClassname()).setView(dialogView).create()).show();
+        return true;
+    }
 
 }

@@ -15,11 +15,19 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.components.independent.numList.adapter.ContactsAlphaAdapter;
 import com.eldero.android.product.components.independent.numList.model.ContactsSingleEntity;
+import com.eldero.android.product.components.independent.numList.util.PinyinUtils;
 import com.eldero.android.product.components.independent.numList.view.QuickAlphabeticBar;
 
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -28,7 +36,7 @@ import java.util.List;
 public class ContactsListFragment extends com.eldero.android.platform.BaseFragment {
 
     private ListView listView;
-    private com.lidroid.xutils.a_2 utils;
+    private DbUtils utils;
     private ProgressBar progressBar;
     private LinearLayout contentLayout;
     private List<ContactsSingleEntity> sortedContacts;
@@ -71,7 +79,7 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
         return fragment.dialog;
     }
 
-    static com.lidroid.xutils.a_2 access$2600(ContactsListFragment fragment) {
+    static DbUtils access$2600(ContactsListFragment fragment) {
         return fragment.utils;
     }
 
@@ -111,20 +119,70 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     }
 
     @Override
-    protected native View a(LayoutInflater inflater, ViewGroup container);
+    protected View a(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.contacts_alpha_fragment, container, false);
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        a();
+        b();
+        c();
+    }
 
+    /**
+     * The list is read again each time the page shows, so contacts opened meanwhile appear.
+     */
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        d();
+    }
 
-    private native void a();
-    private native void b();
-    private native void c();
-    private native void d();
-    private native void e();
-    private native void f();
+    // 初始化控件
+    private void a() {
+        listView = (ListView) rootView.findViewById(R.id.contacts_alpha_list);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.contacts_alpha_progress);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.contacts_alpha_content);
+        alphabeticBar = (QuickAlphabeticBar) rootView.findViewById(R.id.contacts_alpha_bar);
+        imageView = (ImageView) rootView.findViewById(R.id.contacts_alpha_search);
+        listView.setEmptyView(rootView.findViewById(R.id.contacts_alpha_empty));
+    }
+
+    // 本地数据库：查看过的联系人
+    private void b() {
+        utils = DbUtils.create(getActivity(), AppConstants.CONTACTS_DB_NAME, 1, null);
+    }
+
+    // 适配器与监听
+    private void c() {
+        contacts = new ArrayList<ContactsSingleEntity>();
+        adapter = new ContactsAlphaAdapter(getActivity(), contacts, R.layout.contacts_alpha_item, alphabeticBar);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new ContactsListFragment$ItemClickListener(this));
+        listView.setOnItemLongClickListener(new ContactsListFragment$ItemLongClickListener(this));
+        imageView.setOnClickListener(new ContactsListFragment$ClickListener(this));
+        alphabeticBar.setListView(listView);
+        alphabeticBar.getViewTreeObserver().addOnGlobalLayoutListener(new ContactsListFragment$GlobalLayoutListener(this));
+    }
+
+    // 加载
+    private void d() {
+        new ContactsLoadTask().execute(new Void[0]);
+    }
+
+    // 显示列表
+    private void e() {
+        progressBar.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.VISIBLE);
+    }
+
+    // 显示加载中
+    private void f() {
+        progressBar.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.GONE);
+    }
     /**
      * 异步加载类
      */
@@ -141,23 +199,55 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
          * must not touch views.
          */
         @Override
-        protected native void onPreExecute();
+        protected void onPreExecute() {
+            access$3400(ContactsListFragment.this);
+        }
 
         /**
          * The task is a raw AsyncTask, so doInBackground takes Object[]. This typed overload is a
          * separate method.
          */
-        protected native List<ContactsSingleEntity> a(Void... voids);
+        protected List<ContactsSingleEntity> a(Void... voids) {
+            List<ContactsSingleEntity> list = new ArrayList<ContactsSingleEntity>();
+            try {
+                list = access$2600(ContactsListFragment.this).findAll(ContactsSingleEntity.class);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            // 按拼音首字母分组排序，"#"在最后
+            Collections.sort(list, new Comparator<ContactsSingleEntity>() {
+                @Override
+                public int compare(ContactsSingleEntity left, ContactsSingleEntity right) {
+                    return sortKey(left).compareTo(sortKey(right));
+                }
+
+                private String sortKey(ContactsSingleEntity entity) {
+                    return PinyinUtils.getAlpha(entity.getClassname()).replace("#", "~") + PinyinUtils.getPinyin(entity.getClassname());
+                }
+            });
+            return list;
+        }
 
         @Override
-        protected native Object doInBackground(Object[] params);
+        protected Object doInBackground(Object[] params) {
+            return a((Void[]) params);
+        }
 
-        protected native void a(List<ContactsSingleEntity> sortedContacts);
+        protected void a(List<ContactsSingleEntity> sortedContacts) {
+            access$2400(ContactsListFragment.this, sortedContacts);
+            access$2300(ContactsListFragment.this).clear();
+            access$2300(ContactsListFragment.this).addAll(sortedContacts);
+            access$2700(ContactsListFragment.this).buildIndexer();
+            access$2700(ContactsListFragment.this).notifyDataSetChanged();
+            access$2900(ContactsListFragment.this);
+        }
 
         /**
          * Runs on the UI thread with the value doInBackground returned.
          */
         @Override
-        protected native void onPostExecute(Object result);
+        protected void onPostExecute(Object result) {
+            a((List<ContactsSingleEntity>) result);
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -56,8 +56,8 @@ public class ContactsTabFragment extends com.eldero.android.platform.BaseFragmen
 
 
     private void setupViewPager(){
-        // Uses the child manager because the pages are fragments nested inside this one.
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        // support-v4 r7 has no child manager: the pages are kept by the activity's manager.
+        pagerAdapter = new TabPagerAdapter(getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Called after setAdapter so the tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
@@ -99,7 +99,13 @@ public class ContactsTabFragment extends com.eldero.android.platform.BaseFragmen
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                if(inSlideMenu){
+                    ((SlideMenuActivity) getActivity()).showLeftMenu();
+                } else {
+                    getActivity().finish();
+                }
+            }
         });
         topButtonLayout.setOnClickListener(new View.OnClickListener() {
             static {
@@ -110,7 +116,9 @@ public class ContactsTabFragment extends com.eldero.android.platform.BaseFragmen
             }
 
             @Override
-            public native void onClick(View view);
+            public void onClick(View view) {
+                ((SlideMenuActivity) getActivity()).showRightMenu();
+            }
         });
 
     }
@@ -123,7 +131,7 @@ public class ContactsTabFragment extends com.eldero.android.platform.BaseFragmen
         return inflater.inflate(R.layout.contacts_main_activity, container, false);
     }
 
-    private class TabPagerAdapter extends i{
+    private class TabPagerAdapter extends FragmentPagerAdapter{
         static {
             fixHelper.fixfunc(new int[]{3541, 3542, 3543});
             if (Build.VERSION.SDK_INT <= 0) {
@@ -139,13 +147,19 @@ public class ContactsTabFragment extends com.eldero.android.platform.BaseFragmen
         }
 
         @Override
-        public native Fragment a(int position);
+        public Fragment getItem(int position) {
+            return position == 0 ? new NumGridFragment() : new ContactsListFragment();
+        }
 
         @Override
-        public native int b();
+        public int getCount() {
+            return 2;
+        }
 
         @Override
-        public native CharSequence c(int position);
+        public CharSequence getPageTitle(int position) {
+            return position == 0 ? "分类" : "常用";
+        }
     }
 
 }

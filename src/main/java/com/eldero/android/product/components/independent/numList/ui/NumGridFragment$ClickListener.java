@@ -2,10 +2,12 @@ package com.eldero.android.product.components.independent.numList.ui;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.numList.activity.ContactsSearchActivity;
 
 class NumGridFragment$ClickListener implements View.OnClickListener {
     /**
@@ -24,5 +26,7 @@ class NumGridFragment$ClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        fragment.startActivity(new Intent(fragment.getActivity(), ContactsSearchActivity.class));
+    }
 }

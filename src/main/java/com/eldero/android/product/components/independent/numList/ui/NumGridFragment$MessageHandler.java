@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.List;
+
 import com.ali.fixHelper;
 
 class NumGridFragment$MessageHandler extends Handler {
@@ -26,5 +28,14 @@ class NumGridFragment$MessageHandler extends Handler {
    }
 
     @Override
-    public native void handleMessage(Message msg);
+    public void handleMessage(Message msg) {
+        if(msg.what == 888) {
+            NumGridFragment.access$2300(fragment).clear();
+            NumGridFragment.access$2300(fragment).addAll((List) msg.obj);
+            NumGridFragment.access$2500(fragment).notifyDataSetChanged();
+            NumGridFragment.access$2400(fragment);
+        } else {
+            NumGridFragment.access$2600(fragment);
+        }
+    }
 }

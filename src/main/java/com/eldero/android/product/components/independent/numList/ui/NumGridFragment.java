@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.product.components.independent.numList.adapter.ContactsChildSimpleAdapter;
+import com.eldero.android.product.components.independent.numList.api.ContactsApi;
 import com.eldero.android.product.components.independent.numList.model.ContactsChildEntity;
 
 import java.util.ArrayList;
@@ -82,27 +85,71 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     }
 
     @Override
-    protected native View a(LayoutInflater inflater, ViewGroup container);
+    protected View a(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.contacts_grid_fragment, container, false);
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        b();
+        c();
+        e();
+    }
 
     /**
      * Runs before onDestroy. The views may be gone here while the fragment and the static handler
      * remain.
      */
     @Override
-    public native void onDestroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
+        f();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
-    private native void b();
-    private native void c();
-    private native void d();
-    private native void e();
-    private native void f();
-    private native void g();
+    // 初始化控件
+    private void b() {
+        gridView = (GridView) rootView.findViewById(R.id.contacts_grid);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.contacts_grid_content);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.contacts_grid_progress);
+        rootView.findViewById(R.id.contacts_grid_search).setOnClickListener(new NumGridFragment$ClickListener(this));
+    }
+
+    // 适配器与消息处理
+    private void c() {
+        items = new ArrayList<ContactsChildEntity>();
+        adapter = new ContactsChildSimpleAdapter(getActivity(), items, R.layout.contacts_grid_item);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new NumGridFragment$ItemClickListener(this));
+        handler = new NumGridFragment$MessageHandler(this);
+    }
+
+    // 显示分类
+    private void d() {
+        progressBar.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.VISIBLE);
+    }
+
+    // 加载分类
+    private void e() {
+        new GridLoadTask().execute(new Void[0]);
+    }
+
+    // 界面销毁后不再处理消息
+    private void f() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    // 加载失败
+    private void g() {
+        d();
+        ToastHelper.getInstance().show(getString(R.string.bad_net), getActivity());
+    }
 
     /**
      * 加载数据
@@ -116,15 +163,24 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
         }
 
         @Override
-        protected native void onPreExecute();
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
+        }
 
         /**
          * The task is a raw AsyncTask, so doInBackground takes Object[]. This Void overload stands
          * apart from it.
          */
-        protected native Void a(Void... params);
+        protected Void a(Void... params) {
+            // 根分类
+            new ContactsApi(getActivity(), handler).loadCategories("0");
+            return null;
+        }
 
         @Override
-        protected native Object doInBackground(Object[] params);
+        protected Object doInBackground(Object[] params) {
+            return a((Void[]) params);
+        }
     }
 }

@@ -1,0 +1,24 @@
+package com.eldero.android.platform;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base of the app's fragments: a(inflater, container) builds the view, which is kept in rootView
+ * for the subclasses to look up their views in.
+ */
+public abstract class BaseFragment extends Fragment {
+
+	protected View rootView;
+
+	protected abstract View a(LayoutInflater inflater, ViewGroup container);
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = a(inflater, container);
+		return rootView;
+	}
+}
