@@ -42,6 +42,8 @@ public class AppConstants {
 	public static final String CONTENT_FONT_SIZE_SMALL = "14px";
 
 	// contacts
+	/** The contacts whose card was opened, kept for the A-Z list and for reading offline. */
+	public static final String CONTACTS_DB_NAME = "contacts.db";
 
 	// books and offline download
 
