@@ -36,6 +36,26 @@ public class ApiClient {
 	// contacts
 
 	// books and offline download
+	public String getCatalogUrl(String id) {
+		return url("book/catalog?id=" + id);
+	}
+
+	public String getDetailUrl(String id) {
+		return url("book/detail?id=" + id);
+	}
+
+	public String getOfflineListUrl() {
+		return url("offline/list");
+	}
+
+	/** Both lists joined by ",", in the same order. */
+	public String getOfflineUpdateUrl(String ziptime, String resourceid) {
+		return url("offline/update?ziptime=" + ziptime + "&resourceid=" + resourceid);
+	}
+
+	public String getOfflineZipUrl(String id) {
+		return url("offline/zip?id=" + id);
+	}
 
 	// shop
 

@@ -32,6 +32,16 @@ public class AppConstants {
 	// contacts
 
 	// books and offline download
+	/** Saved books (book_source<id>.pdf), offline zips (res<id>.zip) and their unpacked folders (no "/" at the end). */
+	public static String BOOK_SAVE_PATH = com.eldero.android.platform.util.AppConfig.BASE_PATH + "book/";
+	public static String OFFLINE_ZIP_PATH = com.eldero.android.platform.util.AppConfig.BASE_PATH + "offline/zip/";
+	public static String OFFLINE_RES_PATH = com.eldero.android.platform.util.AppConfig.BASE_PATH + "offline/res";
+	/** Handler messages: a shelf request failed; the offline channel list could not be fetched. */
+	public static final int REQUEST_FAILED = 404;
+	public static final int RESOURCE_LIST_ERROR = 414;
+	/** OfflineMyList's messages: a package was read into the database (arg1 = its index, arg2 = the count); all cleared. */
+	public static final int OFFLINE_SAVED = 323;
+	public static final int OFFLINE_CLEARED = 333;
 
 	// shop
 

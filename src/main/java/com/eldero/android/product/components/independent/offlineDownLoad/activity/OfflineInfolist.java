@@ -22,9 +22,10 @@ import com.eldero.android.product.components.independent.offlineDownLoad.a.Offli
 import com.eldero.android.product.components.independent.offlineDownLoad.dao.TaskDao;
 import com.eldero.android.product.components.independent.offlineDownLoad.core.task.DownloadScheduler;
 import com.eldero.android.product.components.independent.offlineDownLoad.c.b.OfflineItem;
-import com.eldero.android.product.components.independent.offlineDownLoad.c.b.OfflineResource;
+import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.OfflineResource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 具体频道的资源列表页面
@@ -94,8 +95,15 @@ public class OfflineInfolist extends BaseActivity {
                 }
             }
 
+            /** A page of items from the scheduler. */
+            @SuppressWarnings("unchecked")
             @Override
-            public native void handleMessage(Message msg);
+            public void handleMessage(Message msg) {
+                loadedList = (ArrayList<OfflineItem>) msg.obj;
+                updateList();
+                listView.onRefreshComplete();
+                listView.onLoadMoreComplete();
+            }
         };
         // The adapter is given dataList itself, so updateList and handleItemResult change that
         // list in place and then only notify.
@@ -113,7 +121,9 @@ public class OfflineInfolist extends BaseActivity {
             }
 
             @Override
-            public native void onRefresh();
+            public void onRefresh() {
+                reload();
+            }
         });
         listView.setOnLoadListener(new SingleLayoutListView.OnLoadListener() {
             static {
@@ -124,7 +134,11 @@ public class OfflineInfolist extends BaseActivity {
             }
 
             @Override
-            public native void onLoadMore();
+            public void onLoad() {
+                isRefresh = false;
+                pageNumber++;
+                loadData();
+            }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
             static {
@@ -135,7 +149,9 @@ public class OfflineInfolist extends BaseActivity {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                finish();
+            }
         });
 
     }
@@ -148,9 +164,21 @@ public class OfflineInfolist extends BaseActivity {
             }
         }
 
+        /** The item's pictures open in OfflinePhoto; row 0 is the list's header. */
         @Override
-        public native void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-                                       long arg3);
+        public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
+                                       long arg3) {
+            position = pos - 1;
+            OfflineItem item = dataList.get(position);
+            Bundle bundle = new Bundle();
+            bundle.putInt("curPos", 0);
+            bundle.putString("picture_title", item.getTitle());
+            bundle.putString("picture_text", item.getText());
+            bundle.putStringArrayList("pic_imgs", new ArrayList<String>(Arrays.asList(item.getImages().split(","))));
+            Intent intent = new Intent(OfflineInfolist.this, OfflinePhoto.class);
+            intent.putExtra("bundle", bundle);
+            startActivityForResult(intent, 33);
+        }
     };
 
 
@@ -168,7 +196,7 @@ public class OfflineInfolist extends BaseActivity {
 
     public void loadData() {
         // Asks for page pageNumber of categoryId, 15 items per page.
-        listLoader.startSync(categoryId, 15, pageNumber);
+        listLoader.startSync(categoryId, pageNumber, 15);
     }
 
     /**
@@ -203,7 +231,7 @@ public class OfflineInfolist extends BaseActivity {
     public void handleItemResult(Intent data) {
         OfflineItem resultItem = (OfflineItem) data
                 .getSerializableExtra("listEntity");
-        downloadManager.existsTask(resultItem.getId());
+        downloadManager.a(resultItem.getId());
         // position must still index the row this result belongs to. Removing and then adding at
         // the same index keeps size and order; an index out of range throws
         // IndexOutOfBoundsException.

@@ -5,9 +5,12 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.OfflineResource;
+
+import java.util.ArrayList;
 
 /**
- * This thread's run method is native. Calling start() runs it off the UI thread.
+ * Calling start() runs it off the UI thread.
  */
 class OfflineMyList$1$1 extends Thread
 {
@@ -19,6 +22,17 @@ class OfflineMyList$1$1 extends Thread
         }
     }
 
+    private OfflineMyList activity;
+    private ArrayList<OfflineResource> list;
+
+    OfflineMyList$1$1(OfflineMyList activity, ArrayList<OfflineResource> list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    /** Unpacks the queue's current zip and reads its json.txt. */
     @Override
-    public native void run();
+    public void run() {
+        activity.downloadAndParse(list);
+    }
 }

@@ -3,13 +3,14 @@ package com.eldero.android.product.components.independent.offlineDownLoad.activi
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Handler;
 
 import com.ali.fixHelper;
 
 import java.util.TimerTask;
 
 /**
- * This task's run method is native. It runs on the scheduling Timer's background thread, not the
+ * It runs on the scheduling Timer's background thread, not the
  * UI thread.
  */
 class OfflineMyList$1$2 extends TimerTask
@@ -22,6 +23,15 @@ class OfflineMyList$1$2 extends TimerTask
         }
     }
 
+    private Handler handler;
+
+    OfflineMyList$1$2(Handler handler) {
+        this.handler = handler;
+    }
+
+    /** Asks the list's handler (313) whether the unpacking is done; it cancels this task when it is. */
     @Override
-    public native void run();
+    public void run() {
+        handler.sendMessage(handler.obtainMessage(313, this));
+    }
 }

@@ -38,7 +38,8 @@ import com.eldero.android.product.config.ApiClient;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.components.independent.offlineDownLoad.adapter.OfflineListAdapter;
 import com.eldero.android.product.components.independent.offlineDownLoad.dao.ResourceDao;
-import com.eldero.android.product.components.independent.offlineDownLoad.data.entity.OfflineResource;
+import com.eldero.android.product.components.independent.offlineDownLoad.dao.TaskDao;
+import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.OfflineResource;
 import com.eldero.android.product.components.independent.offlineDownLoad.core.task.DownloadScheduler;
 import com.eldero.android.product.components.independent.offlineDownLoad.core.task.DownloadStarter;
 import com.eldero.android.product.components.independent.offlineDownLoad.core.task.ResourceListCallback;
@@ -50,6 +51,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -166,8 +168,77 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 				}
 			}
 
+			@SuppressWarnings("unchecked")
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				switch (msg.what) {
+				case 101:
+					// the current zip's bytes so far
+					if (totalBytes > 0) {
+						int percent = (int) (downloadedCount * 100L / totalBytes);
+						downloadProgress.setProgress(percent);
+						percentText.setText(percent + "%");
+					}
+					statusText.setText(startedList.get(currentIndex).getResourceName());
+					noText.setText((currentIndex + 1) + "/" + totalCount);
+					break;
+				case 202:
+					// the zip is saved: it is unpacked and read on a thread, the timer waits for that
+					explodeText.setVisibility(View.VISIBLE);
+					new OfflineMyList$1$1(OfflineMyList.this, startedList).start();
+					downloadTimer.schedule(new OfflineMyList$1$2(this), 40, 40);
+					break;
+				case 313:
+					// then the next zip of the queue, or the queue is done
+					if (isDownloadDone) {
+						((TimerTask) msg.obj).cancel();
+						isDownloadDone = false;
+						currentIndex++;
+						downloadedCount = 0;
+						if (isTaskRunning && currentIndex < totalCount) {
+							startDownloadTask(startedList);
+						} else {
+							isTaskRunning = false;
+							stateLayout.setVisibility(View.GONE);
+						}
+					}
+					break;
+				case FileUtils.UNZIP_DONE:
+					explodeText.setVisibility(View.GONE);
+					break;
+				case AppConstants.OFFLINE_SAVED:
+					loadDownloadList();
+					// after the last package the update check is asked again
+					if (msg.arg1 + 1 == msg.arg2) {
+						buildIdStrings();
+					}
+					break;
+				case 212:
+					// the channels never unpacked and those with a newer package can be updated
+					ArrayList<OfflineResource> checked = (ArrayList<OfflineResource>) msg.obj;
+					collectEmptyIds();
+					updateList = new ArrayList<OfflineResource>(emptyIdList);
+					for (OfflineResource res : resList) {
+						for (OfflineResource check : checked) {
+							if ("1".equals(check.getIsupdate()) && check.getResourceId().equals(res.getResourceId())
+									&& !updateList.contains(res)) {
+								updateList.add(res);
+							}
+						}
+					}
+					updateButton.setVisibility(updateList.size() > 0 && !isTaskRunning ? View.VISIBLE : View.GONE);
+					break;
+				case AppConstants.OFFLINE_CLEARED:
+					materialDialog.dismiss();
+					updateList.clear();
+					updateButton.setVisibility(View.GONE);
+					loadDownloadList();
+					break;
+				case AppConstants.RESOURCE_LIST_ERROR:
+					loadingBar.setVisibility(View.GONE);
+					break;
+				}
+			}
 		};
 			// The downloaded list must be loaded before buildIdStrings, which reads resList and
 			// sends nothing when it is empty.
@@ -198,7 +269,10 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 			}
 
 			@Override
-			public native boolean onTouch(View v, MotionEvent event);
+			public boolean onTouch(View v, MotionEvent event) {
+				popWindowLayout.setVisibility(View.GONE);
+				return false;
+			}
 		});
 		updateButton.setOnClickListener(this);
 	}
@@ -246,10 +320,10 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 			nameList.clear();
 			for (int i = 0; i < resList.size(); i++) {
 				idList.add(resList.get(i).getResourceId());
-				nameList.add(resList.get(i).getResourceName());
+				nameList.add(resList.get(i).getZiptime());
 			}
-			// For ids 12 and 7, toString gives "[12, 7]", which becomes "12,7". Spaces inside
-			// names are stripped as well.
+			// For ids 12 and 7, toString gives "[12, 7]", which becomes "12,7". The ziptimes of the
+			// same channels go with them (namesJoined), spaces stripped as well.
 			idsJoined = idList.toString();
 			idsJoined = idsJoined.replace("[", "");
 			idsJoined = idsJoined.replace("]", "");
@@ -259,7 +333,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 			namesJoined = namesJoined.replace("[", "");
 			namesJoined = namesJoined.replace("]", "");
 			namesJoined = namesJoined.replace(" ", "");
-			syncHelper.requestUpdate(idsJoined, namesJoined);
+			syncHelper.requestUpdate(namesJoined, idsJoined);
 		}
 	}
 
@@ -302,8 +376,12 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 					}
 				}
 
+				/** The channels no longer chosen lose their items and download state. */
 				@Override
-				public native void run();
+				public void run() {
+					new TaskDao(OfflineMyList.this).c("2");
+					storage.e();
+				}
 			}.start();
 		}
 
@@ -342,7 +420,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 		if (NetworkUtils.isWifiConnected(OfflineMyList.this)) {
 			toggleDownload(pendingList);
 		} else if (NetworkUtils.isNetworkAvailable(OfflineMyList.this)) {
-			ToastHelper.getInstance().showToast(
+			ToastHelper.getInstance().show(
 					"当前非WiFi网络,请设置！",
 					OfflineMyList.this);
 		}
@@ -370,7 +448,9 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 						}
 
 						@Override
-						public native void onClick(DialogInterface dialog, int which);
+						public void onClick(DialogInterface dialog, int which) {
+							toggleDownload(selectedList);
+						}
 					});
 			alertBuilder.setMessage("当前非WiFi网络，是否继续下载？");
 			alertBuilder.show();
@@ -389,8 +469,12 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 		}
 
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view, int position,
-				long id);
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			Intent intent = new Intent(OfflineMyList.this, OfflineInfolist.class);
+			intent.putExtra("offlineSelectEntity", resList.get(position));
+			startActivity(intent);
+		}
 	};
 
 	@Override
@@ -612,7 +696,14 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 				}
 
 				@Override
-				public native void handleMessage(Message msg);
+				public void handleMessage(Message msg) {
+					// 111 ends the task (leaving or clearing), 222 cancels the transfer
+					if (msg.what == 111) {
+						isStillActive = false;
+					} else if (msg.what == 222) {
+						isStopRequested = true;
+					}
+				}
 			};
 		}
 
@@ -630,8 +721,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 			try {
 				HttpResponse response = client.execute(request);
-				// A non-200 status writes no file and returns null, which handleResult treats the
-				// same as success.
+				// A non-200 status writes no file and is reported like a failed connection.
 				if (response.getStatusLine().getStatusCode() == 200) {
 					InputStream inputStream = response.getEntity().getContent();
 
@@ -653,9 +743,10 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 
 					int refLen = 0;
 					while ((refLen = inputStream.read(buffer)) != -1) {
-						// isStillActive false ends the task with "stop". isStopRequested only
-						// breaks the loop, keeping the partial file and returning null.
+						// isStillActive false ends the task with "stop". isStopRequested breaks
+						// the loop, and the task ends with "stop" once the file is closed.
 						if (!isStillActive) {
+							outStream.close();
 							return "stop";
 						}
 						if (isStopRequested) {
@@ -680,6 +771,11 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 						outStream.flush();
 						outStream.close();
 					}
+					if (isStopRequested) {
+						return "stop";
+					}
+				} else {
+					return "badNet";
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -701,7 +797,8 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 				isDownloadActive = false;
 				isUpdateRequested = false;
 				stateLayout.setVisibility(View.GONE);
-				ToastHelper.getInstance().showToast(
+				updateButton.setVisibility(updateList.size() > 0 ? View.VISIBLE : View.GONE);
+				ToastHelper.getInstance().show(
 						OfflineMyList.this.getString(R.string.bad_net),
 						OfflineMyList.this);
 			} else if ("stop".equals(result)) {
@@ -710,7 +807,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 				isUpdateRequested = false;
 				stateLayout.setVisibility(View.GONE);
 				explodeText.setVisibility(View.GONE);
-				ToastHelper.getInstance().showToast("停止下载", OfflineMyList.this);
+				ToastHelper.getInstance().show("停止下载", OfflineMyList.this);
 			} else {
 				Message message = uiHandler.obtainMessage();
 				message.what = 202;

@@ -69,7 +69,9 @@ public class OfflinePhoto extends BaseActivity {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                finish();
+            }
         });
     }
 
@@ -109,8 +111,15 @@ public class OfflinePhoto extends BaseActivity {
                             }
                         }
 
+                        /** A tap shows or hides the bars, the count at the tapped picture. */
                         @Override
-                        public native void onPhotoTap(int position);
+                        public void onPhotoTap(int position) {
+                            currentPos = position;
+                            countText.setText((currentPos + 1) + "/" + displayList.size());
+                            showControls = !showControls;
+                            topLayout.setVisibility(showControls ? View.VISIBLE : View.GONE);
+                            bottomLayout.setVisibility(showControls ? View.VISIBLE : View.GONE);
+                        }
                     });
         }
 
@@ -125,7 +134,12 @@ public class OfflinePhoto extends BaseActivity {
         }
 
         @Override
-        public native boolean onSingleTapConfirmed(MotionEvent e);
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            showControls = !showControls;
+            topLayout.setVisibility(showControls ? View.VISIBLE : View.GONE);
+            bottomLayout.setVisibility(showControls ? View.VISIBLE : View.GONE);
+            return true;
+        }
     };
 
     boolean showControls = true;

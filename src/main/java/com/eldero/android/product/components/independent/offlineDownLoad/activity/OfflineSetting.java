@@ -17,7 +17,7 @@ import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.product.components.independent.offlineDownLoad.a.OfflineSettingAdapter;
 import com.eldero.android.product.components.independent.offlineDownLoad.dao.ResourceDao;
 import com.eldero.android.product.components.independent.offlineDownLoad.core.task.DownloadScheduler;
-import com.eldero.android.product.components.independent.offlineDownLoad.c.b.OfflineResource;
+import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.OfflineResource;
 
 import java.util.ArrayList;
 

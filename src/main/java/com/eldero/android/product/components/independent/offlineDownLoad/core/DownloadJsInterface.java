@@ -7,6 +7,7 @@ import android.os.Build;
 import android.webkit.JavascriptInterface;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.FileDownloader;
 
 public class DownloadJsInterface {
 
@@ -33,6 +34,22 @@ public class DownloadJsInterface {
 	 * Removing the annotation hides getUrl from the page.
 	 */
 	@JavascriptInterface
-	public native void getUrl(String str, String savePath, String fname);
+	public void getUrl(String str, String savePath, String fname) {
+		// one download at a time, saved as savePath/fname
+		if (started) {
+			return;
+		}
+		started = true;
+		url = str;
+		this.savePath = savePath;
+		name = fname;
+		new Thread() {
+			@Override
+			public void run() {
+				FileDownloader.download(url, DownloadJsInterface.this.savePath, name);
+				started = false;
+			}
+		}.start();
+	}
 
 }

@@ -32,18 +32,31 @@ public abstract class DbHelperBase extends SQLiteOpenHelper   {
 	}	
 
 	/**
-	 * The a overloads are native, so callers can only rely on their signatures: each returns
-	 * either a long or a Cursor.
+	 * Each a overload returns either a long (the row id or the rows changed) or a Cursor.
 	 */
-	public native long a(String table, ContentValues values, String which, String[] whereArgs);
+	public long a(String table, ContentValues values, String which, String[] whereArgs) {
+		db = getWritableDatabase();
+		return db.update(table, values, which, whereArgs);
+	}
 	
-	public native long a(String trueTable, String columnvalues, ContentValues values);
+	public long a(String trueTable, String columnvalues, ContentValues values) {
+		db = getWritableDatabase();
+		return db.insert(trueTable, columnvalues, values);
+	}
 	
-	public native Cursor a(String sql, String[] selectionArgs);
+	public Cursor a(String sql, String[] selectionArgs) {
+		db = getReadableDatabase();
+		return db.rawQuery(sql, selectionArgs);
+	}
 	
-	public native Cursor a(String table, String[] columns, String selection, String[] selectionArgs,
-			String groupBy, String having, String orderBy);
+	public Cursor a(String table, String[] columns, String selection, String[] selectionArgs,
+			String groupBy, String having, String orderBy) {
+		return a(table, columns, selection, selectionArgs, groupBy, having, orderBy, null);
+	}
 	 
-	public native Cursor a(String table, String[] columns, String selection, String[] selectionArgs, String groupBy,
-			String having, String orderBy, String limit);
+	public Cursor a(String table, String[] columns, String selection, String[] selectionArgs, String groupBy,
+			String having, String orderBy, String limit) {
+		db = getReadableDatabase();
+		return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+	}
 }

@@ -41,10 +41,23 @@ public class OfflineDownloadDatabase extends DbHelperBase {
 		return instance;
 	}
 
+	/**
+	 * resource: the server's channels with their choice and download state; task: the items
+	 * unpacked from each channel's package.
+	 */
 	@Override
-	public native void onCreate(SQLiteDatabase db);
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("create table resource (resourceid text primary key, resourcename text, categoryid text,"
+				+ " title text, pubdate text, ziptime text, isupdate text, status text)");
+		db.execSQL("create table task (id text, categoryid text, title text, text text, time text,"
+				+ " images text, read text)");
+	}
 
 	@Override
-	public native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		db.execSQL("drop table if exists resource");
+		db.execSQL("drop table if exists task");
+		onCreate(db);
+	}
 
 }

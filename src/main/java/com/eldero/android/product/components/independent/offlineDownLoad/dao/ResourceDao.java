@@ -2,7 +2,9 @@ package com.eldero.android.product.components.independent.offlineDownLoad.dao;
 
 import a.does.not.Exists2;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Build;
 
 import com.ali.fixHelper;
@@ -34,33 +36,133 @@ public class ResourceDao {
 
 	/**
 	 * DownloadScheduler calls b(String) to find resources by id and d() for the downloaded list.
-	 * ResourceListCallback passes every parsed list to d(ArrayList).
+	 * ResourceListCallback passes every parsed list to d(ArrayList). OfflineSetting reads queryAll()
+	 * and saves its choice with updateAll(list).
 	 */
-	public native void a();
+	public void a() {
+		database.getWritableDatabase().delete("resource", null, null);
+	}
 
-	public native void a(ArrayList<OfflineResource> list);
+	/** Saves the server's channel list: a new channel comes unchosen, a known one keeps its state. */
+	public void a(ArrayList<OfflineResource> list) {
+		for (OfflineResource resource : list) {
+			ContentValues values = new ContentValues();
+			values.put("resourcename", resource.getResourceName());
+			values.put("categoryid", resource.getCategoryId());
+			values.put("title", resource.getTitle());
+			if (a(resource.getResourceId())) {
+				database.a("resource", values, "resourceid = ?", new String[]{resource.getResourceId()});
+			} else {
+				values.put("resourceid", resource.getResourceId());
+				values.put("pubdate", "");
+				values.put("ziptime", "");
+				values.put("isupdate", "");
+				values.put("status", "2");
+				database.a("resource", null, values);
+			}
+		}
+	}
 
-	public native boolean a(OfflineResource resource);
+	/** Records that the channel's package (its ziptime) was unpacked at its pubdate. */
+	public boolean a(OfflineResource resource) {
+		ContentValues values = new ContentValues();
+		values.put("pubdate", resource.getPubDate());
+		values.put("ziptime", resource.getZiptime());
+		values.put("isupdate", "0");
+		return database.a("resource", values, "resourceid = ?", new String[]{resource.getResourceId()}) > 0;
+	}
 
-	public native boolean a(String resourceid);
+	public boolean a(String resourceid) {
+		return b(resourceid).size() > 0;
+	}
 
-	public native boolean a(String resourceid, String status);
+	public boolean a(String resourceid, String status) {
+		ContentValues values = new ContentValues();
+		values.put("status", status);
+		return database.a("resource", values, "resourceid = ?", new String[]{resourceid}) > 0;
+	}
 
-	public native ArrayList<OfflineResource> b(String resourceid);
+	public ArrayList<OfflineResource> b(String resourceid) {
+		return read(database.a("resource", null, "resourceid = ?", new String[]{resourceid}, null, null, null));
+	}
 
-	public native void b();
+	/** Unchooses every channel. */
+	public void b() {
+		ContentValues values = new ContentValues();
+		values.put("status", "2");
+		database.a("resource", values, null, null);
+	}
 
-	public native void b(ArrayList<OfflineResource> list);
+	/** Keeps the list as the chosen channels ("1"), the others unchosen. */
+	public void updateAll(ArrayList<OfflineResource> list) {
+		b();
+		for (OfflineResource resource : list) {
+			a(resource.getResourceId(), "1");
+		}
+	}
 
-	public native ArrayList<OfflineResource> c();
+	public ArrayList<OfflineResource> queryAll() {
+		return read(database.a("resource", null, null, null, null, null, "resourceid"));
+	}
 
-	public native boolean c(ArrayList<OfflineResource> list);
+	public boolean c(ArrayList<OfflineResource> list) {
+		boolean saved = true;
+		for (OfflineResource resource : list) {
+			saved &= a(resource);
+		}
+		return saved;
+	}
 
-	public native ArrayList<OfflineResource> d();
+	/** The chosen channels, the ones OfflineMyList shows and downloads. */
+	public ArrayList<OfflineResource> d() {
+		return read(database.a("resource", null, "status = ?", new String[]{"1"}, null, null, "resourceid"));
+	}
 
-	public native boolean d(ArrayList<OfflineResource> list);
+	/** Saves the update check's answer: isupdate per channel. */
+	public boolean d(ArrayList<OfflineResource> list) {
+		for (OfflineResource resource : list) {
+			ContentValues values = new ContentValues();
+			values.put("isupdate", resource.getIsupdate());
+			database.a("resource", values, "resourceid = ?", new String[]{resource.getResourceId()});
+		}
+		return true;
+	}
 
-	public native void e();
+	/** Forgets the downloads of the unchosen channels. */
+	public void e() {
+		database.a("resource", downloadCleared(), "status = ?", new String[]{"2"});
+	}
 
-	public native void f();
+	/** Unchooses every channel and forgets every download. */
+	public void f() {
+		ContentValues values = downloadCleared();
+		values.put("status", "2");
+		database.a("resource", values, null, null);
+	}
+
+	private ContentValues downloadCleared() {
+		ContentValues values = new ContentValues();
+		values.put("pubdate", "");
+		values.put("ziptime", "");
+		values.put("isupdate", "");
+		return values;
+	}
+
+	private ArrayList<OfflineResource> read(Cursor cursor) {
+		ArrayList<OfflineResource> list = new ArrayList<OfflineResource>();
+		while (cursor.moveToNext()) {
+			OfflineResource resource = new OfflineResource();
+			resource.setResourceid(cursor.getString(cursor.getColumnIndex("resourceid")));
+			resource.setResourceName(cursor.getString(cursor.getColumnIndex("resourcename")));
+			resource.setCategoryId(cursor.getString(cursor.getColumnIndex("categoryid")));
+			resource.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+			resource.setPubDate(cursor.getString(cursor.getColumnIndex("pubdate")));
+			resource.setZiptime(cursor.getString(cursor.getColumnIndex("ziptime")));
+			resource.setIsupdate(cursor.getString(cursor.getColumnIndex("isupdate")));
+			resource.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+			list.add(resource);
+		}
+		cursor.close();
+		return list;
+	}
 }

@@ -4,6 +4,7 @@ import a.does.not.Exists2;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Build;
 
 import com.ali.fixHelper;
@@ -40,21 +41,71 @@ public class TaskDao {
 		database = OfflineDownloadDatabase.getInstance(context);
 	}
 
-	private native ContentValues a();
+	/** The values that mark an item read. */
+	private ContentValues a() {
+		ContentValues values = new ContentValues();
+		values.put("read", "1");
+		return values;
+	}
 
-	private native ContentValues c(TaskModel task);
+	private ContentValues c(TaskModel task) {
+		ContentValues values = d(task);
+		values.put("id", task.getId());
+		values.put("categoryid", task.getCategoryId());
+		values.put("read", "0");
+		return values;
+	}
 
-	private native ContentValues d(TaskModel task);
+	private ContentValues d(TaskModel task) {
+		ContentValues values = new ContentValues();
+		values.put("title", task.getTitle());
+		values.put("text", task.getText());
+		values.put("time", task.getTime());
+		values.put("images", task.getImages());
+		return values;
+	}
 
-	public native ArrayList<TaskModel> a(String resourceId, int startIndex, int endIndex);
+	/** Items startIndex (from 0) to endIndex (excluded) of a channel (its categoryid), in package order. */
+	public ArrayList<TaskModel> a(String resourceId, int startIndex, int endIndex) {
+		ArrayList<TaskModel> list = new ArrayList<TaskModel>();
+		Cursor cursor = database.a("task", null, "categoryid = ?", new String[]{resourceId}, null, null, "rowid",
+				startIndex + "," + (endIndex - startIndex));
+		while (cursor.moveToNext()) {
+			TaskModel task = new TaskModel();
+			task.setId(cursor.getString(cursor.getColumnIndex("id")));
+			task.setCategoryId(cursor.getString(cursor.getColumnIndex("categoryid")));
+			task.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+			task.setText(cursor.getString(cursor.getColumnIndex("text")));
+			task.setTime(cursor.getString(cursor.getColumnIndex("time")));
+			task.setImages(cursor.getString(cursor.getColumnIndex("images")));
+			task.setRead(cursor.getString(cursor.getColumnIndex("read")));
+			list.add(task);
+		}
+		cursor.close();
+		return list;
+	}
 
-	public native boolean a(TaskModel task);
+	public boolean a(TaskModel task) {
+		return database.a("task", null, c(task)) != -1;
+	}
 
-	public native boolean a(String taskId);
+	/** Marks the item read. */
+	public boolean a(String taskId) {
+		return database.a("task", a(), "id = ?", new String[]{taskId}) > 0;
+	}
 
-	public native boolean b(TaskModel task);
+	public boolean b(TaskModel task) {
+		return database.a("task", d(task), "id = ? and categoryid = ?", new String[]{task.getId(), task.getCategoryId()}) > 0;
+	}
 
-	public native boolean b(String resourceId);
+	/** Deletes a channel's items. */
+	public boolean b(String resourceId) {
+		return database.getWritableDatabase().delete("task", "categoryid = ?", new String[]{resourceId}) > 0;
+	}
 
-	public native boolean c(String status);
+	/** Deletes the items of the channels in that status. */
+	public boolean c(String status) {
+		return database.getWritableDatabase().delete("task",
+				"categoryid in (select categoryid from resource where status = ?)", new String[]{status}) > 0;
+	}
 }

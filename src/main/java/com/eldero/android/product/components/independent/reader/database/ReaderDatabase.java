@@ -37,9 +37,16 @@ public class ReaderDatabase extends ReaderDatabaseHelper {
     }
   }
 
+  /** One row per shelf cell (folder or book); seq keeps the catalogue's order. */
   @Override
-  public native void onCreate(SQLiteDatabase db);
+  public void onCreate(SQLiteDatabase db) {
+    db.execSQL("create table book (id text primary key, parentid text, parentname text, name text, type text,"
+        + " coverurl text, updatetime text, seq integer, readflag text, downloadflag text)");
+  }
 
   @Override
-  public native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    db.execSQL("drop table if exists book");
+    onCreate(db);
+  }
 }

@@ -12,7 +12,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * The overloads of a differ only by parameter list and are all native; keep their signatures
+ * The overloads of a differ only by parameter list; keep their signatures
  * distinct so each call still binds to the intended one.
  */
 public abstract class ReaderDatabaseHelper extends SQLiteOpenHelper {
@@ -29,11 +29,23 @@ public abstract class ReaderDatabaseHelper extends SQLiteOpenHelper {
   public ReaderDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
     super(context, name, factory, version);
   }
-  public native long a(String table, String nullColumnHack, ContentValues values);
+  public long a(String table, String nullColumnHack, ContentValues values) {
+    database = getWritableDatabase();
+    return database.insert(table, nullColumnHack, values);
+  }
 
-  public native long a(String table, ContentValues values, String whereClause, String[] whereArgs);
+  public long a(String table, ContentValues values, String whereClause, String[] whereArgs) {
+    database = getWritableDatabase();
+    return database.update(table, values, whereClause, whereArgs);
+  }
 
-  public native Cursor a(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit);
+  public Cursor a(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+    database = getReadableDatabase();
+    return database.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+  }
 
-  public native Cursor a(String sql, String[] selectionArgs);
+  public Cursor a(String sql, String[] selectionArgs) {
+    database = getReadableDatabase();
+    return database.rawQuery(sql, selectionArgs);
+  }
 }

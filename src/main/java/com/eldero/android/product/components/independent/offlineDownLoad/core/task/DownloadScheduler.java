@@ -9,8 +9,12 @@ import android.os.Handler;
 
 import com.ali.fixHelper;
 import com.eldero.android.product.components.independent.offlineDownLoad.dao.ResourceDao;
+import com.eldero.android.product.components.independent.offlineDownLoad.dao.TaskDao;
+import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.TaskModel;
+import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.OfflineResource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -25,6 +29,9 @@ public class DownloadScheduler {
 	private Handler handler;
 	
 	private ResourceDao resourceDao;
+
+	/** Set by startPolling's thread when the clearing is done; its timer task reports it. */
+	private volatile boolean cleared;
 
 	public DownloadScheduler(Activity activity,Handler handler) {
 		this.activity = activity;
@@ -58,7 +65,12 @@ public class DownloadScheduler {
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				// pageIndex counts from 1
+				ArrayList<TaskModel> list = new TaskDao(activity).a(resourceId, (pageIndex - 1) * pageSize,
+						pageIndex * pageSize);
+				handler.sendMessage(handler.obtainMessage(0, list));
+			}
 		}.start();
 	}
 
@@ -81,7 +93,13 @@ public class DownloadScheduler {
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				if (cleared) {
+					cleared = false;
+					timer.cancel();
+					handler.sendEmptyMessage(AppConstants.OFFLINE_CLEARED);
+				}
+			}
 
 		}, 40, 40 * 1); // 40毫秒轮训
 
@@ -95,8 +113,28 @@ public class DownloadScheduler {
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				// every channel's items and packages go, and no channel stays chosen
+				TaskDao taskDao = new TaskDao(context);
+				for (OfflineResource resource : resourceDao.queryAll()) {
+					taskDao.b(resource.getCategoryId());
+				}
+				resourceDao.f();
+				delete(new File(AppConstants.OFFLINE_ZIP_PATH));
+				delete(new File(AppConstants.OFFLINE_RES_PATH));
+				cleared = true;
+			}
 		}.start();
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
 	}
 
 }

@@ -7,6 +7,16 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.RequestLoader;
+import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.OfflineResource;
+import com.eldero.android.product.components.independent.offlineDownLoad.core.entity.TaskModel;
+import com.eldero.android.product.components.independent.offlineDownLoad.dao.ResourceDao;
+import com.eldero.android.product.components.independent.offlineDownLoad.dao.TaskDao;
+import com.eldero.android.product.config.AppConstants;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DownloadStarter {
 
@@ -31,8 +41,46 @@ public class DownloadStarter {
 				}
 			}
 
+			/**
+			 * url holds the text of the package's json.txt: its resourceid, categoryid, ziptime and
+			 * list of items, each with the file names of its pictures in the unpacked folder.
+			 */
 			@Override
-			public native void run();
+			public void run() {
+				try {
+					JSONObject js = new JSONObject(url);
+					String resourceid = js.getString("resourceid");
+					String categoryid = js.getString("categoryid");
+					String dir = AppConstants.OFFLINE_RES_PATH + "/res" + resourceid + "/" + resourceid + "/";
+					TaskDao taskDao = new TaskDao(activity);
+					taskDao.b(categoryid);
+					JSONArray array = js.getJSONArray("list");
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject item = array.getJSONObject(i);
+						TaskModel task = new TaskModel();
+						task.setId(item.optString("id"));
+						task.setCategoryId(categoryid);
+						task.setTitle(item.optString("title"));
+						task.setText(item.optString("text"));
+						task.setTime(item.optString("time"));
+						JSONArray images = item.getJSONArray("images");
+						String paths = "";
+						for (int j = 0; j < images.length(); j++) {
+							paths += (j == 0 ? "" : ",") + dir + images.getString(j);
+						}
+						task.setImages(paths);
+						taskDao.a(task);
+					}
+					OfflineResource resource = new OfflineResource();
+					resource.setResourceid(resourceid);
+					resource.setZiptime(js.optString("ziptime"));
+					resource.setPubDate(RequestLoader.formatTime(System.currentTimeMillis()));
+					new ResourceDao(activity).a(resource);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				handler.sendMessage(handler.obtainMessage(AppConstants.OFFLINE_SAVED, pageIndex, pageSize));
+			}
 		}.start();
 	}
 }

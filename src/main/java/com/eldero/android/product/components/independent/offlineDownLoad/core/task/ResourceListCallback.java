@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.eldero.android.R;
-import com.eldero.android.platform.net.AppConfig;
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
@@ -43,7 +43,7 @@ public class ResourceListCallback implements ResponseListener {
 	public void requestUpdate(String ziptime,String resourceid){
 		String url = ApiClient.getInstance().getOfflineUpdateUrl(ziptime,resourceid);
 		Log.i("sa", "离线更新url===="+url);
-		RequestSender.request(url, 101, this);	
+		RequestSender.send(url, 101, this);	
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class ResourceListCallback implements ResponseListener {
 	}
 	
 	@Override
-	public void onFail(Bundle bundle, int requestCode) {
+	public void onFailure(Bundle bundle, int requestCode) {
 		String type = bundle.getString(AppConfig.RESULT);
 		if(AppConfig.BAD_NET.equals(type)){
 			ToastHelper.getInstance().show(activity.getString(R.string.bad_net), activity);

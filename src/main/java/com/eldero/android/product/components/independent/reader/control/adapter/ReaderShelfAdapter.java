@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
 import com.eldero.android.R;
 import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.product.config.AppConstants;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.eldero.android.product.components.independent.reader.model.entity.BookItem;
 import com.eldero.android.product.components.independent.reader.control.shelf.ShelfFragment;
 import com.eldero.android.product.components.independent.reader.view.ReaderTasksCompletedView;
@@ -179,7 +179,6 @@ public class ReaderShelfAdapter extends BaseAdapter {
             if(ShelfFragment.reloadFlag){
                 viewHolder.progressView.setVisibility(View.GONE);
                 viewHolder.iconView.setVisibility(View.GONE);
-                this.notifyDataSetChanged();//刷新界面
             }
         }
 
@@ -187,11 +186,11 @@ public class ReaderShelfAdapter extends BaseAdapter {
     }
 
     /**
-     * The two key arguments are empty strings here. The listener's a receives the uri, the target
-     * view and the loaded bitmap.
+     * The two key arguments are empty strings here. The listener's onLoadingComplete receives the
+     * uri, the target view and the loaded bitmap.
      */
     private void loadCover(ImageView view, String coverUrl, String needPublicKey, String hasPublicKey) {
-        ImageLoadHelper.loadImage(coverUrl, view, new c() {
+        ImageLoadHelper.loadImage(coverUrl, view, new SimpleImageLoadingListener() {
             static {
                 // binds this class's native methods
                 fixHelper.fixfunc(new int[]{3817, 1});
@@ -201,7 +200,9 @@ public class ReaderShelfAdapter extends BaseAdapter {
             }
 
             @Override
-            public native void a(String imageUri, View view, Bitmap loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                ((ImageView) view).setImageBitmap(loadedImage);
+            }
         });
     }
 

@@ -25,12 +25,15 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
+import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.components.base.indexFrame.slidingMenu.SlideMenuActivity;
 import com.eldero.android.product.components.independent.reader.model.service.ReaderShelfPresenter;
 import com.eldero.android.product.components.independent.reader.model.entity.BookItem;
 import com.eldero.android.product.components.independent.reader.control.adapter.ReaderShelfAdapter;
+import com.eldero.android.product.components.independent.reader.database.BookDao;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class ShelfFragment extends Fragment {
@@ -126,7 +129,9 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				messageHandler.handleMessage(msg);
+			}
 		};
 		
 		// The root id is added before pushLevel so that pathIds and listStack each start with one
@@ -207,7 +212,11 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				dialog.dismiss();
+				// the folder's catalogue is fetched again; the shelf is read again when it is saved
+				dataLoader.loadCatalog(updateBook.getId());
+			}
 		});
 		cancle.setOnClickListener(new View.OnClickListener() {
 			static {
@@ -218,7 +227,9 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
 		});
 	}
 
@@ -258,7 +269,12 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				new File(AppConstants.BOOK_SAVE_PATH + "book_source" + selectedBook.getId() + ".pdf").delete();
+				new BookDao(getActivity()).a(selectedBook.getId(), "downloadflag", "0");
+				dialog.dismiss();
+				popLevel();
+			}
 		});
 		cancle.setOnClickListener(new View.OnClickListener() {
 			static {
@@ -269,7 +285,9 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
 		});
 	}
 
@@ -283,7 +301,31 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				BookItem item = (BookItem) parent.getItemAtPosition(position);
+				if (BookItem.FOLDER.equals(item.getType())) {
+					// the folder becomes a new level; goBack restores this position from positions[level - 1]
+					while (positions.size() >= level) {
+						positions.remove(positions.size() - 1);
+					}
+					positions.add(position);
+					level++;
+					currentId = item.getId();
+					pathIds.add(currentId);
+					titleView.setText(item.getName());
+					backArrowLayout.setVisibility(View.VISIBLE);
+					topBackLayout.setVisibility(View.GONE);
+					buttonLayout.setVisibility(View.GONE);
+					pushLevel();
+				} else if ("1".equals(item.getDownloadFlag())) {
+					// The reading screen (request 33) is not in the project: opening the book marks it read.
+					new BookDao(getActivity()).a(item.getId(), "readflag", "1");
+					popLevel();
+				} else {
+					reloadFlag = false;
+					dataLoader.loadDetail(item.getId());
+				}
+			}
 		});
 		shelfGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			static {
@@ -294,7 +336,18 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id);
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				BookItem item = (BookItem) parent.getItemAtPosition(position);
+				selectedPosition = position;
+				if (BookItem.FOLDER.equals(item.getType())) {
+					updateBook = item;
+					showUpdateDialog(position);
+				} else if ("1".equals(item.getDownloadFlag())) {
+					selectedBook = item;
+					showDeleteDialog();
+				}
+				return true;
+			}
 		});
 		backArrowLayout.setOnClickListener(new View.OnClickListener() {
 			static {
@@ -305,7 +358,9 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				goBack();
+			}
 		});
 		// opens the side menu
 		topBackLayout.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +385,9 @@ public class ShelfFragment extends Fragment {
 			}
 
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				((SlideMenuActivity) getActivity()).showRightMenu();
+			}
 		});
 	}
 	
@@ -435,7 +492,18 @@ public class ShelfFragment extends Fragment {
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			if (msg.what == ReaderShelfPresenter.DETAIL_TYPE) {
+				// a book's download progress; at 100 it is saved and its ring is hidden
+				reloadFlag = msg.arg1 == 100;
+				shelfAdapter.updateProgress(shelfGrid, msg.arg1, (String) msg.obj);
+				if (!reloadFlag) {
+					return;
+				}
+			}
+			// a catalogue or a book saved, or a failed request: the level is read again
+			popLevel();
+		}
 	}
 	
 	
