@@ -34,6 +34,10 @@ public class AppConstants {
 	// books and offline download
 
 	// shop
+	/** The merchant's Alipay partner id, seller account and RSA private key: settings the project does not hold. */
+	public static String alipayPartner = "";
+	public static String alipaySeller = "";
+	public static String alipayPrivateKey = "";
 
 	// city bus
 

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.sale.data.model.SaleFilter;
 
 import java.util.ArrayList;
 
@@ -13,6 +14,7 @@ public class SaleOrderList {
     private ArrayList<PaymentInfo> payments;
     private ArrayList<GoodsInfo> goods;
     private ArrayList<Goods> orders;
+    private SaleFilter filter;
 
     static {
         // hands the native methods of this class to the hotfix helper; the branch never runs
@@ -37,4 +39,13 @@ public class SaleOrderList {
     public native ArrayList<Goods> getOrders();
 
     public native void setOrders(ArrayList<Goods> orders);
+
+    /** The filter bar's categories and areas. */
+    public SaleFilter getFilter() {
+        return filter;
+    }
+
+    public void setFilter(SaleFilter filter) {
+        this.filter = filter;
+    }
 }

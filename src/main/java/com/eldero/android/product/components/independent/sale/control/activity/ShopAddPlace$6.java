@@ -27,7 +27,7 @@ class ShopAddPlace$6
   public void onClick(View paramView)
   {
     // Repeated quick taps are dropped so one tap sends one save request.
-    boolean f = AppUtils.isFastDoubleClick();
+    boolean f = AppUtils.isFastClick();
     if (f) 
     	return;
     String str1 = this.activity.nameEdit.getText().toString();

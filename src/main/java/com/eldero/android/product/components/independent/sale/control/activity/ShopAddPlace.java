@@ -89,7 +89,7 @@ public class ShopAddPlace extends BaseActivity {
 	private native void l();
 
 	@Override
-	public native void h();
+	public native void readIntentExtras();
 
 	@Override
 	protected native void onCreate(Bundle arg0);

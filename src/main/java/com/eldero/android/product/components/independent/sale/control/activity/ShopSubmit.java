@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
-import com.eldero.android.platform.utils.AppUtils;
+import com.eldero.android.platform.util.AppUtils;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 import com.eldero.android.product.components.independent.sale.shop.api.ShopOrderApi;
@@ -99,17 +99,17 @@ public class ShopSubmit extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sale_submit);
 
-        loadIntentData();
+        readIntentExtras();
 
         initViews();
-        initData();
+        initForm();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        loadIntentData();
-        initData();
+        readIntentExtras();
+        initForm();
     }
 
     // 初始化布局控件
@@ -150,7 +150,7 @@ public class ShopSubmit extends BaseActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    private void initData() {
+    private void initForm() {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -254,7 +254,7 @@ public class ShopSubmit extends BaseActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isFastDoubleClick()) {
+                if (AppUtils.isFastClick()) {
                     return;
                 }
                 if (stock == 0) {
@@ -435,7 +435,7 @@ public class ShopSubmit extends BaseActivity {
     }
 
     @Override
-    public void loadIntentData() {
+    public void readIntentExtras() {
         Intent intent = this.getIntent();
 
         from = intent.getStringExtra("from");

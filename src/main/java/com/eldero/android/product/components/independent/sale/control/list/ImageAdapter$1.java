@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class ImageAdapter$1 extends com.c.a.b.f.c {
+class ImageAdapter$1 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final ImageAdapter this$0;
 
 	static {
@@ -24,6 +24,6 @@ class ImageAdapter$1 extends com.c.a.b.f.c {
 	}
 
 	@Override
-	public native void a(String uri, View view,
+	public native void onLoadingComplete(String uri, View view,
 			Bitmap bitmap);
 }

@@ -28,5 +28,5 @@ class SaleListFragment$6 implements SingleLayoutListView.OnLoadListener {
     }
 
     @Override
-    public native void onLoadMore();
+    public native void onLoad();
 }

@@ -31,11 +31,11 @@ class SaleTabsFragment$1 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public native void a(int position);
+    public native void onPageSelected(int position);
 
     @Override
     public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void b(int value);
+    public native void onPageScrollStateChanged(int value);
 }

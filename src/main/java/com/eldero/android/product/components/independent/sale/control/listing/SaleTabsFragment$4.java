@@ -28,11 +28,11 @@ class SaleTabsFragment$4 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public native void a(int position);
+    public native void onPageSelected(int position);
 
     @Override
     public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void b(int value);
+    public native void onPageScrollStateChanged(int value);
 }

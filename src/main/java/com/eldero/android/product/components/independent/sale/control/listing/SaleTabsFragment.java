@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public class SaleTabsFragment extends Fragment {
     private View contentView;
     private ImageView indicatorImage;
 
-    protected i pagerAdapter;
+    protected FragmentPagerAdapter pagerAdapter;
     protected RelativeLayout headerLayout;
 
     protected TabPageIndicator tabIndicator;
@@ -105,7 +105,7 @@ public class SaleTabsFragment extends Fragment {
      * Inner, not static, so each adapter keeps a reference to its enclosing SaleTabsFragment for
      * as long as the adapter lives.
      */
-    class TabPagerAdapter extends i {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         static {
             fixHelper.fixfunc(new int[]{3179, 3180, 3181});
             if (Build.VERSION.SDK_INT <= 0) {

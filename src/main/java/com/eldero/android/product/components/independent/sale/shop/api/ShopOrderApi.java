@@ -11,7 +11,7 @@ import android.util.Log;
 import com.ali.fixHelper;
 import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
-import com.eldero.android.product.net.ApiClient;
+import com.eldero.android.product.config.ApiClient;
 import com.eldero.android.product.components.independent.sale.model.Detail;
 import com.eldero.android.product.components.independent.sale.model.Goods;
 import com.eldero.android.product.components.independent.sale.model.GoodsEntity;
@@ -80,9 +80,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void loadContent(final Handler handler, String id){
@@ -99,9 +99,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void loadOrderCount(final Handler handler, String userId) {
@@ -115,9 +115,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void loadRegions(final Handler handler,int pageType, String parentCode) {
@@ -136,9 +136,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	/**
@@ -156,9 +156,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void setDefaultAddress(final Handler handler,String userId, String addressId) {
@@ -173,9 +173,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void deleteAddress(final Handler handler,String userId, String addressId) {
@@ -190,9 +190,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data, int flag);
+			public native void onFailure(Bundle data, int flag);
 		});
 	}
 	public void loadAddressList(final Handler handler,String userId) {
@@ -209,9 +209,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void loadOrderList(final Handler handler, String userId, String status, int pageNum, int pageSize){
@@ -228,9 +228,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void loadOrderDetail(final Handler handler, String userId, String orderId) {
@@ -248,9 +248,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 
@@ -265,12 +265,12 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
-	public void submitCheck(final Handler handler, String userId, String deliveryType, int quantity, int spuId, float price, String skuToken, String deliveryAddressId, String invoiceCode, String invoiceHead) {
+	public void submitOrder(final Handler handler, String userId, String deliveryType, int quantity, int spuId, float price, String skuToken, String deliveryAddressId, String invoiceCode, String invoiceHead) {
 		String classUrl = ApiClient.getInstance().getSubmitCheckUrl(userId, deliveryType, quantity, spuId, price, skuToken, deliveryAddressId, invoiceCode, invoiceHead);
 		Log.i("shoplog", "提交判断接口" + classUrl);
 		// Request code 125 is also passed by loadContent.
@@ -282,9 +282,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 	public void notifyPaymentCompleted(final Handler handler, String out_trade_no, String result, String trade_status) {
@@ -298,9 +298,9 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void a(Bundle data,int flag);
+			public native void onSuccess(Bundle data,int flag);
 			@Override
-			public native void b(Bundle data,int flag);
+			public native void onFailure(Bundle data,int flag);
 		});
 	}
 
