@@ -58,6 +58,10 @@ public class AppConstants {
 	public static final int OFFLINE_CLEARED = 333;
 
 	// shop
+	/** The merchant's Alipay partner id, seller account and RSA private key: settings the project does not hold. */
+	public static String alipayPartner = "";
+	public static String alipaySeller = "";
+	public static String alipayPrivateKey = "";
 
 	// city bus
 
