@@ -2,10 +2,17 @@ package com.eldero.android.product.application;
 
 import android.app.Application;
 
+import com.baidu.lbsapi.BMapManager;
+import com.baidu.lbsapi.MKGeneralListener;
+import com.baidu.mapapi.model.LatLng;
+
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.util.AppConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The application: sets up the settings and the image loader before any screen starts.
@@ -13,6 +20,18 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class MyApplication extends Application {
 
 	// city bus
+	/** The panorama engine, made by the first street view. */
+	public BMapManager bMapManager;
+	/** The last location fix: "city" (String) and "latlng" (LatLng). */
+	public Map<String, Object> locationMap = new HashMap<String, Object>();
+	public LatLng mCurrentLatLng;
+
+	/** Hears the panorama engine's start-up. */
+	public static class MapInitListener implements MKGeneralListener {
+		@Override
+		public void onGetPermissionState(int state) {
+		}
+	}
 
 	@Override
 	public void onCreate() {

@@ -19,5 +19,5 @@ class GalleryFragment$1 implements GalleryViewer.OnPhotoTapListener {
     }
 
     @Override
-    public native void a (int position);
+    public native void onPhotoTap (int position);
 }

@@ -20,7 +20,7 @@ import com.eldero.android.platform.widget.photoView.galleryWidget.GalleryViewPag
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.service.InfoService;
 import com.eldero.android.product.components.base.service.PhotoInfo;
-import com.eldero.android.product.components.base.content.service.ServiceEntity;
+import com.eldero.android.product.components.base.service.ServiceEntity;
 import com.eldero.android.product.components.base.favorite.db.FavoriteDao;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.interaction.floating.InteractionController;
@@ -97,7 +97,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
     private native void f ();
 
     @Override
-    public native void a ();
+    public native void onBack ();
 
     public native void a (Message msg);
 

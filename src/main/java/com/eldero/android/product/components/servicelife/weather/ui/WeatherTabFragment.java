@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 	 */
 	public static RelativeLayout headerLayout;
 	private ViewPager viewPager;
-	private j pagerAdapter;
+	private FragmentStatePagerAdapter pagerAdapter;
 	/**
 	 * Starts empty rather than null, because WeatherCityManager passes it straight into both
 	 * weather and city-list URLs.
@@ -69,7 +69,7 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 	@SuppressLint("NewApi")
 	private native void a();
 
-	ViewPager.e pageChangeListener = new ViewPager.e() {
+	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		// Starts at 0, matching currentPage on the outer fragment.
 		int pageIndex = 0;
 
@@ -82,13 +82,13 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 		}
 
 		@Override
-		public native void a(int value);
+		public native void onPageSelected(int value);
 
 		@Override
-		public native void a(int position, float positionOffset, int positionOffsetPixels);
+		public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
 		@Override
-		public native void b(int value);
+		public native void onPageScrollStateChanged(int value);
 	};
 
 	@SuppressLint("HandlerLeak")
@@ -102,7 +102,7 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 	@Override
 	public native void onClick(View v);
 
-	class WeatherPagerAdapter extends j{
+	class WeatherPagerAdapter extends FragmentStatePagerAdapter{
 
 		static {
 			// hands the native methods of this adapter to fixHelper
@@ -113,16 +113,16 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 		}
 		
 		/**
-		 * The fragment manager goes straight to the j constructor unchanged.
+		 * The fragment manager goes straight to the FragmentStatePagerAdapter constructor unchanged.
 		 */
-		public WeatherPagerAdapter(g fm) {
+		public WeatherPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		@Override
-		public native Fragment a(int position);
+		public native Fragment getItem(int position);
 		@Override
-		public native int b();
+		public native int getCount();
 		@Override
-		public native CharSequence c(int position);
+		public native CharSequence getPageTitle(int position);
 	}
 }

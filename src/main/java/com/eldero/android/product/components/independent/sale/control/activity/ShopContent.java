@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.f.c;
 import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.platform.util.AppUtils;
@@ -29,6 +28,7 @@ import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 import com.eldero.android.product.components.independent.sale.model.GoodsEntity;
 import com.eldero.android.product.components.independent.sale.shop.api.ShopOrderApi;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 网上商品详情
@@ -177,7 +177,7 @@ public class ShopContent extends BaseActivity {
         payText.setOnClickListener(new View.OnClickListener() {
             @Override
 			public void onClick(View view) {
-				if (AppUtils.isFastDoubleClick()) {
+				if (AppUtils.isFastClick()) {
 					return;
 				}
 				Intent intent = null;
@@ -219,10 +219,10 @@ public class ShopContent extends BaseActivity {
 	}
 	
 	private void loadImage(ImageView view,String path,String headline) {
-		ImageLoadHelper.displayImage(path, view, new c() {
+		ImageLoadHelper.loadImage(path, view, new SimpleImageLoadingListener() {
 			@Override
-			public void a(String arg0, View arg1, Bitmap arg2) {
-				super.a(arg0, arg1, arg2);
+			public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+				super.onLoadingComplete(arg0, arg1, arg2);
 				((ImageView) arg1).setImageBitmap(arg2);
 			}
 		});
