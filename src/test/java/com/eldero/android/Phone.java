@@ -63,10 +63,16 @@ public class Phone {
 		return server;
 	}
 
-	/** Opens the manifest's LAUNCHER activity. */
+	/** Opens the manifest's LAUNCHER activity and waits (up to 15 s of app time) until it moves on. */
 	public Activity start() {
 		Application app = RuntimeEnvironment.getApplication();
-		return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		Activity launcher = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		for (int i = 0; i < 150 && top() == launcher; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			follow();
+		}
+		settle();
+		return top();
 	}
 
 	public Activity launch(Intent intent) {
@@ -182,7 +188,7 @@ public class Phone {
 				ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
 		List<View> views = ReflectionHelpers.getField(global, "mViews");
 		for (View view : views) {
-			if (view.isShown() && owner(view) == top()) {
+			if (view.isShown() && (owner(view) == top() || view == top().getWindow().getDecorView())) {
 				roots.add(0, view);
 			}
 		}
