@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import com.eldero.android.product.application.control.activity.SplashActivity;
 import com.eldero.android.product.components.base.splash.model.SplashEntity;
 import com.eldero.android.product.components.base.splash.model.SplashModel;
 
-import java.io.File;
 import java.util.ArrayList;
 
 public class SplashFragment extends Fragment{
@@ -230,7 +230,7 @@ public class SplashFragment extends Fragment{
 					return;
 				}
 				if (hasData) {
-					bgSwitcher.setImageURI(Uri.fromFile(new File(imageUrls.get(imageIndex))));
+					bgSwitcher.setImageDrawable(Drawable.createFromPath(imageUrls.get(imageIndex)));
 					SplashEntity entity = imageIndex < entities.size() ? entities.get(imageIndex) : null;
 					titleSwitcher.setText(entity == null ? "" : entity.getTitle());
 					boolean link = entity != null && entity.getLinkurl() != null && !"".equals(entity.getLinkurl());
