@@ -93,16 +93,8 @@ public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageCh
         guidePager.setOnPageChangeListener(this);
     }
 
-    /**
-     * Dragging on past the last page leaves the guide: the pager then reports the last page with
-     * no offset while a drag is going on.
-     */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && currentPosition == guideImages.length - 1
-                && position == currentPosition && positionOffsetPixels == 0) {
-            finish();
-        }
     }
 
     @Override
@@ -112,6 +104,11 @@ public class HelpGuidActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        // A drag on the last page that ends with nothing to settle went on past the end: leave.
+        if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && state == ViewPager.SCROLL_STATE_IDLE
+                && currentPosition == guideImages.length - 1) {
+            finish();
+        }
         scrollState = state;
     }
 }

@@ -1,0 +1,88 @@
+package com.eldero.android.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.eldero.android.AppTestCase;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.PreferenceUtil;
+import com.eldero.android.product.application.control.activity.AboutUs;
+import com.eldero.android.product.application.control.activity.SettingActivity;
+import com.eldero.android.product.application.control.activity.SocialAccountBindActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class SettingsTest extends AppTestCase {
+
+	private void open() {
+		phone.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+	}
+
+	private static Object pref(String key, Object defaultValue) {
+		return PreferenceUtil.get(RuntimeEnvironment.getApplication(), key, defaultValue);
+	}
+
+	@Test
+	public void fontChoiceIsKeptForTheBlog() {
+		open();
+		assertEquals(-1, ((TextView) phone.find("zhong")).getCurrentTextColor());
+		phone.tap("小");
+		assertEquals(2, pref("font_pos", 1));
+		phone.tap("大");
+		assertEquals(0, pref("font_pos", 1));
+		open();
+		assertEquals(-1, ((TextView) phone.find("da")).getCurrentTextColor());
+		assertFalse(((TextView) phone.find("xiao")).getCurrentTextColor() == -1);
+	}
+
+	@Test
+	public void cacheSizeIsShownAndCleared() throws IOException {
+		File cached = new File(AppConfig.CACHE_PATH, "uil-images/a.png");
+		cached.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(cached);
+		out.write(new byte[3 * 1024]);
+		out.close();
+		open();
+		assertEquals("3.00KB", ((TextView) phone.find("cache_size")).getText().toString());
+		phone.tap("清除缓存");
+		assertFalse(cached.exists());
+		assertTrue(cached.getParentFile().isDirectory());
+		assertEquals("", ((TextView) phone.find("cache_size")).getText().toString());
+		phone.tap("清除缓存");
+		assertEquals("缓存已清空", phone.toast());
+	}
+
+	@Test
+	public void pushAndSaveFlowSwitch() {
+		open();
+		phone.tap("push_check_img");
+		assertEquals(true, pref("issetting_pushopen", false));
+		assertEquals(true, pref("issuccess", false));
+		phone.tap("push_check_img");
+		assertEquals(false, pref("issetting_pushopen", true));
+		assertEquals(false, pref("issuccess", true));
+		phone.tap("saveflow_check_img");
+		assertEquals(true, pref("issetting_saveflowopen", false));
+		phone.tap("saveflow_check_img");
+		assertEquals(false, pref("issetting_saveflowopen", true));
+	}
+
+	@Test
+	public void linksOpenAboutAndBinding() {
+		open();
+		phone.tap("关于我们");
+		assertTrue(phone.top() instanceof AboutUs);
+		phone.tap("返回");
+		phone.tap("帐号绑定");
+		assertTrue(phone.top() instanceof SocialAccountBindActivity);
+	}
+}
