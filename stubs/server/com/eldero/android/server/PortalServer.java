@@ -105,10 +105,13 @@ public class PortalServer {
 	public synchronized void reset() {
 		routes.clear();
 		// home
+		new HomeRoutes(this);
 
 		// columns and web pages
+		new RoutingRoutes(this);
 
 		// news lists
+		new ListsRoutes(this);
 
 		// accounts, favourites and subscriptions
 
