@@ -10,6 +10,7 @@ import com.eldero.android.product.application.control.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -17,13 +18,14 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qzone.QZone;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountBindTest extends AppTestCase {
 
 	@Test
 	public void signInFailsAndUnbindingAsksFirst() {
 		Platform qzone = ShareSDK.getPlatform(RuntimeEnvironment.getApplication(), QZone.NAME);
 		qzone.getDb().put("token", "t1");
-		phone.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+		SettingsTest.fromHome(phone, "home_right_settings");
 		phone.tap("帐号绑定");
 		assertEquals(Arrays.asList("新浪微博", "未绑定", "QQ空间", "已绑定"), phone.texts().subList(2, 6));
 		// the stand-in has no account to sign in with, so the row stays unbound

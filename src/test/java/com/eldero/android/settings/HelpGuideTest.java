@@ -15,11 +15,13 @@ import com.eldero.android.product.application.control.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpGuideTest extends AppTestCase {
 
 	private ViewPager open() {
-		phone.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+		SettingsTest.fromHome(phone, "home_right_settings");
 		phone.tap("帮助导引");
 		return (ViewPager) phone.find("guidePages");
 	}

@@ -19,8 +19,10 @@ import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpinionTest extends AppTestCase {
 
 	@Before
@@ -63,7 +65,7 @@ public class OpinionTest extends AppTestCase {
 		user.setUserId("7");
 		user.setUserName("zhangsan");
 		new UserInfoLoader(RuntimeEnvironment.getApplication(), null).saveUserInfo(user);
-		open();
+		SettingsTest.fromHome(phone, "home_right_feedback");
 		assertEquals(2, rows().getCount());
 		phone.type("et_opinion", "希望增加夜间模式");
 		phone.type("et_contact", "13800000000");

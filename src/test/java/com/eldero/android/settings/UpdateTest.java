@@ -18,12 +18,14 @@ import com.eldero.android.server.PortalServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateTest extends AppTestCase {
 
 	@After
@@ -32,7 +34,7 @@ public class UpdateTest extends AppTestCase {
 	}
 
 	private void check() {
-		phone.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+		SettingsTest.fromHome(phone, "home_right_settings");
 		phone.tap("关于我们");
 		phone.tap("检查更新");
 	}
