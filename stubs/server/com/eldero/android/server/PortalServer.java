@@ -116,6 +116,7 @@ public class PortalServer {
 		// accounts, favourites and subscriptions
 
 		// settings, update, feedback and push
+		new SettingsRoutes(this);
 
 		// comments, reports and blog
 
