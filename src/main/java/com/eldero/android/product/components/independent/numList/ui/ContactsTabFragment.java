@@ -51,7 +51,14 @@ public class ContactsTabFragment extends com.eldero.android.platform.BaseFragmen
         Log.i("fpp123", "onActivityCreated");
         // initViews assigns viewPager and tabLayout, so it must run before setupViewPager.
         initViews();
-        setupViewPager();
+        // The pages join the activity's manager (see setupViewPager), so they are added once the
+        // transaction showing this fragment is done.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                setupViewPager();
+            }
+        });
     }
 
 
