@@ -37,6 +37,15 @@ public class ContactsCardTest extends AppTestCase {
 		phone.launch(intent);
 	}
 
+	/** The A-Z page, once its background read (pinyin tables load on first use) has shown the list. */
+	private void openAlphaPage() {
+		ContactsDirectoryTest.openDirectory(phone);
+		phone.tap("常用");
+		for (int i = 0; i < 20 && phone.find("contacts_alpha_list") == null; i++) {
+			phone.settle();
+		}
+	}
+
 	private List<String> rows(String listId) {
 		ListView list = (ListView) phone.find(listId);
 		List<String> names = new ArrayList<String>();
@@ -127,8 +136,7 @@ public class ContactsCardTest extends AppTestCase {
 		openCard("308", "博物馆");
 		openCard("304", "12345市民热线");
 		openCard("211", "第一人民医院");
-		ContactsDirectoryTest.openDirectory(phone);
-		phone.tap("常用");
+		openAlphaPage();
 		assertEquals(Arrays.asList("博物馆", "第一人民医院", "中医院", "12345市民热线"), rows("contacts_alpha_list"));
 		assertTrue(phone.texts().containsAll(Arrays.asList("B", "博物馆", "D", "第一人民医院", "Z", "中医院")));
 
@@ -149,8 +157,7 @@ public class ContactsCardTest extends AppTestCase {
 		for (int i = 0; i < all.length(); i++) {
 			db.saveOrUpdate(ContactsSingleEntity.getInstanceByJSON(all.getJSONObject(i)));
 		}
-		ContactsDirectoryTest.openDirectory(phone);
-		phone.tap("常用");
+		openAlphaPage();
 		List<String> names = rows("contacts_alpha_list");
 		QuickAlphabeticBar bar = (QuickAlphabeticBar) phone.find("contacts_alpha_bar");
 		// "V" and "U" have no entry: the bar goes to "T" (体育中心, 图书馆).
