@@ -22,12 +22,14 @@ import com.lidroid.xutils.DbUtils;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Search, the contact card with its call and SMS, and the A-Z list of the cards opened. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsCardTest extends AppTestCase {
 
 	private void openCard(String id, String name) {

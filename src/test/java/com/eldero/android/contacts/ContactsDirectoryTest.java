@@ -6,36 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.eldero.android.AppTestCase;
 import com.eldero.android.product.components.independent.numList.activity.ContactsChildListActivity;
 import com.eldero.android.product.components.independent.numList.activity.ContactsListActivity;
-import com.eldero.android.product.components.independent.numList.ui.ContactsTabFragment;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 /** The directory home, its category grid and the category lists. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsDirectoryTest extends AppTestCase {
 
-	/** The directory home as FragmentFactory builds it for action type 11. */
+	/** The directory home, from the home screen's 通讯录 tile (action type 11). */
 	static void openDirectory(com.eldero.android.Phone phone) {
-		phone.launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-		Fragment fragment = new ContactsTabFragment();
-		Bundle args = new Bundle();
-		args.putString("title", "热门电话");
-		fragment.setArguments(args);
-		((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		phone.settle();
+		phone.start();
+		phone.tap("通讯录");
 	}
 
 	@Test
