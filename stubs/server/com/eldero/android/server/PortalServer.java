@@ -121,6 +121,7 @@ public class PortalServer {
 		// comments, reports and blog
 
 		// contacts
+		new ContactsRoutes(this);
 
 		// books and offline download
 
