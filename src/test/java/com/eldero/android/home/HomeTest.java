@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -25,8 +23,6 @@ import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 public class HomeTest extends AppTestCase {
 
@@ -64,14 +60,14 @@ public class HomeTest extends AppTestCase {
 	}
 
 	@Test
-	public void backTwiceWithinTwoSecondsExits() {
+	public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
 		HomeTabActivity home = (HomeTabActivity) phone.start();
 		home.onBackPressed();
 		assertEquals("再按一次退出程序", phone.toast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		// the screen reads the wall clock
+		Thread.sleep(2100);
 		home.onBackPressed();
 		assertFalse(home.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
 	}
