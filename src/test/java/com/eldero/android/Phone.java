@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.server.PortalServer;
 
 import org.robolectric.Robolectric;
@@ -55,8 +56,11 @@ public class Phone {
 	/** Intents the app sent outside itself (dialer, browser, installer …). */
 	public final List<Intent> outside = new ArrayList<Intent>();
 
+	/** The server stand-in, with the app pointed at it. */
 	public static PortalServer server() throws IOException {
-		return PortalServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+		PortalServer server = PortalServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+		AppConfig.SERVER_URL = server.base();
+		return server;
 	}
 
 	/** Opens the manifest's LAUNCHER activity. */
@@ -321,5 +325,22 @@ public class Phone {
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	/** The manifest's services answer a bind with their own binder, as on a phone. */
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		try {
+			android.content.pm.ServiceInfo[] services = app.getPackageManager()
+					.getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+			for (int i = 0; services != null && i < services.length; i++) {
+				Class<? extends android.app.Service> type = Class.forName(services[i].name).asSubclass(android.app.Service.class);
+				Intent intent = new Intent(app, type);
+				shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+						Robolectric.buildService(type, intent).create().get().onBind(intent));
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -29,6 +30,9 @@ import com.eldero.android.platform.util.ViewUtil;
 import com.eldero.android.product.components.base.infoList.InfoMediaController;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 @SuppressLint("NewApi")
@@ -703,7 +707,14 @@ public class InfoListAdapter extends BaseAdapter {
 				}
 
 				@Override
-				public native void onCompletion(MediaPlayer mp);
+				public void onCompletion(MediaPlayer mp) {
+					// Back to the poster and the play button.
+					video.setVisibility(View.GONE);
+					bigImg12.setVisibility(View.VISIBLE);
+					videoOnOffImageView.setVisibility(View.VISIBLE);
+					videoProgressLayout.setVisibility(View.GONE);
+					videoOpen = false;
+				}
 			});
 
 			video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -715,7 +726,14 @@ public class InfoListAdapter extends BaseAdapter {
 				}
 
 				@Override
-				public native boolean onError(MediaPlayer mp, int what, int extra);
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					video.setVisibility(View.GONE);
+					bigImg12.setVisibility(View.VISIBLE);
+					videoOnOffImageView.setVisibility(View.VISIBLE);
+					videoProgressLayout.setVisibility(View.GONE);
+					videoOpen = false;
+					return true;
+				}
 			});
 
 			video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -727,7 +745,11 @@ public class InfoListAdapter extends BaseAdapter {
 				}
 
 				@Override
-				public native void onPrepared(MediaPlayer mp);
+				public void onPrepared(MediaPlayer mp) {
+					videoProgressLayout.setVisibility(View.GONE);
+					bigImg12.setVisibility(View.GONE);
+					video.start();
+				}
 			});
 
 			videoOnOffImageView.setOnClickListener(new View.OnClickListener() {// 视频播放
@@ -739,7 +761,19 @@ public class InfoListAdapter extends BaseAdapter {
 				}
 
 				@Override
-				public native void onClick(View v);
+				public void onClick(View v) {
+					// Only one row plays: the one playing before stops.
+					if (videoView != null) {
+						videoView.stopPlayback();
+					}
+					selectedPosition = position;
+					video.setVideoURI(Uri.parse(httpUrl));
+					video.setVisibility(View.VISIBLE);
+					videoProgressLayout.setVisibility(View.VISIBLE);
+					v.setVisibility(View.GONE);
+					videoView = video;
+					videoOpen = true;
+				}
 			});
 
 			break;
@@ -801,8 +835,18 @@ public class InfoListAdapter extends BaseAdapter {
 					}
 
 					@Override
-					public native void onLoadingComplete(String imageUri, View view,
-							Bitmap loadedImage);
+					public void onLoadingComplete(String imageUri, View view,
+							Bitmap loadedImage) {
+						// Keeps a copy of the item's picture for reading offline.
+						try {
+							new File(filepath).mkdirs();
+							FileOutputStream out = new FileOutputStream(filepath + filename);
+							loadedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+							out.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				});
 	}
 

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
 
@@ -28,5 +29,8 @@ class InfoListAdapter2$3 extends com.nostra13.universalimageloader.core.listener
     }
     
     @Override
-    public native void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap);
+        /** The loaded picture fills the group's head. */
+        public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+            ((ImageView) paramView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
 }

@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.DensityUtil;
 
 /**
  * Callback subclass bound to one adapter and one ImageView. Both are final, so each image view
@@ -31,5 +33,9 @@ class InfoSimpleAdapter$1 extends com.nostra13.universalimageloader.core.listene
     }
     
     @Override
-    public native void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap);
+        /** The picture keeps its proportions across the column's width. */
+        public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+            int width = DensityUtil.getScreenWidth(InfoSimpleAdapter.access$2100(adapter)) / 2;
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width * paramBitmap.getHeight() / paramBitmap.getWidth()));
+        }
 }

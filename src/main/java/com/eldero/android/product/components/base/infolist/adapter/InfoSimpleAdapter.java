@@ -5,11 +5,17 @@ import a.does.not.Exists0;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.util.ImageLoadHelper;
+import com.eldero.android.platform.util.ViewUtil;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 import java.util.ArrayList;
@@ -48,17 +54,37 @@ public class InfoSimpleAdapter extends BaseAdapter {
 		saveFlowOpen = preferences.getBoolean("issetting_saveflowopen", false);
 	}
 
-	public native void a(ArrayList<InfoListEntity> items);
+	public void a(ArrayList<InfoListEntity> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return items.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return items.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_waterfall, null);
+		}
+		InfoListEntity item = items.get(position);
+		TextView title = (TextView) ViewUtil.findView(convertView, R.id.infolist_waterfall_title);
+		title.setText(item.getInfotitle());
+		title.setTextColor(activity.getResources().getColor(item.isRead() ? R.color.list_title_isread : R.color.list_title_color));
+		ImageView image = (ImageView) ViewUtil.findView(convertView, R.id.infolist_waterfall_img);
+		ImageLoadHelper.loadImage(saveFlowOpen ? "" : item.getImageurl().split(",")[0], image, new InfoSimpleAdapter$1(this, image));
+		return convertView;
+	}
 }

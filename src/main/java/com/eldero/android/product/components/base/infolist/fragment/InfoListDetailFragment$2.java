@@ -27,5 +27,7 @@ class InfoListDetailFragment$2 implements SingleLayoutListView.OnRefreshListener
 	}
 
 	@Override
-	public native void onRefresh();
+	public void onRefresh() {
+		fragment.model.refreshList(fragment.categoryId, 1);
+	}
 }

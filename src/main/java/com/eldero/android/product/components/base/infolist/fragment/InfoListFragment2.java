@@ -5,6 +5,7 @@ import a.does.not.Exists2;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +28,11 @@ import com.eldero.android.R;
 import com.eldero.android.platform.mydefinedview.TopPromptMessage;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
+import com.eldero.android.product.components.base.indexFrame.slidingMenu.SlideMenuActivity;
 import com.eldero.android.product.components.base.infoList.adapter.InfoListAdapter;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListModel;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -124,10 +128,17 @@ public class InfoListFragment2 extends Fragment implements View.OnClickListener,
 		}
 
 		@Override
-		public native void onServiceConnected(ComponentName name, IBinder service);
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			access$2300(InfoListFragment2.this, ((NetworkStateService.LocalBinder) service).getService());
+			access$2400(InfoListFragment2.this, true);
+			access$2100(InfoListFragment2.this).setListener(new InfoListFragment2$5$1(InfoListFragment2.this));
+		}
 
 		@Override
-		public native void onServiceDisconnected(ComponentName name);
+		public void onServiceDisconnected(ComponentName name) {
+			access$2400(InfoListFragment2.this, false);
+			access$2300(InfoListFragment2.this, null);
+		}
 	};
 
 	/**
@@ -174,42 +185,119 @@ public class InfoListFragment2 extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.infolist_fragment, container, false);
+		ViewUtils.inject(this, rootView);
+		// A column's tab (a page of its ViewPager) has no title bar (support-v4 r7: no getParentFragment).
+		showTitle = !(container instanceof ViewPager);
+		return rootView;
+	}
 
-	public native void initTopBar();
+	public void initTopBar() {
+		topLayout.setVisibility(showTitle ? View.VISIBLE : View.GONE);
+		if (getActivity() instanceof SlideMenuActivity) {
+			topBackImage.setVisibility(View.VISIBLE);
+			topButtonLayout.setVisibility(View.VISIBLE);
+			settingButton.setVisibility(View.VISIBLE);
+		} else {
+			topArrowBackImage.setVisibility(View.VISIBLE);
+		}
+	}
 
-	public native void initListeners();
+	public void initListeners() {
+		listView.setOnRefreshListener(new InfoListFragment2$2(this));
+		listView.setOnLoadListener(new InfoListFragment2$3(this));
+	}
 
-	protected native void loadData();
+	protected void loadData() {
+		// The cached page first; the handler then refreshes from the server.
+		model.loadEntries(categoryId, 1);
+	}
 
-	public native void handleIntent(Intent data);
+	public void handleIntent(Intent data) {
+		entities.set(position, (InfoListEntity) data.getSerializableExtra("listEntity"));
+		adapter.notifyDataSetChanged();
+	}
 
 	@Override
-	public native void onActivityCreated(Bundle savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		Bundle bundle = getArguments();
+		categoryId = bundle.getString("resourceid");
+		titleText.setText(bundle.getString("title"));
+		searchView.setVisibility(bundle.getInt("issearch") == 1 ? View.VISIBLE : View.GONE);
+		initViews();
+		initTopBar();
+		initListeners();
+		setupListeners();
+		bindNetworkService();
+		loadData();
+	}
 
 	/**
 	 * The handler created here keeps the fragment reachable while its messages are queued.
 	 */
 	@SuppressLint("HandlerLeak")
-	public native void initViews();
+	public void initViews() {
+		handler = new InfoListFragment2$1(this);
+		model = new InfoListModel(getActivity(), handler);
+		adapter = new InfoListAdapter(entities, getActivity());
+		listView.setAdapter(adapter);
+		listView.setCanLoadMore(false);
+	}
 
-	private native void bindNetworkService();
+	private void bindNetworkService() {
+		getActivity().bindService(new Intent(getActivity(), NetworkStateService.class), serviceConnection,
+				Context.BIND_AUTO_CREATE);
+	}
 
-	public native void loadMore();
+	public void loadMore() {
+		loading = true;
+		model.refreshList(categoryId, pageIndex + 1);
+	}
 
-	public native void setupListeners();
+	public void setupListeners() {
+		topBackLayout.setOnClickListener(this);
+		topButtonLayout.setOnClickListener(this);
+		topPromptMessage.setRightImgClickListener(this);
+		searchView.setOnClickListener(new InfoListFragment2$4(this));
+		listView.setOnItemClickListener(itemClickListener);
+	}
 
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		if (view.getId() == R.id.top_back_rl) {
+			if (getActivity() instanceof SlideMenuActivity) {
+				((SlideMenuActivity) getActivity()).showLeftMenu();
+			} else {
+				getActivity().finish();
+			}
+		} else if (view.getId() == R.id.top_btn_rl) {
+			((SlideMenuActivity) getActivity()).showRightMenu();
+		}
+	}
 
 	@Override
-	public native void onPromptClicked(String flag);
+	public void onPromptClicked(String flag) {
+		if ("hide".equals(flag)) {
+			topPromptMessage.setVisibility(View.GONE);
+		}
+	}
 
 	@Override
-	public native void onActivityResult(int requestCode, int resultCode, Intent data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if ((resultCode == 33 || resultCode == 44) && data != null && "readok".equals(data.getStringExtra("result"))) {
+			handleIntent(data);
+		}
+	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		if (serviceBound) {
+			getActivity().unbindService(serviceConnection);
+		}
+		super.onDestroy();
+	}
 
 }

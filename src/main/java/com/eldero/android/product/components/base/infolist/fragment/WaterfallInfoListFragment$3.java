@@ -27,5 +27,7 @@ class WaterfallInfoListFragment$3 implements WaterfallListView.WaterfallLoadMore
 	}
 
 	@Override
-	public native void onLoadMore();
+	public void onLoadMore() {
+		fragment.loadMore();
+	}
 }

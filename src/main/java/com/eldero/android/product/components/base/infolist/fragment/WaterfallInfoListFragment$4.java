@@ -27,5 +27,7 @@ class WaterfallInfoListFragment$4 implements WaterfallListView.WaterfallRefreshL
 	}
 
 	@Override
-	public native void onRefresh();
+	public void onRefresh() {
+		fragment.model.refreshList(fragment.categoryId, 1);
+	}
 }

@@ -3,8 +3,10 @@ package com.eldero.android.product.components.base.infoList.fragment;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
 
 /**
@@ -27,5 +29,13 @@ class WaterfallInfoListFragment$5$1 implements NetworkStateService.NetworkStateL
 	}
 
 	@Override
-	public native void onStateChanged(boolean isAvailable);
+	public void onStateChanged(boolean isAvailable) {
+		if (isAvailable) {
+			connection.topPromptMessage.setVisibility(View.GONE);
+		} else {
+			connection.topPromptMessage.setVisibility(View.VISIBLE);
+			connection.topPromptMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
+					connection.getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
+		}
+	}
 }
