@@ -60,11 +60,11 @@ public class ListsRoutes {
 							.put("cardtype", card.getString("cardtype")).put("list", infos));
 				}
 			}
-			return result;
+			return new JSONObject().put("resourceid", request.param("resourceid")).put("list", result);
 		});
 	}
 
-	/** The items whose key equals (or, with part, contains) the value, with their page address and summary. */
+	/** The items whose key equals (or, with part, contains) the value, with their page (a video's is its file) and summary. */
 	private JSONArray items(String key, String value, boolean part) throws IOException, JSONException {
 		JSONArray all = server.array("lists/infos.json");
 		JSONArray result = new JSONArray();
@@ -72,7 +72,9 @@ public class ListsRoutes {
 			JSONObject item = all.getJSONObject(i);
 			String field = item.getString(key);
 			if (part ? !value.isEmpty() && field.contains(value) : field.equals(value)) {
-				item.put("url", server.base() + "info/content?infoid=" + item.getString("infoid"));
+				if (!item.has("url")) {
+					item.put("url", server.base() + "info/content?infoid=" + item.getString("infoid"));
+				}
 				if (!item.has("titlesubtext")) {
 					item.put("titlesubtext", item.getString("infotitle") + "。详情请点击查看。");
 				}

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.MediaController;
+import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
 
@@ -30,14 +31,27 @@ public class InfoMediaController extends MediaController {
 	/**
 	 * Private native helper; no Java caller appears in this class.
 	 */
-	private native ViewGroup a(final ViewGroup curContainer);
+	/** The video's frame: the nearest RelativeLayout holding it (the poster and the play button too). */
+	private ViewGroup a(final ViewGroup curContainer) {
+		return curContainer instanceof RelativeLayout ? curContainer : a((ViewGroup) curContainer.getParent());
+	}
 
 	@Override
-	public native void hide();
+	public void hide() {
+		super.hide();
+	}
 
 	@Override
-	public native void setAnchorView(View view);
+	/** The controls float over the whole video frame. */
+	public void setAnchorView(View view) {
+		super.setAnchorView(a((ViewGroup) view.getParent()));
+	}
 
 	@Override
-	public native void show(int timeout);
+	/** Not over a closing screen. */
+	public void show(int timeout) {
+		if (!activity.isFinishing()) {
+			super.show(timeout);
+		}
+	}
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.product.components.base.cardInfoList.model.CardEntity;
 
 /**
@@ -38,11 +39,19 @@ class CardInfoAdapter$1 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public native void onPageSelected(int pages);
+        /** The shown picture's title under the pager and its dot lit. */
+        public void onPageSelected(int pages) {
+            val$tv.setText(val$br.getInfos().get(pages).getInfotitle());
+            for (int i = 0; i < val$mlay.getChildCount(); i++) {
+                val$mlay.getChildAt(i).setBackgroundResource(i == pages ? R.color.app_theme_color : R.color.list_title_isread);
+            }
+        }
 
     @Override
-    public native void onPageScrolled(int pages, float arg1, int arg2);
+        public void onPageScrolled(int pages, float arg1, int arg2) {
+        }
 
     @Override
-    public native void onPageScrollStateChanged(int arg0);
+        public void onPageScrollStateChanged(int arg0) {
+        }
 }

@@ -5,13 +5,23 @@ import a.does.not.Exists0;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.util.ImageLoadHelper;
+import com.eldero.android.platform.util.RequestLoader;
+import com.eldero.android.platform.util.ViewUtil;
 import com.eldero.android.product.components.base.cardInfoList.model.CardEntity;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 import java.util.ArrayList;
 
@@ -60,27 +70,106 @@ public class CardInfoAdapter extends BaseAdapter{
      * 刷新数据
      * @param data 要刷新到Adapter对象上的数据
      */
-    public native void setData(ArrayList<CardEntity> data);
+        public void setData(ArrayList<CardEntity> data) {
+        	this.items = data;
+        	notifyDataSetChanged();
+        }
 
     @Override
-    public native int getCount();
+        public int getCount() {
+        	return items.size();
+        }
 
     @Override
-    public native Object getItem(int position);
+        public Object getItem(int position) {
+        	return items.get(position);
+        }
 
     @Override
-    public native long getItemId(int position);
+        public long getItemId(int position) {
+        	return position;
+        }
     
     @Override
-    public native int getViewTypeCount();
+        public int getViewTypeCount() {
+        	return 6;
+        }
 
     @Override
-    public native int getItemViewType(int position);
+        /** The card's look: 0 pictures to swipe, 1 titles, 2 a big picture, 3 a grid of pictures, 4 pictured rows, 5 titles with summaries. */
+        public int getItemViewType(int position) {
+        	return Integer.parseInt(items.get(position).getTag().getCardtype());
+        }
     
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+        public View getView(int position, View convertView, ViewGroup parent) {
+        	if (convertView == null) {
+        		convertView = LayoutInflater.from(activity).inflate(R.layout.card_item, null);
+        	}
+        	bindView(position, (ViewGroup) convertView, getItemViewType(position), activity);
+        	return convertView;
+        }
     
-    public native void bindView(int position, ViewGroup convertView, int viewType, Activity activity);
+        public void bindView(int position, ViewGroup convertView, int viewType, Activity activity) {
+        	CardEntity card = items.get(position);
+        	ArrayList<InfoListEntity> infos = card.getInfos();
+        	((TextView) ViewUtil.findView(convertView, R.id.card_title)).setText(card.getTag().getName());
+        	LinearLayout body = ViewUtil.findView(convertView, R.id.card_body);
+        	body.removeAllViews();
+        	LayoutInflater inflater = LayoutInflater.from(activity);
+        	int width = activity.getResources().getDisplayMetrics().widthPixels;
+        	if (viewType == viewTypeFirst) {
+        		ViewPager pager = new ViewPager(activity);
+        		pager.setId(R.id.card_pager);
+        		pager.setAdapter(new InfoListAdapter(activity, infos));
+        		body.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (width * ratio)));
+        		TextView caption = new TextView(activity);
+        		LinearLayout dots = new LinearLayout(activity);
+        		for (int i = 0; i < infos.size(); i++) {
+        			dots.addView(new View(activity), new LinearLayout.LayoutParams(16, 16));
+        		}
+        		body.addView(caption);
+        		body.addView(dots);
+        		CardInfoAdapter$1 pageListener = new CardInfoAdapter$1(this, caption, card, dots);
+        		pager.setOnPageChangeListener(pageListener);
+        		pageListener.onPageSelected(0);
+        	} else if (viewType == viewTypeFourth) {
+        		// rowCount rows of columnCount pictures
+        		for (int row = 0; row < rowCount && row * columnCount < infos.size(); row++) {
+        			LinearLayout line = new LinearLayout(activity);
+        			for (int column = 0; column < columnCount; column++) {
+        				ImageView image = new ImageView(activity);
+        				if (row * columnCount + column < infos.size()) {
+        					InfoListEntity info = infos.get(row * columnCount + column);
+        					loadImage(image, info.getImageurl(), info.getInfotitle());
+        				}
+        				line.addView(image, new LinearLayout.LayoutParams(0, (int) (width / columnCount * ratio), 1));
+        			}
+        			body.addView(line);
+        		}
+        	} else {
+        		int layout = viewType == viewTypeSecond ? R.layout.infolist_item_titletime : viewType == viewTypeThird
+        				? R.layout.infolist_item_bigpic : viewType == viewTypeFifth ? R.layout.infolist_item_leftpic : R.layout.infolist_item_nopic;
+        		for (InfoListEntity info : infos) {
+        			View row = inflater.inflate(layout, body, false);
+        			TextView title = ViewUtil.findView(row, viewType == viewTypeThird ? R.id.infolist_item_first_text : R.id.infolist_item_title);
+        			title.setText(info.getInfotitle());
+        			TextView time = ViewUtil.findView(row, R.id.infolist_item_time);
+        			if (time != null) {
+        				time.setText(RequestLoader.formatTime(Long.parseLong(info.getTime())));
+        			}
+        			TextView text = ViewUtil.findView(row, viewType == viewTypeSixth ? R.id.infolist_item_content : R.id.infolist_item_source);
+        			if (text != null) {
+        				text.setText(viewType == viewTypeSixth ? info.getTitleSubtext() : info.getSource());
+        			}
+        			ImageView image = ViewUtil.findView(row, viewType == viewTypeThird ? R.id.infolist_item_first_img : R.id.infolist_item_image);
+        			if (image != null) {
+        				loadImage(image, info.getImageurl(), info.getInfotitle());
+        			}
+        			body.addView(row);
+        		}
+        	}
+        }
     
     /*
      * 加载图片
@@ -88,7 +177,16 @@ public class CardInfoAdapter extends BaseAdapter{
      * @param url 图片url
      * @param viewIdentify 布局标识
      */
-    private native void loadImage(ImageView image, String url, String viewIdentify);
+        private void loadImage(ImageView image, String url, String viewIdentify) {
+        	image.setContentDescription(viewIdentify);
+            	ImageLoadHelper.loadImage(saveFlowOpen ? "" : url.split(",")[0], image, new CardInfoAdapter$2(this));
+        }
     
-    native private void loadSettings();
+        /** The grid's shape and the pictures' height to width, by the screen. */
+        private void loadSettings() {
+        	DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        	columnCount = metrics.widthPixels > metrics.heightPixels ? 4 : 3;
+        	rowCount = 2;
+        	ratio = 0.5;
+        }
 }

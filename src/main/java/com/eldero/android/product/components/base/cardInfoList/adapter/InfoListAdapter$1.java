@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -28,5 +29,8 @@ class InfoListAdapter$1 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public native void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
+        /** The loaded picture fills its page. */
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
 }

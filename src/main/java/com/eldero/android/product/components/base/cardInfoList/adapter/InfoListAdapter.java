@@ -8,8 +8,10 @@ import android.os.Build;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 import java.util.ArrayList;
@@ -43,14 +45,28 @@ public class InfoListAdapter extends PagerAdapter {
     }
 
     @Override
-    public native Object instantiateItem(View arg0, int position);
+        public Object instantiateItem(View arg0, int position) {
+            InfoListEntity entity = entities.get(position);
+            ImageView image = new ImageView(activity);
+            image.setContentDescription(entity.getInfotitle());
+            ImageLoadHelper.loadImage(saveFlowOpen ? "" : entity.getImageurl().split(",")[0], image, new InfoListAdapter$1(this));
+            image.setOnClickListener(new InfoListAdapter$2(this, entity));
+            ((ViewGroup) arg0).addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return image;
+        }
 
     @Override
-    public native void destroyItem(ViewGroup arg0, int position, Object arg2);
+        public void destroyItem(ViewGroup arg0, int position, Object arg2) {
+            arg0.removeView((View) arg2);
+        }
 
     @Override
-    public native boolean isViewFromObject(View arg0, Object arg1);
+        public boolean isViewFromObject(View arg0, Object arg1) {
+            return arg0 == arg1;
+        }
 
     @Override
-    public native int getCount();
+        public int getCount() {
+            return entities.size();
+        }
 }

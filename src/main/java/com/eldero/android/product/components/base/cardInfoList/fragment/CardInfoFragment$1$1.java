@@ -28,5 +28,8 @@ class CardInfoFragment$1$1 extends TimerTask {
     }
 
     @Override
-    public native void run();
+        /** Ends the refresh or load on the main thread. */
+        public void run() {
+            this$1.sendEmptyMessage(0);
+        }
 }

@@ -3,8 +3,10 @@ package com.eldero.android.product.components.base.cardInfoList.fragment;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
 
 /**
@@ -26,5 +28,13 @@ class CardInfoFragment$7$1 implements NetworkStateService.NetworkStateListener {
     }
 
     @Override
-    public native void onStateChanged(boolean isNetworkAvailable);
+        public void onStateChanged(boolean isNetworkAvailable) {
+            if (isNetworkAvailable) {
+                this$1.promptMessage.setVisibility(View.GONE);
+            } else {
+                this$1.promptMessage.setVisibility(View.VISIBLE);
+                this$1.promptMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
+                        this$1.getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
+            }
+        }
 }

@@ -26,8 +26,10 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.mydefinedview.TopPromptMessage;
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
 import com.eldero.android.product.components.base.cardInfoList.adapter.CardInfoAdapter;
@@ -38,6 +40,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
+import java.util.Timer;
 
 /**
  * Shows cards in a pull-to-refresh list. Requests go through CardInfoModel, which is built with
@@ -157,7 +160,25 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 			}
 
 			@Override
-			public native void handleMessage(Message msg);
+			@SuppressWarnings("unchecked")
+			public void handleMessage(Message msg) {
+				if (msg.what == CardInfoModel.code) {
+					// arg1: the load mode of a server answer, 0 for the saved first page
+					if (msg.arg1 != 0) {
+						showEmptyHint = true;
+						new Timer().schedule(new CardInfoFragment$1$1(this), 300);
+					}
+					showList((ArrayList<CardEntity>) msg.obj);
+				} else {
+					// what 0: the load is over (from the timer), or failed (obj = the error)
+					listView.onRefreshComplete();
+					listView.onLoadMoreComplete();
+					if (msg.obj != null) {
+						ToastHelper.getInstance().show(getString(AppConfig.BAD_NET.equals(msg.obj) ? R.string.bad_net
+								: R.string.server_error), getActivity());
+					}
+				}
+			}
 		};
 	}
 	
@@ -249,7 +270,13 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		}
 
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			if (isSlidingMenu) {
+				((SlideMenuActivity) getActivity()).showLeftMenu();
+			} else {
+				getActivity().finish();
+			}
+		}
 	};
 	
 	/**
@@ -264,7 +291,9 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		}
 
 		@Override
-		public native void onClick(View v);
+		public void onClick(View v) {
+			((SlideMenuActivity) getActivity()).showRightMenu();
+		}
 	};
 	
 	/**
@@ -279,7 +308,11 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		}
 
 		@Override
-		public native void onRefresh();
+		public void onRefresh() {
+			loadMode = 1;
+			loadFirstPage();
+			requestData();
+		}
 	};
 		
 	/**
@@ -294,7 +327,10 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		}
 
 		@Override
-		public native void onLoad();
+		public void onLoad() {
+			loadMode = 2;
+			requestData();
+		}
 	};
 	
 	/**
@@ -324,10 +360,15 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		}
 
 		@Override
-		public native void onServiceConnected(ComponentName name, IBinder service);
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			networkService = ((NetworkStateService.LocalBinder) service).getService();
+			networkService.setListener(new CardInfoFragment$7$1(CardInfoFragment.this));
+		}
 
 		@Override
-		public native void onServiceDisconnected(ComponentName name);
+		public void onServiceDisconnected(ComponentName name) {
+			networkService = null;
+		}
 	};
 	
 	@Override

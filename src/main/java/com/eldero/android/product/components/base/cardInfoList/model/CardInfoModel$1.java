@@ -3,8 +3,11 @@ package com.eldero.android.product.components.base.cardInfoList.model;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Bundle;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.FileUtils;
 
 class CardInfoModel$1 extends Thread
 {
@@ -33,5 +36,15 @@ class CardInfoModel$1 extends Thread
     }
 
     @Override
-    public native void run();
+        /** Reads the resource's saved first page and hands it over as a cached answer (code 0). */
+        public void run()
+        {
+            String json = FileUtils.readFile(AppConfig.CACHE_PATH + val$name);
+            if (json != null)
+            {
+                Bundle data = new Bundle();
+                data.putString(AppConfig.RESULT, json);
+                this$0.onSuccess(data, 0);
+            }
+        }
 }

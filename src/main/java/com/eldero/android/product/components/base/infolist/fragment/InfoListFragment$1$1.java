@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.base.infoList.model.InfoListModel;
 
 import java.util.TimerTask;
 
@@ -27,5 +28,7 @@ class InfoListFragment$1$1 extends TimerTask {
     }
   
     @Override
-    public native void run();
+        public void run() {
+            handler.sendEmptyMessage(InfoListModel.STATE_NONE);
+        }
 }

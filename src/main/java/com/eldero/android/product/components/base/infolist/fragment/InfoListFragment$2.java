@@ -27,5 +27,7 @@ class InfoListFragment$2 implements SingleLayoutListView.OnRefreshListener {
     }
   
     @Override
-    public native void onRefresh();
+        public void onRefresh() {
+            fragment.b();
+        }
 }

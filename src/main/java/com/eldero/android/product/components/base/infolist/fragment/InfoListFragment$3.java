@@ -27,5 +27,7 @@ class InfoListFragment$3 implements SingleLayoutListView.OnLoadListener {
     }
     
     @Override
-    public native void onLoad();
+        public void onLoad() {
+            fragment.c();
+        }
 }

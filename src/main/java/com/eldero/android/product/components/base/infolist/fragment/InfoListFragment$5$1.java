@@ -3,8 +3,10 @@ package com.eldero.android.product.components.base.infoList.fragment;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
 
 /**
@@ -27,5 +29,13 @@ class InfoListFragment$5$1 implements NetworkStateService.NetworkStateListener {
     }
   
     @Override
-    public native void onStateChanged(boolean isConnected);
+        public void onStateChanged(boolean isConnected) {
+            if (isConnected) {
+                connection.topMessage.setVisibility(View.GONE);
+            } else {
+                connection.topMessage.setVisibility(View.VISIBLE);
+                connection.topMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
+                        connection.getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
+            }
+        }
   }

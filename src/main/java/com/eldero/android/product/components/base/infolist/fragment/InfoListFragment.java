@@ -5,6 +5,7 @@ import a.does.not.Exists2;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -26,12 +27,17 @@ import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.mydefinedview.AutoScrollViewPager;
 import com.eldero.android.platform.mydefinedview.TopPromptMessage;
+import com.eldero.android.platform.util.DensityUtil;
+import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
+import com.eldero.android.product.components.base.indexFrame.slidingMenu.SlideMenuActivity;
 import com.eldero.android.product.components.base.infoList.adapter.InfoListAdapter;
 import com.eldero.android.product.components.base.infoList.adapter.InfoPagerAdapter;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListModel;
+import com.eldero.android.product.config.AppConstants;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -138,7 +144,14 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     return fragment.networkService;
   }
   
-  private native void h();
+    /** Binds the network service; with no network the prompt shows at once. */
+    private void h() {
+      connected = NetworkUtils.isNetworkAvailable(getActivity());
+      if (!connected) {
+        new InfoListFragment$5$1(this).onStateChanged(false);
+      }
+      getActivity().bindService(new Intent(getActivity(), NetworkStateService.class), sc, Context.BIND_AUTO_CREATE);
+    }
   // Created once per fragment instance, so binding and unbinding must use this same object.
   private ServiceConnection sc = new ServiceConnection()
   {
@@ -152,13 +165,25 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
     @Override
-    public native void onServiceDisconnected(ComponentName name);
+        public void onServiceDisconnected(ComponentName name) {
+          access$2400(InfoListFragment.this, false);
+          access$2100(InfoListFragment.this, null);
+        }
 
     @Override
-    public native void onServiceConnected(ComponentName name, IBinder service);
+        public void onServiceConnected(ComponentName name, IBinder service) {
+          access$2100(InfoListFragment.this, ((NetworkStateService.LocalBinder) service).getService());
+          access$2400(InfoListFragment.this, true);
+          access$2500(InfoListFragment.this).setListener(new InfoListFragment$5$1(InfoListFragment.this));
+        }
   };
 
-  private native void i();
+    /** Unbinds the network service. */
+    private void i() {
+      if (bound) {
+        getActivity().unbindService(sc);
+      }
+    }
 
   // Protected so subclasses can reuse it or install their own.
   protected AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener()
@@ -175,28 +200,101 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
   };
 
-  protected native void a(ArrayList<InfoListEntity> items);
+    /** Shows a page of the list (page 1 replaces it). */
+    protected void a(ArrayList<InfoListEntity> items) {
+      if (pageNumber == 1) {
+        this.items.clear();
+      }
+      this.items.addAll(items);
+      listAdapter.notifyDataSetChanged();
+      listView.setCanLoadMore(items.size() >= AppConstants.PAGE_SIZE);
+    }
 
   @SuppressLint("HandlerLeak")
-  public native void a();
+    public void a() {
+      handler = new InfoListFragment$1(this);
+      model = new InfoListModel(getActivity(), handler);
+      listAdapter = new InfoListAdapter(items, getActivity());
+      listView.addHeaderView(headerView);
+      listView.setAdapter(listAdapter);
+      listView.setCanLoadMore(false);
+      pagerAdapter = new InfoPagerAdapter(getActivity(), cachedItems);
+      bannerPager.setAdapter(pagerAdapter);
+      bannerPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
+    }
 
-  protected native void b(ArrayList<InfoListEntity> items);
+    /** Shows the banner's items, the first one first. */
+    protected void b(ArrayList<InfoListEntity> items) {
+      cachedItems.clear();
+      cachedItems.addAll(items);
+      pagerAdapter.notifyDataSetChanged();
+      headerLayout.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+      if (items.size() > 1) {
+        bannerPager.setCurrentItem(items.size() * 500);
+      }
+      pageChangeListener.onPageSelected(bannerPager.getCurrentItem());
+    }
 
-  public native void b();
+    /** Refreshes the list and its banner from the server. */
+    public void b() {
+      model.refreshList(typeId, 1);
+      model.refreshList(channelId, 1);
+    }
 
-  public native void c();
+    /** The next page. */
+    public void c() {
+      loading = true;
+      model.refreshList(typeId, pageNumber + 1);
+    }
 
-  public native void d();
+    public void d() {
+      listView.setOnRefreshListener(new InfoListFragment$2(this));
+      listView.setOnLoadListener(new InfoListFragment$3(this));
+      listView.setOnItemClickListener(itemClickListener);
+      backLayout.setOnClickListener(this);
+      topBtnLayout.setOnClickListener(this);
+      searchView.setOnClickListener(new InfoListFragment$4(this));
+      topMessage.setRightImgClickListener(this);
+      bannerPager.setOnPageChangeListener(pageChangeListener);
+    }
 
-  public native void e();
+    /** The cached list and banner first; the handler then refreshes them. */
+    public void e() {
+      model.loadEntries(channelId, 1);
+      model.loadEntries(typeId, 1);
+    }
 
   @Override
-  public native void onDestroy();
+    public void onDestroy() {
+      i();
+      super.onDestroy();
+    }
 
-  public native void f();
+    /** The banner's dots, the shown item's lit. */
+    public void f() {
+      footerLayout.removeAllViews();
+      int size = DensityUtil.dpToPx(getActivity(), 6);
+      for (int n = 0; n < cachedItems.size(); n++) {
+        View dot = new View(getActivity());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        params.leftMargin = size / 2;
+        dot.setBackgroundResource(n == bannerPager.getCurrentItem() % cachedItems.size() ? R.color.app_theme_color : R.color.white);
+        footerLayout.addView(dot, params);
+      }
+    }
 
   @SuppressLint({"ResourceAsColor"})
-  public native void g();
+    public void g() {
+      // A column's tab (a page of its ViewPager) has no title bar (support-v4 r7: no getParentFragment).
+    topLayout.setVisibility(getView().getParent() instanceof ViewPager ? View.GONE : View.VISIBLE);
+      if (getActivity() instanceof SlideMenuActivity) {
+        backImage.setVisibility(View.VISIBLE);
+        topBtnLayout.setVisibility(View.VISIBLE);
+        settingButton.setVisibility(View.VISIBLE);
+      } else {
+        arrowBackImage.setVisibility(View.VISIBLE);
+      }
+    }
 
   // Public so it can be attached to a pager from outside this class.
   public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener()
@@ -210,38 +308,107 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
     @Override
-    public native void onPageScrollStateChanged(int state);
+        public void onPageScrollStateChanged(int state) {
+        }
 
     @Override
-    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
 
     @Override
-    public native void onPageSelected(int position);
+        public void onPageSelected(int position) {
+          if (!cachedItems.isEmpty()) {
+            headerText.setText(cachedItems.get(position % cachedItems.size()).getInfotitle());
+            f();
+          }
+        }
   };
 
-  public native void handleIntent(Intent paramIntent);
+    /** The item back from its page replaces its row. */
+    public void handleIntent(Intent paramIntent) {
+      InfoListEntity entity = (InfoListEntity) paramIntent.getSerializableExtra("listEntity");
+      for (int n = 0; n < items.size(); n++) {
+        if (items.get(n).getInfoId().equals(entity.getInfoId())) {
+          items.set(n, entity);
+        }
+      }
+      listAdapter.notifyDataSetChanged();
+    }
 
   @Override
-  public native void onActivityCreated(Bundle paramBundle);
+    public void onActivityCreated(Bundle paramBundle) {
+      super.onActivityCreated(paramBundle);
+      Bundle bundle = getArguments();
+      typeId = bundle.getString("resourceid");
+      channelName = bundle.getString("title");
+      channelId = bundle.getString("bannerid");
+      titleText.setText(channelName);
+      searchView.setVisibility(bundle.getInt("issearch") == 1 ? View.VISIBLE : View.GONE);
+      a();
+      g();
+      d();
+      h();
+      e();
+    }
 
   @Override
-  public native void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+      if ((paramInt2 == 33 || paramInt2 == 44) && paramIntent != null && "readok".equals(paramIntent.getStringExtra("result"))) {
+        handleIntent(paramIntent);
+      }
+    }
 
   @Override
-  public native void onClick(View v);
+    public void onClick(View v) {
+      if (v.getId() == R.id.top_back_rl) {
+        if (getActivity() instanceof SlideMenuActivity) {
+          ((SlideMenuActivity) getActivity()).showLeftMenu();
+        } else {
+          getActivity().finish();
+        }
+      } else if (v.getId() == R.id.top_btn_rl) {
+        ((SlideMenuActivity) getActivity()).showRightMenu();
+      }
+    }
 
   @Override
-  public native void onPause();
+    public void onPause() {
+      super.onPause();
+      bannerPager.stopAutoScroll();
+    }
 
   @Override
-  public native void onPromptClicked(String notice);
+    public void onPromptClicked(String notice) {
+      if ("hide".equals(notice)) {
+        topMessage.setVisibility(View.GONE);
+      }
+    }
 
   @Override
-  public native void onResume();
+    public void onResume() {
+      super.onResume();
+      if (AppConstants.autoScrollEnabled && cachedItems.size() > 1) {
+        bannerPager.startAutoScroll();
+      }
+    }
 
   @Override
-  public native void onStop();
+    public void onStop() {
+      super.onStop();
+      bannerPager.stopAutoScroll();
+    }
 
   @Override
-  public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      contentView = inflater.inflate(R.layout.infolist_fragment, container, false);
+      ViewUtils.inject(this, contentView);
+      headerView = inflater.inflate(R.layout.infolist_banner, listView, false);
+      headerLayout = (RelativeLayout) headerView.findViewById(R.id.infolist_banner);
+      bannerPager = (AutoScrollViewPager) headerView.findViewById(R.id.infolist_banner_pager);
+      headerText = (TextView) headerView.findViewById(R.id.infolist_banner_title);
+      footerLayout = (LinearLayout) headerView.findViewById(R.id.infolist_banner_dots);
+      // A column's tab (a page of its ViewPager) has no title bar (support-v4 r7: no getParentFragment).
+      canRefresh = !(container instanceof ViewPager);
+      return contentView;
+    }
 }

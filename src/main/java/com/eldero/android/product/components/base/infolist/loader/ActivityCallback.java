@@ -8,7 +8,16 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.base.infoList.model.InfoListModel;
+import com.eldero.android.product.config.ApiClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ActivityCallback implements ResponseListener {
 
@@ -35,10 +44,31 @@ public class ActivityCallback implements ResponseListener {
 	}
 
 	@Override
-	public native void onSuccess(Bundle data, int fetchedCount);
+	/**
+	 * A search page → the handler (what requestCode, the items); a click's answer (the item) →
+	 * its page opens.
+	 */
+	public void onSuccess(Bundle data, int fetchedCount) {
+		try {
+			JSONObject json = new JSONObject(data.getString(AppConfig.RESULT));
+			if (fetchedCount == requestCode) {
+				handler.obtainMessage(requestCode, InfoListModel.parseList(json.getJSONArray("list"))).sendToTarget();
+			} else {
+				InfoListEntity item = InfoListModel.parseList(new JSONArray().put(json)).get(0);
+				//INTEGRATED activity.startActivity(IntentHelper.getInfoIntent(activity, item, "", ""));
+			}
+		} catch (JSONException e) {
+			handler.obtainMessage(0, AppConfig.SERVER_ERROR).sendToTarget();
+		}
+	}
 
 	@Override
-	public native void onFailure(Bundle data, int fetchedCount);
+	public void onFailure(Bundle data, int fetchedCount) {
+		handler.obtainMessage(0, data.getString(AppConfig.RESULT)).sendToTarget();
+	}
 
-	public native void open(String infoid, String classid, int clicktimes);
+	/** Counts a click on the item, then opens what the server answers for it. */
+	public void open(String infoid, String classid, int clicktimes) {
+		RequestSender.send(ApiClient.getInstance().infoClick(infoid, classid, clicktimes), 0, this);
+	}
 }

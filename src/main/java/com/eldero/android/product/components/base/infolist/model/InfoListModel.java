@@ -58,8 +58,10 @@ public class InfoListModel implements ResponseListener{
 	/** Page i of the resource's cached list (its rows in jmportal.db, in the server's order) → what i. */
 	public void loadEntries(String id, int i) {
 		try {
-			handler.obtainMessage(i, db.findAll(Selector.from(InfoListEntity.class).where("resourceid", "=", id)
-					.and("mack", "=", null).orderBy("id").limit(AppConstants.PAGE_SIZE).offset((i - 1) * AppConstants.PAGE_SIZE))).sendToTarget();
+			Message msg = handler.obtainMessage(i, db.findAll(Selector.from(InfoListEntity.class).where("resourceid", "=", id)
+					.and("mack", "=", null).orderBy("id").limit(AppConstants.PAGE_SIZE).offset((i - 1) * AppConstants.PAGE_SIZE)));
+			msg.getData().putString("resourceid", id);
+			msg.sendToTarget();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

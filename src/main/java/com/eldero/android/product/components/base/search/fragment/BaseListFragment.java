@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,10 +22,14 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.mydefinedview.DefaultImageText;
+import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.base.infoList.adapter.InfoListAdapter;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infolist.loader.ActivityCallback;
+import com.eldero.android.product.config.ApiClient;
+import com.eldero.android.product.config.AppConstants;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
@@ -104,17 +109,40 @@ public class BaseListFragment extends Fragment implements View.OnClickListener {
 		return fragment.keyword;
 	}
 
-	private native void initViews();
+	private void initViews() {
+		searchTxt.setOnClickListener(clickListener);
+		searchEdit.setOnEditorActionListener(new BaseListSearchListener(this));
+		backLayout.setOnClickListener(this);
+	}
 
 	@SuppressLint("HandlerLeak")
-	public native void initData();
+	public void initData() {
+		handler = new BaseListHandler(this);
+		presenter = new ActivityCallback(getActivity(), handler);
+	}
 
-	public native void loadData();
+	/** Page pageIndex of the items whose titles hold the keyword. */
+	public void loadData() {
+		isLoading = true;
+		progressLayout.setVisibility(View.VISIBLE);
+		RequestSender.send(ApiClient.getInstance().searchInfo(keyword, pageIndex, AppConstants.PAGE_SIZE),
+				ActivityCallback.requestCode, presenter);
+	}
 
-	protected native void initListView();
+	protected void initListView() {
+		adapter = new InfoListAdapter(entities, getActivity());
+		listView.setAdapter(adapter);
+		listView.setCanRefresh(false);
+		listView.setCanLoadMore(false);
+		listView.setOnLoadListener(new BaseListLoadListener(this));
+		listView.setOnItemClickListener(itemClickListener);
+	}
 
 	@SuppressLint("ResourceAsColor")
-	public native void initTitleBar();
+	public void initTitleBar() {
+		titleTxt.setText(R.string.infolist_search_title);
+		arrowBackImg.setVisibility(View.VISIBLE);
+	}
 
 	/**
 	 * 监听器
@@ -128,7 +156,10 @@ public class BaseListFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public native void onClick(View v);
+		/** The search button searches as the keyboard's search key does. */
+		public void onClick(View v) {
+			new BaseListSearchListener(BaseListFragment.this).onEditorAction(searchEdit, EditorInfo.IME_ACTION_SEARCH, null);
+		}
 	};
 
 	protected AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -145,12 +176,24 @@ public class BaseListFragment extends Fragment implements View.OnClickListener {
 	};
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.search_list, container, false);
+		ViewUtils.inject(this, rootView);
+		return rootView;
+	}
 
 	@Override
-	public native void onActivityCreated(Bundle savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		initViews();
+		initTitleBar();
+		initData();
+		initListView();
+	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		getActivity().finish();
+	}
 }

@@ -28,5 +28,8 @@ class BaseListLoadListener implements SingleLayoutListView.OnLoadListener {
 	}
 
 	@Override
-	public native void onLoad();
+	public void onLoad() {
+		fragment.pageIndex++;
+		fragment.loadData();
+	}
 }
