@@ -19,5 +19,12 @@ class GalleryFragment$1 implements GalleryViewer.OnPhotoTapListener {
     }
 
     @Override
-    public native void a (int position);
+        /** A tap on the picture shows or hides the bars. */
+        public void onPhotoTap (int position) {
+            if (fragment.isShowing) {
+                fragment.c();
+            } else {
+                fragment.b();
+            }
+        }
 }

@@ -1,8 +1,14 @@
 package com.eldero.android.product.components.base.gallery;
 
 import android.annotation.SuppressLint;
+import android.os.Message;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.FileDownloader;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Carries one url for its fragment, both fixed at construction. A Thread can start only once, so
@@ -24,5 +30,11 @@ class GalleryFragment$3 extends Thread {
 
     @Override
     @SuppressLint({"SimpleDateFormat", "SdCardPath"})
-    public native void run();
+        /** Fetches the picture to share into a file named by the time, then hands over its path (what 3). */
+        public void run() {
+            String name = "share_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
+            if (FileDownloader.download(url, AppConfig.CACHE_PATH, name)) {
+                fragment.a(Message.obtain(null, 3, AppConfig.CACHE_PATH + name));
+            }
+        }
 }

@@ -1,6 +1,10 @@
 package com.eldero.android.product.components.base.gallery;
 
+import android.os.Message;
+
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.FileDownloader;
+import com.eldero.android.platform.util.FileUtils;
 
 /**
  * Folder, file name and extension are fixed at construction. A Thread can start only once, so each
@@ -25,5 +29,10 @@ class GalleryFragment$4 extends Thread {
     }
 
     @Override
-    public native void run();
+        /** Saves the picture under its own name (with the extension); what 1 saved, 0 not. */
+        public void run() {
+            String name = FileUtils.getFileName(fileName);
+            boolean saved = FileDownloader.download(fileName, folder, name.endsWith(extension) ? name : name + extension);
+            fragment.a(Message.obtain(null, saved ? 1 : 0, folder));
+        }
 }

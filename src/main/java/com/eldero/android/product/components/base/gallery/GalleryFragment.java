@@ -1,10 +1,12 @@
 package com.eldero.android.product.components.base.gallery;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -14,15 +16,22 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.RequestLoader;
 import com.eldero.android.platform.widget.photoView.galleryWidget.GalleryPagerAdapter;
 import com.eldero.android.platform.widget.photoView.galleryWidget.GalleryViewPager;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.service.InfoService;
 import com.eldero.android.product.components.base.service.PhotoInfo;
-import com.eldero.android.product.components.base.content.service.ServiceEntity;
+import com.eldero.android.product.components.base.service.ServiceEntity;
 import com.eldero.android.product.components.base.favorite.db.FavoriteDao;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.interaction.comment.activity.CommentListActivity;
 import com.eldero.android.product.components.interaction.floating.InteractionController;
 
 import java.lang.ref.WeakReference;
@@ -87,41 +96,168 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
         fixHelper.fixfunc(new int[]{950, 951, 952, 953, 954, 955, 956, 957, 958, 959, 960, 961, 962, 963});
     }
 
-    private native String a (String suffix1, String suffix2);
+        /** The photo's place: "2/5". */
+        private String a (String suffix1, String suffix2) {
+            return suffix1 + "/" + suffix2;
+        }
 
-    private native void d ();
+        private void d () {
+            topLayout = (RelativeLayout) rootView.findViewById(R.id.gallery_top);
+            bottomLayout = (RelativeLayout) rootView.findViewById(R.id.gallery_bottom);
+            viewPager = (GalleryViewPager) rootView.findViewById(R.id.gallery_pager);
+            commentLayout = (RelativeLayout) rootView.findViewById(R.id.gallery_comment_rl);
+            titleText = (TextView) rootView.findViewById(R.id.gallery_title);
+            nameText = (TextView) rootView.findViewById(R.id.gallery_name);
+            dateText = (TextView) rootView.findViewById(R.id.gallery_date);
+            sourceText = (TextView) rootView.findViewById(R.id.gallery_source);
+            backButton = (Button) rootView.findViewById(R.id.gallery_back);
+            saveButton = (Button) rootView.findViewById(R.id.gallery_save);
+            shareButton = (Button) rootView.findViewById(R.id.gallery_share);
+            favButton = (Button) rootView.findViewById(R.id.gallery_fav);
+            commentButton = (Button) rootView.findViewById(R.id.gallery_comment);
+            backButton.setOnClickListener(this);
+            saveButton.setOnClickListener(this);
+            shareButton.setOnClickListener(this);
+            favButton.setOnClickListener(this);
+            commentButton.setOnClickListener(this);
+        }
 
     @SuppressLint("HandlerLeak")
-    private native void e ();
+        private void e () {
+            messageHandler = new MessageHandler(this);
+        }
 
-    private native void f ();
+        /** The item's pictures (their big versions), each with the item's title and summary. */
+        private void f () {
+            for (String picture : entity.getImageurl().split(",")) {
+                PhotoInfo photo = new PhotoInfo();
+                photo.setImageUrl(picture.replaceAll("_middle", "_big"));
+                photo.setTitle(title);
+                photo.setText(content);
+                imageList.add(photo);
+                imageUrls.add(photo.getImageUrl());
+            }
+            galleryAdapter = new GalleryPagerAdapter(getActivity(), imageUrls);
+            galleryAdapter.setOnPhotoTapListener(new GalleryFragment$1(this));
+            viewPager.setAdapter(galleryAdapter);
+            viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected (int position) {
+                    currentIndex = position;
+                    showPhoto();
+                }
+            });
+            showPhoto();
+        }
+    
+        private void showPhoto () {
+            PhotoInfo photo = imageList.get(currentIndex);
+            nameText.setText(a(String.valueOf(currentIndex + 1), String.valueOf(imageList.size())) + "  " + photo.getTitle()
+                    + "\n" + photo.getText());
+        }
 
     @Override
-    public native void a ();
+        /** Back: the caller learns the item was read and whether it is still a favourite. */
+        public void onBack () {
+            entity.setRead(true);
+            entity.setCollection(isFavorite);
+            Intent data = new Intent();
+            data.putExtra("result", "readok");
+            data.putExtra("listEntity", entity);
+            getActivity().setResult(33, data);
+            getActivity().finish();
+        }
 
-    public native void a (Message msg);
+        /** A worker thread's result, handed to the main thread. */
+        public void a (Message msg) {
+            messageHandler.sendMessage(msg);
+        }
 
-    public native void a (String folder, String fileName, String extension);
+        /** Saves the picture at fileName (its address) into folder, off the main thread. */
+        public void a (String folder, String fileName, String extension) {
+            new GalleryFragment$4(this, folder, fileName, extension).start();
+        }
 
-    public native void b ();
+        /** Shows the bars. */
+        public void b () {
+            topLayout.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
+            isShowing = true;
+        }
 
-    public native void c ();
+        /** Hides the bars: the picture alone. */
+        public void c () {
+            topLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
+            isShowing = false;
+        }
 
     @Override
-    public native void onActivityCreated (Bundle savedInstanceState);
+        public void onActivityCreated (Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            e();
+            entity = (InfoListEntity) getArguments().getSerializable("listEntity");
+            title = entity.getInfotitle();
+            url = entity.getUrl();
+            date = RequestLoader.formatTime(Long.parseLong(entity.getTime()));
+            source = entity.getSource();
+            content = entity.getTitleSubtext();
+            titleText.setText(title);
+            dateText.setText(date);
+            sourceText.setText(source);
+            favoriteHelper2 = new FavoriteDao(getActivity(), messageHandler);
+            f();
+        }
 
     @Override
-    public native void onClick (View v);
+        public void onClick (View v) {
+            if (v == backButton) {
+                onBack();
+            } else if (v == saveButton) {
+                a(AppConfig.BASE_PATH + "gallery/", imageUrls.get(currentIndex), ".png");
+            } else if (v == shareButton) {
+                new GalleryFragment$3(this, imageUrls.get(currentIndex)).start();
+            } else if (v == favButton) {
+                if (isFavorite) {
+                    favoriteHelper2.removeFavorite(entity.getInfoId());
+                } else {
+                    // A row of its own, apart from the item's cached list row.
+                    entity.setId(0);
+                    favoriteHelper2.addFavorite(entity);
+                }
+                isFavorite = !isFavorite;
+                favButton.setText(isFavorite ? R.string.gallery_faved : R.string.gallery_fav);
+                ToastHelper.getInstance().show(getString(isFavorite ? R.string.gallery_fav_added : R.string.gallery_fav_removed), getActivity());
+            } else if (v == commentButton) {
+                Intent intent = new Intent(getActivity(), CommentListActivity.class);
+                intent.putExtra("titleid", entity.getInfoId());
+                intent.putExtra("resourceid", entity.getResourceId());
+                intent.putExtra("ctype", "3");
+                startActivity(intent);
+            }
+        }
 
     @Override
-    public native View onCreateView (LayoutInflater inflater, ViewGroup container,
-            Bundle savedInstanceState);
+        public View onCreateView (LayoutInflater inflater, ViewGroup container,
+                Bundle savedInstanceState) {
+            rootView = inflater.inflate(R.layout.gallery_fragment, container, false);
+            d();
+            return rootView;
+        }
 
     @Override
-    public native void onDestroy ();
+        public void onDestroy () {
+            messageHandler.removeCallbacksAndMessages(null);
+            super.onDestroy();
+        }
 
     @Override
-    public native void onResume ();
+        /** The favourite mark as it stands now (it may have changed elsewhere). */
+        public void onResume () {
+            super.onResume();
+            isFavorite = favoriteHelper2.isFavorite(entity.getInfoId());
+            favButton.setText(isFavorite ? R.string.gallery_faved : R.string.gallery_fav);
+        }
 
     /**
      * A static class with a weak reference, so queued messages do not keep the fragment alive
@@ -140,6 +276,23 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
         }
 
         @Override
-        public native void handleMessage (Message msg);
+                /** what 1 saved (obj the folder), 0 not saved, 3 the picture to share is ready (obj its path). */
+                public void handleMessage (Message msg) {
+                    GalleryFragment fragment = activityRef.get();
+                    if (fragment == null || fragment.getActivity() == null) {
+                        return;
+                    }
+                    if (msg.what == 3) {
+                        OnekeyShare share = new OnekeyShare();
+                        share.setText(fragment.title);
+                        share.setTitleUrl(fragment.url);
+                        share.setUrl(fragment.url);
+                        share.setImagePath((String) msg.obj);
+                        share.show(fragment.getActivity());
+                    } else {
+                        ToastHelper.getInstance().show(msg.what == 1 ? fragment.getString(R.string.gallery_saved, msg.obj)
+                                : fragment.getString(R.string.gallery_save_failed), fragment.getActivity());
+                    }
+                }
     }
 }
