@@ -105,8 +105,10 @@ public class PortalServer {
 	public synchronized void reset() {
 		routes.clear();
 		// home
+		new HomeRoutes(this);
 
 		// columns and web pages
+		new RoutingRoutes(this);
 
 		// news lists
 		new ListsRoutes(this);

@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.eldero.android.product.components.base.gallery.GalleryFragment;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.webpage.TitleWebFragment;
 
 /**
- * The page that shows a news item: its address in a web page with a title bar. The title and
- * address given win over the item's own when not empty.
+ * The page that shows a news item: a picture set (info type "2") in the gallery, anything else
+ * its address in a web page with a title bar. The title and address given win over the item's own
+ * when not empty.
  */
 public class ContentFragmentHelper {
 
 	public static Fragment createContentFragment(Activity activity, InfoListEntity entity, String title, String url) {
-		Fragment fragment = new TitleWebFragment();
+		Fragment fragment = "2".equals(entity.getInfoType()) ? new GalleryFragment() : new TitleWebFragment();
 		fragment.setArguments(getArguments(entity, title, url));
 		return fragment;
 	}

@@ -32,6 +32,7 @@ import com.eldero.android.platform.mydefinedview.TopPromptMessage;
 import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
+import com.eldero.android.product.components.IntentHelper;
 import com.eldero.android.product.components.base.cardInfoList.adapter.CardInfoAdapter;
 import com.eldero.android.product.components.base.cardInfoList.model.CardEntity;
 import com.eldero.android.product.components.base.cardInfoList.model.CardInfoModel;
@@ -345,7 +346,10 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		}
 
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+		/** Opens the card's first item (row 0 is the list's header). */
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			startActivity(IntentHelper.getInfoIntent(getActivity(), cardList.get(position - 1).getInfos().get(0), "", ""));
+		}
 	};
 	
 	/**

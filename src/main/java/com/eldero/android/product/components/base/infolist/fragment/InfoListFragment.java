@@ -31,6 +31,7 @@ import com.eldero.android.platform.util.DensityUtil;
 import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
+import com.eldero.android.product.components.IntentHelper;
 import com.eldero.android.product.components.base.indexFrame.slidingMenu.SlideMenuActivity;
 import com.eldero.android.product.components.base.infoList.adapter.InfoListAdapter;
 import com.eldero.android.product.components.base.infoList.adapter.InfoPagerAdapter;
@@ -197,7 +198,14 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+        /** Opens the item (after the list's header and the banner) and marks it read. */
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+          InfoListEntity entity = items.get(position - listView.getHeaderViewsCount());
+          model.markRead(entity.getInfoId(), entity.getResourceId());
+          entity.setRead(true);
+          listAdapter.notifyDataSetChanged();
+          startActivityForResult(IntentHelper.getInfoIntent(getActivity(), entity, "", ""), 1);
+        }
   };
 
     /** Shows a page of the list (page 1 replaces it). */

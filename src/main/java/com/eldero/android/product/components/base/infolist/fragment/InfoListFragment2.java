@@ -28,6 +28,7 @@ import com.eldero.android.R;
 import com.eldero.android.platform.mydefinedview.TopPromptMessage;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
+import com.eldero.android.product.components.IntentHelper;
 import com.eldero.android.product.components.base.indexFrame.slidingMenu.SlideMenuActivity;
 import com.eldero.android.product.components.base.infoList.adapter.InfoListAdapter;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
@@ -154,7 +155,15 @@ public class InfoListFragment2 extends Fragment implements View.OnClickListener,
 		}
 
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+		/** Opens the item (row 0 is the list's header) and marks it read. */
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			InfoListFragment2.this.position = position - 1;
+			InfoListEntity entity = entities.get(position - 1);
+			model.markRead(entity.getInfoId(), entity.getResourceId());
+			entity.setRead(true);
+			adapter.notifyDataSetChanged();
+			startActivityForResult(IntentHelper.getInfoIntent(getActivity(), entity, "", ""), 1);
+		}
 	};
 
 	// 向热修复框架注册本地方法

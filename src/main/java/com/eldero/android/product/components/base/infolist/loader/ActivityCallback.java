@@ -11,6 +11,7 @@ import com.ali.fixHelper;
 import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.components.IntentHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListModel;
 import com.eldero.android.product.config.ApiClient;
@@ -55,7 +56,7 @@ public class ActivityCallback implements ResponseListener {
 				handler.obtainMessage(requestCode, InfoListModel.parseList(json.getJSONArray("list"))).sendToTarget();
 			} else {
 				InfoListEntity item = InfoListModel.parseList(new JSONArray().put(json)).get(0);
-				//INTEGRATED activity.startActivity(IntentHelper.getInfoIntent(activity, item, "", ""));
+				activity.startActivity(IntentHelper.getInfoIntent(activity, item, "", ""));
 			}
 		} catch (JSONException e) {
 			handler.obtainMessage(0, AppConfig.SERVER_ERROR).sendToTarget();

@@ -171,8 +171,12 @@ public class BaseListFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view,
-				int position, long id);
+		/** Counts the click and opens the item (row 0 is the list's header). */
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			InfoListEntity entity = entities.get(position - 1);
+			presenter.open(entity.getInfoId(), entity.getResourceId(), 1);
+		}
 	};
 
 	@Override
