@@ -20,6 +20,7 @@ import com.eldero.android.R;
 import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.config.AppConstants;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
@@ -58,7 +59,7 @@ public class NewsListTest extends AppTestCase {
 
 	private void loadMore(String listId) {
 		ListView list = (ListView) phone.find(listId);
-		list.setSelection(list.getCount() - 1);
+		list.setSelection(list.getCount() - 2);
 		phone.settle();
 		phone.tap("点击加载更多");
 	}
@@ -100,10 +101,11 @@ public class NewsListTest extends AppTestCase {
 
 	@Test
 	public void bannerListShowsTheBannerAndItsList() {
+		AppConstants.autoScrollEnabled = false;
 		column("702", "2", "712");
 		assertTrue(phone.texts().contains("老城区改造项目正式启动"));
 		assertTrue(phone.texts().contains("市民广场新增便民服务点"));
-		phone.tap("infolist_banner_pager");
+		phone.tap("老城区改造项目正式启动");
 		assertTrue(phone.top().getIntent().getBundleExtra("bundle").getString("hudongurl").endsWith("infoid=700"));
 	}
 
@@ -111,7 +113,8 @@ public class NewsListTest extends AppTestCase {
 	public void groupedListShowsADayPerGroup() {
 		column("706", "6", "");
 		assertTrue(phone.texts().contains("春季招聘会提供岗位八千余个"));
-		assertTrue(phone.texts().contains("2024-04-23"));
+		assertTrue(phone.texts().contains("2024-02-01"));
+		assertTrue(phone.texts().contains("2024-01-31"));
 		phone.tap("春季招聘会提供岗位八千余个");
 		assertEquals(9, phone.top().getIntent().getIntExtra("type", 0));
 	}
@@ -167,17 +170,17 @@ public class NewsListTest extends AppTestCase {
 		phone.launch(new Intent(app, WrapFragmentActivity.class).putExtra("type", 8).putExtra("bundle", bundle));
 		phone.tap("search_txt");
 		assertEquals("请输入搜索关键字", phone.toast());
-		phone.type("search_keyword_edittext", "公园");
+		phone.type("search_keyword_edittext", "地铁");
 		phone.tap("search_txt");
 		assertEquals(1 + 2, rows("list"));
-		phone.tap("图说：湿地公园迎来候鸟");
-		assertTrue(phone.top().getIntent().getBundleExtra("bundle").getString("hudongurl").endsWith("infoid=112"));
+		phone.tap("地铁三号线今日开通试运营");
+		assertTrue(phone.top().getIntent().getBundleExtra("bundle").getString("hudongurl").endsWith("infoid=102"));
 	}
 
 	@Test
 	public void galleryShowsThePicturesSavesAndKeepsTheFavourite() throws Exception {
 		open(4, "701");
-		phone.tap("市民广场新增便民服务点");
+		phone.tap("示例市入选全国文明城市提名");
 		assertEquals(13, phone.top().getIntent().getIntExtra("type", 0));
 		assertTrue(((TextView) phone.find("gallery_name")).getText().toString().startsWith("1/3"));
 		phone.tap("gallery_save");
@@ -185,11 +188,11 @@ public class NewsListTest extends AppTestCase {
 		phone.tap("gallery_fav");
 		assertEquals("已收藏", ((TextView) phone.find("gallery_fav")).getText().toString());
 		phone.tap("gallery_comment");
-		assertEquals("106", phone.top().getIntent().getStringExtra("titleid"));
+		assertEquals("104", phone.top().getIntent().getStringExtra("titleid"));
 		phone.back();
 		phone.back();
-		assertEquals(app.getResources().getColor(R.color.list_title_isread), color("市民广场新增便民服务点"));
+		assertEquals(app.getResources().getColor(R.color.list_title_isread), color("示例市入选全国文明城市提名"));
 		assertNotNull(DbUtils.create(app, "jmportal.db", 3, null).findFirst(Selector.from(InfoListEntity.class)
-				.where("infoid", "=", "106").and("mack", "=", "f")));
+				.where("infoid", "=", "104").and("mack", "=", "f")));
 	}
 }

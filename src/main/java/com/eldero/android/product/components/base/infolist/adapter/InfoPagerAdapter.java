@@ -55,6 +55,7 @@ public class InfoPagerAdapter extends PagerAdapter {
 		// The pages run round the items: page p shows item p % size.
 		InfoListEntity entity = items.get(position % items.size());
 		ImageView image = new ImageView(activity);
+		image.setContentDescription(entity.getInfotitle());
 		ImageLoadHelper.loadImage(entity.getImageurl(), image, new InfoPagerAdapter$1(this));
 		image.setOnClickListener(new InfoPagerAdapter$2(this, entity));
 		container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -223,7 +223,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
       handler = new InfoListFragment$1(this);
       model = new InfoListModel(getActivity(), handler);
       listAdapter = new InfoListAdapter(items, getActivity());
-      listView.addHeaderView(headerView);
+      listView.addHeaderView(headerView, null, false);
       listView.setAdapter(listAdapter);
       listView.setCanLoadMore(false);
       pagerAdapter = new InfoPagerAdapter(getActivity(), cachedItems);
