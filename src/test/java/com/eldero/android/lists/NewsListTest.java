@@ -100,6 +100,16 @@ public class NewsListTest extends AppTestCase {
 	}
 
 	@Test
+	public void cachedPageShowsWhenTheServerFails() {
+		open(4, "701");
+		phone.back();
+		server.route("info/list", request -> null);
+		open(4, "701");
+		assertEquals("服务器异常", phone.toast());
+		assertTrue(phone.texts().contains("市政府召开全市经济工作会议"));
+	}
+
+	@Test
 	public void bannerListShowsTheBannerAndItsList() {
 		AppConstants.autoScrollEnabled = false;
 		column("702", "2", "712");
