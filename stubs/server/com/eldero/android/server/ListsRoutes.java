@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * News lists: pages of a resource's items, search over titles, an item's page, its photos and its
- * clicks, and the card lists.
+ * News lists: pages of a resource's items, search over titles, an item's page and its clicks, and
+ * the card lists.
  */
 public class ListsRoutes {
 
@@ -33,7 +33,6 @@ public class ListsRoutes {
 			return found.length() == 0 ? null : "<html><body><h2>" + found.getJSONObject(0).getString("infotitle") + "</h2><p>"
 					+ found.getJSONObject(0).getString("titlesubtext") + "</p></body></html>";
 		});
-		server.route("info/photos", request -> server.object("lists/photos.json").optJSONArray(request.param("infoid")));
 		server.route("info/click", request -> {
 			String infoid = request.param("infoid");
 			JSONArray found = items("infoid", infoid, false);

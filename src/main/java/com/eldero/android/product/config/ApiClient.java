@@ -59,10 +59,6 @@ public class ApiClient {
 		return url("info/click?infoid=" + infoid + "&classid=" + classid + "&clicktimes=" + clicktimes);
 	}
 
-	public String infoPhotos(String infoid) {
-		return url("info/photos?infoid=" + infoid);
-	}
-
 	// accounts, favourites and subscriptions
 	public String getLoginUrl(String userId, String password, String type) {
 		return url("user/login?userid=" + Uri.encode(userId) + "&password=" + Uri.encode(password) + "&type=" + type);

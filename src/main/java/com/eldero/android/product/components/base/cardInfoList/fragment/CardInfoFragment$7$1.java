@@ -34,7 +34,7 @@ class CardInfoFragment$7$1 implements NetworkStateService.NetworkStateListener {
             } else {
                 this$1.promptMessage.setVisibility(View.VISIBLE);
                 this$1.promptMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
-                        this$1.getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
+                        this$1.promptMessage.getResources().getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
             }
         }
 }

@@ -35,7 +35,7 @@ class InfoListFragment$5$1 implements NetworkStateService.NetworkStateListener {
             } else {
                 connection.topMessage.setVisibility(View.VISIBLE);
                 connection.topMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
-                        connection.getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
+                        connection.topMessage.getResources().getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
             }
         }
   }

@@ -35,7 +35,7 @@ class InfoListFragment2$5$1 implements NetworkStateService.NetworkStateListener
 		} else {
 			connection.topPromptMessage.setVisibility(View.VISIBLE);
 			connection.topPromptMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
-					connection.getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
+					connection.topPromptMessage.getResources().getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
 		}
 	}
 }
