@@ -332,4 +332,21 @@ public class Phone {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 	}
+
+	/** The manifest's services answer a bind with their own binder, as on a phone. */
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		try {
+			android.content.pm.ServiceInfo[] services = app.getPackageManager()
+					.getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+			for (int i = 0; services != null && i < services.length; i++) {
+				Class<? extends android.app.Service> type = Class.forName(services[i].name).asSubclass(android.app.Service.class);
+				Intent intent = new Intent(app, type);
+				shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+						Robolectric.buildService(type, intent).create().get().onBind(intent));
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
 }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * News lists: pages of a resource's items, search over titles, an item's page, its photos and its
- * clicks, and the card lists.
+ * News lists: pages of a resource's items, search over titles, an item's page and its clicks, and
+ * the card lists.
  */
 public class ListsRoutes {
 
@@ -33,7 +33,6 @@ public class ListsRoutes {
 			return found.length() == 0 ? null : "<html><body><h2>" + found.getJSONObject(0).getString("infotitle") + "</h2><p>"
 					+ found.getJSONObject(0).getString("titlesubtext") + "</p></body></html>";
 		});
-		server.route("info/photos", request -> server.object("lists/photos.json").optJSONArray(request.param("infoid")));
 		server.route("info/click", request -> {
 			String infoid = request.param("infoid");
 			JSONArray found = items("infoid", infoid, false);
@@ -60,11 +59,11 @@ public class ListsRoutes {
 							.put("cardtype", card.getString("cardtype")).put("list", infos));
 				}
 			}
-			return result;
+			return new JSONObject().put("resourceid", request.param("resourceid")).put("list", result);
 		});
 	}
 
-	/** The items whose key equals (or, with part, contains) the value, with their page address and summary. */
+	/** The items whose key equals (or, with part, contains) the value, with their page (a video's is its file) and summary. */
 	private JSONArray items(String key, String value, boolean part) throws IOException, JSONException {
 		JSONArray all = server.array("lists/infos.json");
 		JSONArray result = new JSONArray();
@@ -72,7 +71,9 @@ public class ListsRoutes {
 			JSONObject item = all.getJSONObject(i);
 			String field = item.getString(key);
 			if (part ? !value.isEmpty() && field.contains(value) : field.equals(value)) {
-				item.put("url", server.base() + "info/content?infoid=" + item.getString("infoid"));
+				if (!item.has("url")) {
+					item.put("url", server.base() + "info/content?infoid=" + item.getString("infoid"));
+				}
 				if (!item.has("titlesubtext")) {
 					item.put("titlesubtext", item.getString("infotitle") + "。详情请点击查看。");
 				}

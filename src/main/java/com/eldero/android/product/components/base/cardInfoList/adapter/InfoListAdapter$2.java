@@ -2,10 +2,12 @@ package com.eldero.android.product.components.base.cardInfoList.adapter;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.IntentHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 /**
@@ -29,5 +31,9 @@ class InfoListAdapter$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View arg0);
+        /** Opens the page's item. */
+        public void onClick(View arg0) {
+            Activity activity = (Activity) arg0.getContext();
+            activity.startActivity(IntentHelper.getInfoIntent(activity, val$ety, "", ""));
+        }
 }

@@ -2,11 +2,14 @@ package com.eldero.android.product.components.base.infoList.adapter;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.IntentHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.base.infoList.model.InfoListModel;
 
 /**
  * Click listener bound to one adapter and one entity. Both fields are final, so an instance always
@@ -34,5 +37,12 @@ class InfoListAdapter2$1 implements View.OnClickListener {
     }
     
     @Override
-    public native void onClick(View paramView);
+        /** Opens the item and marks it read. */
+        public void onClick(View paramView) {
+            Activity activity = InfoListAdapter2.access$2100(adapter);
+            new InfoListModel(activity, null).markRead(entity.getInfoId(), entity.getResourceId());
+            entity.setRead(true);
+            adapter.notifyDataSetChanged();
+            activity.startActivity(IntentHelper.getInfoIntent(activity, entity, "", ""));
+        }
 }

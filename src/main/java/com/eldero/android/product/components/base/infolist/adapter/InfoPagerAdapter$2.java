@@ -2,10 +2,12 @@ package com.eldero.android.product.components.base.infoList.adapter;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.IntentHelper;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 /**
@@ -30,5 +32,9 @@ class InfoPagerAdapter$2 implements View.OnClickListener {
     }
     
     @Override
-    public native void onClick(View paramView);
+        /** Opens the banner's item. */
+        public void onClick(View paramView) {
+            Activity activity = InfoPagerAdapter.access$2100(adapter);
+            activity.startActivity(IntentHelper.getInfoIntent(activity, entity, "", ""));
+        }
 }

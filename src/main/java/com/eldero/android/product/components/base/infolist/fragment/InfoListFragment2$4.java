@@ -2,10 +2,13 @@ package com.eldero.android.product.components.base.infoList.fragment;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.WrapFragmentActivity;
 
 /**
  * Click listener bound to the fragment. The onClick body is registered natively at class load.
@@ -26,5 +29,10 @@ class InfoListFragment2$4 implements View.OnClickListener
 	}
 
 	@Override
-	public native void onClick(View v);
+	/** The search screen. */
+	public void onClick(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putInt("backType", 2);
+		fragment.startActivity(new Intent(fragment.getActivity(), WrapFragmentActivity.class).putExtra("type", 8).putExtra("bundle", bundle));
+	}
 }

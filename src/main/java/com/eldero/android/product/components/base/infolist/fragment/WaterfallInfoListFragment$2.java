@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.eldero.android.platform.widget.waterfall.PLA_AdapterView;
+import com.eldero.android.product.components.IntentHelper;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 
 /**
  * Item click callback from PLA_AdapterView. Position and id arrive as that view reports them, and
@@ -28,5 +30,13 @@ class WaterfallInfoListFragment$2 implements PLA_AdapterView.WaterfallItemClickL
 	}
 
 	@Override
-	public native void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id);
+	/** Opens the item and marks it read. */
+	public void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id) {
+		fragment.position = position;
+		InfoListEntity entity = fragment.entities.get(position);
+		fragment.model.markRead(entity.getInfoId(), entity.getResourceId());
+		entity.setRead(true);
+		fragment.adapter.a(fragment.entities);
+		fragment.startActivityForResult(IntentHelper.getInfoIntent(fragment.getActivity(), entity, "", ""), 1);
+	}
 }
