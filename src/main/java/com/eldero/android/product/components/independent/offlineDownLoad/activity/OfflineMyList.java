@@ -230,6 +230,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 					break;
 				case AppConstants.OFFLINE_CLEARED:
 					materialDialog.dismiss();
+					popWindowLayout.setVisibility(View.GONE);
 					updateList.clear();
 					updateButton.setVisibility(View.GONE);
 					loadDownloadList();
