@@ -20,15 +20,19 @@ import com.eldero.android.product.config.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+/** Native graphics: the launcher's splash decodes its pictures. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineTest extends BooksTestCase {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
+	/** As the home's right panel opens it. */
 	private void openList() {
 		phone.launch(new Intent(app, OfflineMyList.class));
 	}
@@ -63,7 +67,9 @@ public class OfflineTest extends BooksTestCase {
 	@Test
 	public void chosenChannelsAreDownloadedAndUnpacked() throws Exception {
 		network(ConnectivityManager.TYPE_WIFI);
-		openList();
+		phone.start();
+		phone.tap("我的");
+		phone.tap("离线下载");
 		assertTrue(phone.texts().contains("暂无数据"));
 		phone.tap("my_offline_add");
 		assertTrue(phone.texts().containsAll(Arrays.asList("下载设置", "本地新闻", "旅游风光", "便民服务")));

@@ -2,39 +2,35 @@ package com.eldero.android.books;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.eldero.android.product.components.independent.reader.control.shelf.ShelfFragment;
 import com.eldero.android.product.components.independent.reader.database.BookDao;
 import com.eldero.android.product.components.independent.reader.database.ShelfQuery;
 import com.eldero.android.product.config.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Arrays;
 
+/** Native graphics: the launcher's splash decodes its pictures. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShelfTest extends BooksTestCase {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final File guide = new File(AppConstants.BOOK_SAVE_PATH + "book_source3.pdf");
 
-	/** The shelf as FragmentFactory makes it for action type 10: no arguments, in a plain host. */
+	/** The home's 书架 tile: action type 10 in WrapFragmentActivity. */
 	private void openShelf() {
-		FragmentActivity host = (FragmentActivity) phone.launch(new Intent(app, FragmentActivity.class));
-		ShelfFragment shelf = new ShelfFragment();
-		shelf.setArguments(new android.os.Bundle());
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commit();
-		phone.settle();
+		phone.start();
+		phone.tap("书架");
 	}
 
 	private String title() {
@@ -80,7 +76,7 @@ public class ShelfTest extends BooksTestCase {
 		assertEquals("阅读", title());
 		assertTrue(phone.texts().contains("地方文献"));
 		phone.tap("top_back_arr");
-		assertNull(phone.top());
+		assertTrue(phone.texts().contains("书架"));
 	}
 
 	@Test
