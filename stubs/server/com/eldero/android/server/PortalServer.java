@@ -124,6 +124,7 @@ public class PortalServer {
 		new ContactsRoutes(this);
 
 		// books and offline download
+		new BooksRoutes(this);
 
 		// shop
 
