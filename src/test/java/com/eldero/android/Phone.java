@@ -91,7 +91,7 @@ public class Phone {
 		long deadline = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (quiet < 10 && System.currentTimeMillis() < deadline) {
-			boolean busy = !looper.isIdle() || PortalServer.inFlight() > 0;
+			boolean busy = !looper.isIdle() || PortalServer.inFlight() > 0 || backgroundWork();
 			looper.idleFor(Duration.ofMillis(50));
 			busy |= follow();
 			quiet = busy ? 0 : quiet + 1;
@@ -101,6 +101,23 @@ public class Phone {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** True while a thread other than this one runs the app's or its libraries' code (a download, say). */
+	private static boolean backgroundWork() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+			if (entry.getKey() == Thread.currentThread() || entry.getKey().getState() != Thread.State.RUNNABLE) {
+				continue;
+			}
+			for (StackTraceElement frame : entry.getValue()) {
+				String name = frame.getClassName();
+				if ((name.startsWith("com.eldero.android.") && !name.startsWith("com.eldero.android.server."))
+						|| name.startsWith("com.nostra13.") || name.startsWith("com.android.volley.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Starts what the app asked to start and drops what it finished; true when something changed. */
