@@ -4,10 +4,14 @@ import a.does.not.Exists0;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
 
@@ -48,21 +52,68 @@ public class FloatingWindow {
         c();
     }
     
-    private native void c();
+    /**
+     * A window over everything, the size of its content, that takes no touch or focus.
+     */
+    private void c() {
+        handler = new Handler();
+        layoutParams = new WindowManager.LayoutParams();
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+    }
 
+    /**
+     * The content when none was given: the text on a dark box.
+     */
     @SuppressLint("NewApi") 
-    private native View d();
+    private View d() {
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        textView.setTextColor(Color.WHITE);
+        textView.setBackgroundColor(0xCC000000);
+        textView.setPadding(24, 16, 24, 16);
+        return textView;
+    }
 
 	/**
 	 * Returns a FloatingWindow so the setters can be chained.
 	 */
-	public native FloatingWindow a(View view);
+	public FloatingWindow a(View view) {
+		b();
+		this.view = view;
+		return this;
+	}
 
-	public native FloatingWindow a(int resId);
+	/** The text of the default content. */
+	public FloatingWindow a(int resId) {
+		text = context.getString(resId);
+		return this;
+	}
 
-	public native FloatingWindow b(int resId);
+	/** The window's animation style. */
+	public FloatingWindow b(int resId) {
+		animation = resId;
+		return this;
+	}
 	
-	public native void a();
+	/**
+	 * Shows the window for two seconds (a new show starts the two seconds again).
+	 */
+	public void a() {
+		if (view == null) {
+			view = d();
+		}
+		if (view.getParent() == null) {
+			layoutParams.gravity = gravity == 0 ? Gravity.CENTER : gravity;
+			layoutParams.windowAnimations = animation;
+			windowManager.addView(view, layoutParams);
+		}
+		handler.removeCallbacks(hideRunnable);
+		handler.postDelayed(hideRunnable, 2000);
+	}
 	
     /**
      * Each window gets its own final runnable, so every call uses the same object.
@@ -76,10 +127,16 @@ public class FloatingWindow {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            b();
+        }
     };
 
-	public native void b();
+	public void b() {
+		if (view != null && view.getParent() != null) {
+			windowManager.removeView(view);
+		}
+	}
 
 	
 }

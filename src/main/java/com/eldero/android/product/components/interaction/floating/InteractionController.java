@@ -3,12 +3,22 @@ package com.eldero.android.product.components.interaction.floating;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.config.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class InteractionController implements ResponseListener {
 	
@@ -48,15 +58,58 @@ public class InteractionController implements ResponseListener {
 		this.handler = handler;
 	}
 	
-	public native void a(String style, String text, int state);
+	/**
+	 * Praises the item id of the kind style ("1" a comment); the answer comes back with state as
+	 * its request code.
+	 */
+	public void a(String style, String text, int state) {
+		RequestSender.send(ApiClient.getInstance().getPraiseUrl(style, text), state, this);
+	}
 	
-	public native void b(String style, String text, int state);
+	/**
+	 * Votes for the item id of the kind style.
+	 */
+	public void b(String style, String text, int state) {
+		RequestSender.send(ApiClient.getInstance().getVoteUrl(style, text), state, this);
+	}
 	
-	public native void a(String message);
+	/**
+	 * Shows the message for a moment in the floating window.
+	 */
+	public void a(String message) {
+		if (floatingWindow == null) {
+			floatingWindow = new FloatingWindow(context);
+		}
+		TextView textView = new TextView(context);
+		textView.setText(message);
+		textView.setTextColor(Color.WHITE);
+		textView.setBackgroundColor(0xCC000000);
+		textView.setPadding(24, 16, 24, 16);
+		floatingWindow.a(textView).a();
+	}
 	
+	/**
+	 * The answer {"result":"true"|"false","message":…} goes to the handler (obj the result, arg1 1
+	 * when it was taken) and its message to the floating window.
+	 */
 	@Override
-	public native void onSuccess(Bundle bundle, int requestCode);
+	public void onSuccess(Bundle bundle, int requestCode) {
+		JSONObject json;
+		try {
+			json = new JSONObject(bundle.getString(AppConfig.RESULT));
+		} catch (JSONException e) {
+			onFailure(bundle, requestCode);
+			return;
+		}
+		String result = json.optString("result");
+		if (handler != null) {
+			handler.obtainMessage(requestCode, "true".equals(result) ? 1 : 0, 0, result).sendToTarget();
+		}
+		a(json.optString("message"));
+	}
 
 	@Override
-	public native void onFailure(Bundle bundle, int requestCode);
+	public void onFailure(Bundle bundle, int requestCode) {
+		Toast.makeText(context, AppConfig.BAD_NET.equals(bundle.getString(AppConfig.RESULT)) ? R.string.bad_net : R.string.server_error, Toast.LENGTH_SHORT).show();
+	}
 }

@@ -19,6 +19,6 @@ class BlogDetailActivity$4 extends Thread {
 	@Override
 	public void run() {
 		// The file name comes from the URL, so the same URL always lands on the same cached file.
-		FileDownloader.download(this.url, this.activity.imageCacheDir, FileUtils.getFileName(this.url));
+		FileDownloader.download(this.url, this.activity.imageCacheDir, FileUtils.getFileName(this.url) + ".png");
 	}
 }

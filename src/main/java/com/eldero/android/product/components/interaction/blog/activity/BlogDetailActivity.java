@@ -4,10 +4,13 @@ import a.does.not.Exists2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -24,6 +27,10 @@ import com.eldero.android.product.components.base.helper.BaseHelper;
 import com.eldero.android.product.components.interaction.blog.model.BlogEntity;
 import com.eldero.android.product.components.interaction.blog.model.BlogModel;
 import com.eldero.android.product.config.AppConstants;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Detail screen for one blog entry. The entry is shown in a WebView, with controls for font size,
@@ -114,7 +121,7 @@ public class BlogDetailActivity extends Activity {
                 shareUrl = "";
             }
             if (content == null || "".equals(content)) {
-                content = blogEntity.getWeibosubtext();
+                content = blogEntity.getWeibotext();
             }
             OnekeyShare oks = new OnekeyShare();
             // 关闭sso授权
@@ -146,21 +153,94 @@ public class BlogDetailActivity extends Activity {
         }
     }
 
-    private native void a();
+    private void a() {
+        backButton = (Button) findViewById(R.id.blog_detail_back);
+        refreshButton = (Button) findViewById(R.id.blog_detail_refresh);
+        commentButton = (Button) findViewById(R.id.blog_detail_comment);
+        favouriteButton = (Button) findViewById(R.id.blog_detail_favourite);
+        fontButton = (Button) findViewById(R.id.blog_detail_font);
+        shareButton = (Button) findViewById(R.id.blog_detail_share);
+        webView = (WebView) findViewById(R.id.blog_detail_webview);
+    }
 
-    private native void a(String value);
+    /**
+     * Opens a picture of the post in the phone's picture viewer.
+     */
+    private void a(String value) {
+        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(value), "image/*"));
+    }
 
-    private native String b(String content);
+    /**
+     * The first link in the post's text, which the share points at ("" when there is none).
+     */
+    private String b(String content) {
+        Matcher matcher = Pattern.compile("https?://[^\\s\"'<>]+").matcher(content == null ? "" : content);
+        return matcher.find() ? matcher.group() : "";
+    }
 
-    private native void b();
+    private void b() {
+        backButton.setOnClickListener(finishListener);
+        refreshButton.setOnClickListener(new RefreshListener());
+        fontButton.setOnClickListener(fontSizeListener);
+        shareButton.setOnClickListener(shareListener);
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private native void c();
+    private void c() {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new PageMethods(), "methods");
+    }
 
-    private native void c(String imageUrl);
+    /**
+     * Starts the download of the picture to share unless it is already in the cache.
+     */
+    private void c(String imageUrl) {
+        if (imageUrl != null && !"".equals(imageUrl)
+                && !new File(imageCacheDir + FileUtils.getFileName(imageUrl) + ".png").exists()) {
+            new BlogDetailActivity$4(this, imageUrl).start();
+        }
+    }
 
-    private native void d();
+    /**
+     * Shows the post at the font size stored in font_pos (0 large, 1 medium, 2 small).
+     */
+    private void d() {
+        fontPos = (Integer) (PreferenceUtil.get(this, "font_pos", 1));
+        fontSizeCss = new String[]{AppConstants.CONTENT_FONT_SIZE_LARGE, AppConstants.CONTENT_FONT_SIZE_MEDIUM,
+                AppConstants.CONTENT_FONT_SIZE_SMALL}[fontPos];
+        webView.loadDataWithBaseURL(null, blogModel.buildDetailHtml(blogEntity)
+                + "<script type=\"text/javascript\">doZoom('" + fontSizeCss + "');</script>", "text/html", "utf-8", null);
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.blog_detail);
+        blogEntity = (BlogEntity) getIntent().getSerializableExtra("microBlogEntity");
+        blogModel = new BlogModel(this, null);
+        a();
+        b();
+        c();
+        d();
+    }
+
+    /** The refresh button: shows the post again. */
+    private class RefreshListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            d();
+        }
+    }
+
+    /** The page's window.methods: getUrl(list) hears all pictures, getUrl(list, src, need) a tapped one. */
+    private class PageMethods {
+        @JavascriptInterface
+        public void getUrl(String list) {
+        }
+
+        @JavascriptInterface
+        public void getUrl(String list, String src, String picBrowseNeed) {
+            a(src);
+        }
+    }
 }

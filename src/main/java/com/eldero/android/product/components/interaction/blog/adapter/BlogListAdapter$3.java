@@ -34,5 +34,8 @@ class BlogListAdapter$3 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public native void onLoadingComplete(String imageUri, View view, Bitmap bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+        otherImageView.setVisibility(View.GONE);
+    }
 }

@@ -28,5 +28,7 @@ class BlogListAdapter$4 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        BlogListAdapter.access$200(adapter, url);
+    }
 }

@@ -31,5 +31,7 @@ class BlogListAdapter$5 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public native void onLoadingComplete(String imageUri, View view, Bitmap bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+    }
 }

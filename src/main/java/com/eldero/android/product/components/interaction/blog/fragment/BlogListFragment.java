@@ -177,8 +177,37 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
 				}
 			}
 
+			/**
+			 * BlogModel.MSG_LIST and MSG_CACHE bring a list (only the server's one may show the
+			 * empty tip and ends the indicators); anything else is a failure, which steps back a
+			 * load-more's page.
+			 */
+			@SuppressWarnings("unchecked")
 			@Override
-			public native void handleMessage(Message msg);
+			public void handleMessage(Message msg) {
+				BlogListFragment fragment = BlogListFragment.this;
+				// The cache only stands in for the first load.
+				if (msg.what == BlogModel.MSG_CACHE && !access$2300(fragment)) {
+					return;
+				}
+				if (msg.what == BlogModel.MSG_LIST || msg.what == BlogModel.MSG_CACHE) {
+					access$2100(fragment, (ArrayList<BlogEntity>) msg.obj);
+					access$2400(fragment, msg.what == BlogModel.MSG_LIST);
+					access$2700(fragment);
+					if (msg.what == BlogModel.MSG_CACHE) {
+						return;
+					}
+				} else {
+					if (access$2600(fragment)) {
+						access$2800(fragment);
+					}
+					if (access$2900(fragment).size() == 0) {
+						access$3000(fragment).setVisibility(View.VISIBLE);
+					}
+				}
+				access$2500(fragment).onRefreshComplete();
+				access$2500(fragment).onLoadMoreComplete();
+			}
 		};
 		// The model posts its results to this handler, so the handler has to exist before the
 		// model is built.
@@ -221,7 +250,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	public void loadData() {
-		listView.startRefresh();
+		listView.showRefreshing();
 		// Resets to the first page. isRefresh starts out true, so a timeline request also begins
 		// from the top.
 		page = 1;

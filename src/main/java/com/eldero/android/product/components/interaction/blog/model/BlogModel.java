@@ -14,13 +14,24 @@ import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.product.config.AppConstants;
 import com.eldero.android.product.config.ApiClient;
+import com.eldero.android.platform.util.AppConfig;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fetches blog lists over HTTP and holds the local database handle. Results are posted to the
  * given handler. Also builds the detail page HTML.
  */
 public class BlogModel {
+
+	/** Handler messages: a page from the server (obj ArrayList of BlogEntity), the cached list, no answer. */
+	public static final int MSG_LIST = 111;
+	public static final int MSG_CACHE = 222;
+	public static final int MSG_ERROR = 0;
 
 	private Handler handler;
 	private Activity activity;
@@ -57,8 +68,19 @@ public class BlogModel {
 				}
 			}
 
+			/**
+			 * The resource's cached posts, newest first, as MSG_CACHE.
+			 */
 			@Override
-			public native void run();
+			public void run() {
+				try {
+					List<BlogEntity> blogs = access$2100(BlogModel.this).findAll(Selector.from(BlogEntity.class)
+							.where("resourceid", "=", resourceId).orderBy("weibotime", true));
+					access$2300(BlogModel.this).obtainMessage(MSG_CACHE, new ArrayList<BlogEntity>(blogs)).sendToTarget();
+				} catch (DbException e) {
+					e.printStackTrace();
+				}
+			}
 		}.start();
 	}
 
@@ -77,10 +99,15 @@ public class BlogModel {
 			}
 
 			@Override
-			public native void onSuccess(Bundle response, int cacheType);
+			public void onSuccess(Bundle response, int cacheType) {
+				new BlogDownloader(access$2400(BlogModel.this), access$2300(BlogModel.this), access$2100(BlogModel.this))
+						.b(response.getString(AppConfig.RESULT), resourceId, page);
+			}
 
 			@Override
-			public native void onFailure(Bundle response, int cacheType);
+			public void onFailure(Bundle response, int cacheType) {
+				access$2300(BlogModel.this).sendEmptyMessage(MSG_ERROR);
+			}
 		});
 	}
 
@@ -98,11 +125,19 @@ public class BlogModel {
 				}
 			}
 
+			/**
+			 * A refresh (requestType 0) replaces the cache like a first page.
+			 */
 			@Override
-			public native void onSuccess(Bundle response, int cacheType);
+			public void onSuccess(Bundle response, int cacheType) {
+				new BlogDownloader(access$2400(BlogModel.this), access$2300(BlogModel.this), access$2100(BlogModel.this))
+						.b(response.getString(AppConfig.RESULT), resourceId, requestType == 0 ? 1 : 2);
+			}
 
 			@Override
-			public native void onFailure(Bundle response, int cacheType);
+			public void onFailure(Bundle response, int cacheType) {
+				access$2300(BlogModel.this).sendEmptyMessage(MSG_ERROR);
+			}
 		});
 	}
 
@@ -119,7 +154,10 @@ public class BlogModel {
 		String script = "<script type=\"text/javascript\">"
 				+ "function geturls() {"
 				+ "var images = document.getElementsByTagName('img');" + "var list = '';" + "for (var i = 0; i < images.length; i++) {"
-				+ "list += images[i].src + \";\";" + "}" + "window.methods.getUrl(list);" + "}" + "</script>";
+				+ "list += images[i].src + \";\";" + "}" + "window.methods.getUrl(list);" + "}"
+				// doZoom sets the size of the text paragraphs' boxes
+				+ "function doZoom(size) {var ps = document.getElementsByTagName('p');"
+				+ "for (var i = 0; i < ps.length; i++) {ps[i].parentNode.style.fontSize = size;}}" + "</script>";
 		String style = "<style type=\"text/css\">"
 				+ "body {"
 				+ "margin: 0px;"
