@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -13,29 +11,33 @@ import android.widget.ListView;
 import com.eldero.android.AppTestCase;
 import com.eldero.android.R;
 import com.eldero.android.platform.util.PreferenceUtil;
+import com.eldero.android.product.components.WrapFragmentActivity;
+import com.eldero.android.product.components.base.indexFrame.model.IndexFrameEntity;
 import com.eldero.android.product.components.interaction.blog.activity.BlogDetailActivity;
-import com.eldero.android.product.components.interaction.blog.fragment.BlogListFragment;
 import com.eldero.android.product.components.interaction.blog.model.BlogEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlogTest extends AppTestCase {
 
-	/** The blog list with the arguments FragmentFactory gives it (action type 7). */
-	private ListView open(String resourceId, int type) {
-		FragmentActivity host = (FragmentActivity) phone.launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-		Bundle args = new Bundle();
-		args.putString("resourceid", resourceId);
-		args.putString("title", "政务微博");
-		args.putInt("type", type);
-		BlogListFragment fragment = new BlogListFragment();
-		fragment.setArguments(args);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		phone.settle();
-		return (ListView) host.findViewById(R.id.micro_listview);
+	/** A home tile of action type 7 (微博) for the blog resourceId, as the home screen opens it. */
+	private ListView open(String resourceId, String weibotype) {
+		IndexFrameEntity tile = new IndexFrameEntity();
+		tile.setId(resourceId);
+		tile.setName("政务微博");
+		tile.setType("1");
+		tile.setColtype("3");
+		tile.setHudongType("7");
+		tile.setWeibotype(weibotype);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrapFragmentActivity.class);
+		intent.putExtra("from", "home").putExtra("baseFrameEntity", tile);
+		phone.launch(intent);
+		return (ListView) phone.find("micro_listview");
 	}
 
 	private void loadMore(ListView list) {
@@ -54,7 +56,9 @@ public class BlogTest extends AppTestCase {
 
 	@Test
 	public void pagedListOpensAPostWithItsFontSizeAndShare() {
-		ListView list = open("b1", 1);
+		phone.start();
+		phone.tap("微博");
+		ListView list = (ListView) phone.find("micro_listview");
 		assertEquals(12, list.getCount());
 		loadMore(list);
 		assertEquals(14, list.getCount());
@@ -76,12 +80,12 @@ public class BlogTest extends AppTestCase {
 		phone.tap("分享");
 		assertEquals("分享已取消", phone.toast());
 		phone.tap("返回");
-		assertTrue(phone.top() instanceof FragmentActivity);
+		assertTrue(phone.top() instanceof WrapFragmentActivity);
 	}
 
 	@Test
 	public void timelinePagesOlderPostsAndAPictureOpensBig() {
-		ListView list = open("b2", 0);
+		ListView list = open("b2", "0");
 		assertEquals(12, list.getCount());
 		loadMore(list);
 		assertEquals(14, list.getCount());
@@ -98,7 +102,7 @@ public class BlogTest extends AppTestCase {
 
 	@Test
 	public void aResourceWithoutPostsSaysSo() {
-		open("b9", 1);
+		open("b9", "1");
 		assertEquals(View.VISIBLE, phone.find("microblog_nodata").getVisibility());
 	}
 }

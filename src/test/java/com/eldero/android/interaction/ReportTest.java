@@ -1,7 +1,6 @@
 package com.eldero.android.interaction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,22 +12,27 @@ import com.eldero.android.AppTestCase;
 import com.eldero.android.R;
 import com.eldero.android.product.components.interaction.comment.activity.CommentListActivity;
 import com.eldero.android.product.components.interaction.report.activity.ReportJsBridge;
-import com.eldero.android.product.components.interaction.report.data.FetchDataParser;
 import com.eldero.android.product.components.interaction.report.data.ReportEntity;
-import com.eldero.android.product.components.interaction.report.ui.ReportActivity;
-import com.eldero.android.product.components.interaction.report.ui.ReportWantaskActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportTest extends AppTestCase {
 
+	/** 我要报料 from the home screen. */
+	private ListView reports() {
+		phone.start();
+		phone.tap("我要报料");
+		return (ListView) phone.find("revelation_infolist");
+	}
+
 	private ListView myAsks(String phoneNumber) {
-		phone.launch(new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class));
+		phone.tap("我的提问");
 		phone.type("report_phone_edit", phoneNumber);
 		phone.tap("查询");
 		return (ListView) phone.top().findViewById(R.id.report_mine_list);
@@ -39,14 +43,24 @@ public class ReportTest extends AppTestCase {
 	}
 
 	private void openDetail() {
-		myAsks("13800000001");
+		reports();
 		phone.tap("人民路与中山路路口早高峰拥堵严重，红绿灯时间太短。");
 		phone.tap("comment_write_linear");
 	}
 
 	@Test
-	public void myAsksOpenAReportWithItsRepliesAndTakeANewOne() {
-		ListView list = myAsks("13800000001");
+	public void reportsPageOpenWithTheirRepliesAndTakeANewOne() {
+		ListView list = reports();
+		assertEquals(12, list.getCount());
+		list.setSelection(list.getCount() - 2);
+		phone.settle();
+		phone.tap("点击加载更多");
+		assertEquals(14, list.getCount());
+		assertEquals("大学城到东站能否开通直达公交？", ((ReportEntity) list.getAdapter().getItem(12)).getContent());
+		list.setSelection(0);
+		phone.settle();
+
+		list = myAsks("13800000001");
 		assertEquals(4, list.getCount());
 		assertEquals("10路公交车经常晚点，早上要等二十分钟。", ((ReportEntity) list.getAdapter().getItem(2)).getContent());
 		phone.tap("人民路与中山路路口早高峰拥堵严重，红绿灯时间太短。");
@@ -85,10 +99,9 @@ public class ReportTest extends AppTestCase {
 	}
 
 	@Test
-	public void askFormSendsAReportUnderTheChosenClassify() throws IOException {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportWantaskActivity.class);
-		intent.putExtra("classifyList", FetchDataParser.parseClassifyList(server.data("interaction/classify.json")));
-		phone.launch(intent);
+	public void askFormSendsAReportUnderTheChosenClassify() {
+		ListView list = reports();
+		phone.tap("我要提问");
 		phone.tap("提交");
 		assertEquals("请输入报料内容", phone.toast());
 		phone.tap("环境");
@@ -99,12 +112,11 @@ public class ReportTest extends AppTestCase {
 		phone.type("report_phone_edit", "13900000000");
 		phone.tap("提交");
 		assertEquals("报料成功", phone.toast());
-		assertFalse(phone.top() instanceof ReportWantaskActivity);
-
-		ListView list = myAsks("13900000000");
-		assertEquals(3, list.getCount());
 		ReportEntity report = (ReportEntity) list.getAdapter().getItem(1);
+		assertEquals("河边有人倾倒垃圾", report.getContent());
 		assertEquals("环境", report.getType());
 		assertEquals("false", report.getIsReply());
+
+		assertEquals(3, myAsks("13900000000").getCount());
 	}
 }

@@ -86,6 +86,7 @@ public class ReportWantaskActivity extends BaseActivity {
 			protected void onPostExecute(Object result) {
 				super.onPostExecute(result);
 				if (getString(R.string.report_reportte_success).equals(result)) {
+					ReportListFragment.refreshPending = true;
 					finish();
 				}
 			}
