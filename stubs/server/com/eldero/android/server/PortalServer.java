@@ -119,6 +119,7 @@ public class PortalServer {
 		new SettingsRoutes(this);
 
 		// comments, reports and blog
+		new InteractionRoutes(this);
 
 		// contacts
 		new ContactsRoutes(this);
