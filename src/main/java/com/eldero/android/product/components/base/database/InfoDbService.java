@@ -73,7 +73,6 @@ public class InfoDbService implements ResponseListener {
                 JSONObject o = array.getJSONObject(i);
                 InfoListEntity entity = new InfoListEntity();
                 entity.setInfoId(o.optString("infoid"));
-                entity.setResourceId(o.optString("resourceid"));
                 entity.setInfotitle(o.optString("infotitle"));
                 entity.setTime(o.optString("time"));
                 entity.setSource(o.optString("source"));
