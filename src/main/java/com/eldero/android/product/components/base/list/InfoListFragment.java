@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +84,8 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
         }else {
             isSlideMenu = false;
         }
-        // The top bar shows only when this fragment is shown by itself, not as a column's tab.
-        if(getId() == R.id.main_fram){
+        // The top bar shows only when this fragment is no page of a parent's pager.
+        if(!(container instanceof ViewPager)){
             showBackButton = true;
         }else {
             showBackButton = false;

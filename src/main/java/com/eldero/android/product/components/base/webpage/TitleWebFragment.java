@@ -3,6 +3,7 @@ package com.eldero.android.product.components.base.webpage;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,8 @@ import com.eldero.android.R;
 
 /**
  * A web page (argument "hudongurl") under a title bar (argument "title"). Links open in the page;
- * back goes back in the page's history, then closes the screen. As a tab inside a column the
- * page has no bar of its own.
+ * back goes back in the page's history, then closes the screen. As a page of a column's pager it
+ * has no bar of its own.
  */
 public class TitleWebFragment extends Fragment implements View.OnClickListener {
 
@@ -26,7 +27,7 @@ public class TitleWebFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.web_fragment, container, false);
-		rootView.findViewById(R.id.top_rl).setVisibility(getId() == R.id.main_fram ? View.VISIBLE : View.GONE);
+		rootView.findViewById(R.id.top_rl).setVisibility(container instanceof ViewPager ? View.GONE : View.VISIBLE);
 		rootView.findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
 		rootView.findViewById(R.id.top_back_rl).setOnClickListener(this);
 		titleText = (TextView) rootView.findViewById(R.id.top_title_txt);

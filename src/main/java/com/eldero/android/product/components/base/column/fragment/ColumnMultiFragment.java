@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,8 @@ public class ColumnMultiFragment extends Fragment {
 		Activity activity = getActivity();
 		isSlideMenu = (activity instanceof SlideMenuActivity) ? true : false;
 
-		// Only a fragment shown by itself (not as a column's tab) shows its own top bar.
-		isRoot = getId() == R.id.main_fram;
+		// Only a fragment that is no page of a parent's pager shows its own top bar.
+		isRoot = !(container instanceof ViewPager);
 
 		return rootView;
 	}
