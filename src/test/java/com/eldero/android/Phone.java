@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.server.PortalServer;
 
 import org.robolectric.Robolectric;
@@ -55,14 +56,23 @@ public class Phone {
 	/** Intents the app sent outside itself (dialer, browser, installer …). */
 	public final List<Intent> outside = new ArrayList<Intent>();
 
+	/** The server stand-in, with the app pointed at it. */
 	public static PortalServer server() throws IOException {
-		return PortalServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+		PortalServer server = PortalServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+		AppConfig.SERVER_URL = server.base();
+		return server;
 	}
 
-	/** Opens the manifest's LAUNCHER activity. */
+	/** Opens the manifest's LAUNCHER activity and waits (up to 15 s of app time) until it moves on. */
 	public Activity start() {
 		Application app = RuntimeEnvironment.getApplication();
-		return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		Activity launcher = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		for (int i = 0; i < 150 && top() == launcher; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			follow();
+		}
+		settle();
+		return top();
 	}
 
 	public Activity launch(Intent intent) {
@@ -178,7 +188,7 @@ public class Phone {
 				ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
 		List<View> views = ReflectionHelpers.getField(global, "mViews");
 		for (View view : views) {
-			if (view.isShown() && owner(view) == top()) {
+			if (view.isShown() && (owner(view) == top() || view == top().getWindow().getDecorView())) {
 				roots.add(0, view);
 			}
 		}
