@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -30,10 +31,11 @@ public class ColumnPagerAdapter extends FragmentPagerAdapter{
 	@SuppressLint("HandlerLeak")
 	public ColumnPagerAdapter(FragmentManager fm,ArrayList<ColumnEntity> mColumns,Activity activity) {
 		// Keeps the caller's column list by reference. FragmentFactory is built once per adapter
-		// from the activity, with null as its second argument.
+		// from the activity, with a handler that drops what a single-article column (common type
+		// "4") sends: such a column's page stays empty.
 		super(fm);
 		this.columns = mColumns;
-		this.controller = new FragmentFactory(activity, null);
+		this.controller = new FragmentFactory(activity, new Handler());
 	}
 	
 	/** The column's page; a column that opens no page (common type "4") gets an empty one. */

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
+import com.eldero.android.product.components.WrapFragmentActivity;
 import com.eldero.android.product.components.base.column.adapter.ColumnListAdapter;
 import com.eldero.android.product.components.base.column.model.ColumnDataModel;
 import com.eldero.android.product.components.base.column.model.ColumnEntity;
@@ -189,8 +191,21 @@ public class ColumnMultiFragment extends Fragment {
 				}
 			}
 
+			/** A column with columns of its own opens one level down; any other opens its screen. */
 			@Override
-			public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ColumnEntity column = columns.get(position);
+				if ("1".equals(column.getResourceType())) {
+					cateId = column.getResourceId();
+					cateIds.add(cateId);
+					loadColumns();
+				} else {
+					Intent intent = new Intent(getActivity(), WrapFragmentActivity.class);
+					intent.putExtra("from", "classify");
+					intent.putExtra("classifyEntity", column);
+					startActivity(intent);
+				}
+			}
 		});
 
 		backLayout.setOnClickListener(new View.OnClickListener() {
