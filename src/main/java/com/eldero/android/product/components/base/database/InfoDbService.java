@@ -9,6 +9,7 @@ import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.base.infoList.model.InfoListModel;
 import com.eldero.android.product.config.ApiClient;
 import com.eldero.android.product.config.AppConstants;
 import com.lidroid.xutils.DbUtils;
@@ -17,7 +18,6 @@ import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -69,17 +69,10 @@ public class InfoDbService implements ResponseListener {
         ArrayList<InfoListEntity> page = new ArrayList<InfoListEntity>();
         try {
             JSONArray array = new JSONArray(data.getString(AppConfig.RESULT));
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                InfoListEntity entity = new InfoListEntity();
-                entity.setInfoId(o.optString("infoid"));
-                entity.setInfotitle(o.optString("infotitle"));
-                entity.setTime(o.optString("time"));
-                entity.setSource(o.optString("source"));
-                entity.setListType(o.optString("listtype"));
-                entity.setInfoType(o.optString("infotype"));
-                entity.setUrl(o.optString("url"));
-                entity.setSendtime(o.optString("sendtime"));
+            page = InfoListModel.parseList(array);
+            for (int i = 0; i < page.size(); i++) {
+                InfoListEntity entity = page.get(i);
+                entity.setSendtime(array.getJSONObject(i).optString("sendtime"));
                 InfoListEntity saved = dbUtils.findFirst(Selector.from(InfoListEntity.class)
                         .where("infoid", "=", entity.getInfoId()).and("sendtime", "!=", null));
                 if (saved != null) {
@@ -88,7 +81,6 @@ public class InfoDbService implements ResponseListener {
                 entity.setRead(dbUtils.findFirst(Selector.from(InfoListEntity.class)
                         .where("infoid", "=", entity.getInfoId()).and("read", "=", true)) != null);
                 dbUtils.saveOrUpdate(entity);
-                page.add(entity);
             }
         } catch (Exception e) {
             e.printStackTrace();
