@@ -58,6 +58,10 @@ public class ColumnsTest extends AppTestCase {
 		phone.tap("网上调查");
 		// an interaction's page gets the client's token
 		assertTrue(url(), url().startsWith(server.base() + "web/poll?from=column&clienttype="));
+		// its bar shows the page's own title
+		WebView page = (WebView) phone.find("web_view");
+		shadowOf(page).getWebChromeClient().onReceivedTitle(page, "本期调查");
+		assertTrue(shows("本期调查"));
 		phone.back();
 		phone.tap("活动");
 		assertEquals(server.base() + "web/activity?from=column", url());
