@@ -78,7 +78,10 @@ public final class DeviceInfo
     return instance;
   }
   
-  private native void a(String deviceId);
+  private void a(String deviceId)
+  {
+    this.deviceId = deviceId;
+  }
   
   public static NetworkType getNetworkType(Context context)
   {
@@ -118,9 +121,20 @@ public final class DeviceInfo
     return key.substring(0, 8);
   }
   
-  public final native String a();
+  /** The subscriber id (IMSI), padded to 15 characters. */
+  public final String a()
+  {
+    return imsi;
+  }
   
-  public final native String b();
+  /** The device id (IMEI). */
+  public final String b()
+  {
+    return deviceId;
+  }
   
-  public final native String c();
+  public final String c()
+  {
+    return macAddress;
+  }
 }

@@ -3,6 +3,7 @@ package com.alipay.sdk.pay;
 import a.does.not.Exists2;
 
 import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.ali.fixHelper;
@@ -32,11 +33,24 @@ final class PayCallback
   }
   
   @Override
-  public final native boolean isHideLoadingScreen();
+  public final boolean isHideLoadingScreen()
+  {
+    return false;
+  }
   
+  /** Nothing to keep: Pay returns the same result. */
   @Override
-  public final native void payEnd(boolean success, String result);
+  public final void payEnd(boolean success, String result)
+  {
+  }
   
+  /** Opens the wallet's own screen over the paying one. */
   @Override
-  public final native void startActivity(String packageName, String className, int code, Bundle extras);
+  public final void startActivity(String packageName, String className, int code, Bundle extras)
+  {
+    Intent intent = new Intent(Intent.ACTION_MAIN);
+    intent.setClassName(packageName, className);
+    intent.putExtras(extras);
+    PayServiceConnector.access$2400(connector).startActivity(intent);
+  }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.ali.fixHelper;
+import com.alipay.android.app.IAlixPay;
 
 /**
  * ServiceConnection bound to one PayServiceConnector. Android delivers both callbacks on the main
@@ -32,9 +33,21 @@ final class PayConnection
     this.connector = connector;
   }
   
+  /** Wakes the connector waiting for the wallet. */
   @Override
-  public final native void onServiceConnected(ComponentName name, IBinder service);
+  public final void onServiceConnected(ComponentName name, IBinder service)
+  {
+    Object lock = PayServiceConnector.access$2300(connector);
+    synchronized (lock)
+    {
+      PayServiceConnector.access$2100(connector, IAlixPay.Stub.asInterface(service));
+      lock.notify();
+    }
+  }
   
   @Override
-  public final native void onServiceDisconnected(ComponentName name);
+  public final void onServiceDisconnected(ComponentName name)
+  {
+    PayServiceConnector.access$2100(connector, null);
+  }
 }

@@ -3,6 +3,7 @@ package com.alipay.sdk.pay;
 import a.does.not.Exists2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.alipay.android.app.IAlixPay;
 import com.alipay.android.app.IRemoteServiceCallback;
+import com.alipay.sdk.ui.LoadingDialog;
 
 /**
  * Owns the service connection and the callback. Both are created in the constructor and given this
@@ -17,6 +19,8 @@ import com.alipay.android.app.IRemoteServiceCallback;
  */
 public class PayServiceConnector
 {
+  /** The wallet app, whose service IAlixPay pays. */
+  public static final String WALLET_PACKAGE = "com.eg.android.AlipayGphone";
   private Activity activity;
   private IAlixPay alixPay;
   /**
@@ -57,12 +61,49 @@ public class PayServiceConnector
     return connector.alixPayClass;
   }
   
-  private native String a(String info, Intent intent);
+  /**
+   * Binds the wallet's service, waits for it, and pays through it; with no wallet on the phone the
+   * absent one answers. Runs off the main thread, where the connection's callback arrives.
+   */
+  private String a(String info, Intent intent)
+  {
+    LoadingDialog loading = new LoadingDialog(activity);
+    loading.b();
+    try
+    {
+      synchronized (alixPayClass)
+      {
+        connected = activity.getApplicationContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (connected && alixPay == null) {
+          alixPayClass.wait(10000);
+        }
+      }
+      IAlixPay pay = alixPay != null ? alixPay : IAlixPay.Stub.asInterface(null);
+      pay.registerCallback(callback);
+      String result = pay.Pay(info);
+      pay.unregisterCallback(callback);
+      return result;
+    }
+    catch (Exception e)
+    {
+      return null;
+    }
+    finally
+    {
+      if (connected) {
+        activity.getApplicationContext().unbindService(connection);
+      }
+      loading.c();
+    }
+  }
   
   static Activity access$2400(PayServiceConnector connector)
   {
     return connector.activity;
   }
   
-  public final native String a(String info);
+  public final String a(String info)
+  {
+    return a(info, new Intent(IAlixPay.class.getName()).setPackage(WALLET_PACKAGE));
+  }
 }

@@ -23,6 +23,10 @@ final class BackKeyListener
     }
   }
   
+  /** BACK does not close the dialog while the wallet pays. */
   @Override
-  public final native boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event);
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    return keyCode == KeyEvent.KEYCODE_BACK;
+  }
 }

@@ -29,5 +29,10 @@ final class DismissDialogTask
   }
   
   @Override
-  public final native void run();
+  public final void run()
+  {
+    if (owner.a()) {
+      owner.progressDialog.dismiss();
+    }
+  }
 }

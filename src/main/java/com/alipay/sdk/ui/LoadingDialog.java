@@ -31,9 +31,19 @@ public final class LoadingDialog
     this.activity = activity;
   }
   
-  public final native boolean a();
+  public final boolean a()
+  {
+    return progressDialog != null && progressDialog.isShowing();
+  }
   
-  public final native void b();
+  /** Shows the dialog; callable from any thread. */
+  public final void b()
+  {
+    activity.runOnUiThread(new ShowDialogTask(this, "正在支付…"));
+  }
   
-  public final native void c();
+  public final void c()
+  {
+    activity.runOnUiThread(new DismissDialogTask(this));
+  }
 }

@@ -2,6 +2,7 @@ package com.alipay.sdk.ui;
 
 import a.does.not.Exists2;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Build;
 
@@ -36,5 +37,13 @@ final class ShowDialogTask
   }
   
   @Override
-  public final native void run();
+  public final void run()
+  {
+    owner.progressDialog = new ProgressDialog(owner.activity);
+    owner.progressDialog.setMessage(message);
+    owner.progressDialog.setCancelable(cancelable);
+    owner.progressDialog.setOnCancelListener(cancelListener);
+    owner.progressDialog.setOnKeyListener(new BackKeyListener());
+    owner.progressDialog.show();
+  }
 }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +45,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		}
 	}
 
-	private native void init(Context context);
+	private void init(Context context) {
+		inflater = LayoutInflater.from(context);
+	}
 
-	public native void setItems(List<T> items, int width);
+	public void setItems(List<T> items, int width) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
 
 	public BaseListAdapter(Context context) {
 		super();
@@ -54,15 +60,34 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return items.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return items.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
+	/** A row showing the item's text. */
 	@Override
-	public native View getView(int position, View view, ViewGroup parent);
+	public View getView(int position, View view, ViewGroup parent) {
+		ViewHolder holder;
+		if (view == null) {
+			holder = new ViewHolder();
+			holder.root = inflater.inflate(R.layout.sale_popup_item, parent, false);
+			holder.text = (TextView) holder.root.findViewById(R.id.sale_popup_text);
+			holder.root.setTag(holder);
+		} else {
+			holder = (ViewHolder) view.getTag();
+		}
+		holder.text.setText(items.get(position).toString());
+		return holder.root;
+	}
 
 }

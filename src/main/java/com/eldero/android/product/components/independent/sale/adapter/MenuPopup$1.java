@@ -24,5 +24,11 @@ class MenuPopup$1 implements View.OnTouchListener {
 	}
 
 	@Override
-	public native boolean onTouch(View view, MotionEvent event);
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+			this$0.dismiss();
+			return true;
+		}
+		return false;
+	}
 }

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.ali.fixHelper;
@@ -23,7 +24,13 @@ public class MenuPopup extends PopupWindow {
 		}
 	}
 
-	private native void initView();
+	/** An empty menu that closes on a touch outside it. */
+	private void initView() {
+		contentView = new LinearLayout(context);
+		setContentView(contentView);
+		setOutsideTouchable(true);
+		setTouchInterceptor(new MenuPopup$1(this));
+	}
 
 	public MenuPopup(Context context) {
 		super(context);

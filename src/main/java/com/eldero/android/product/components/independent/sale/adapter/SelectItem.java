@@ -19,5 +19,7 @@ public class SelectItem {
 	}
 
 	@Override
-	public native String toString();
+	public String toString() {
+		return text;
+	}
 }

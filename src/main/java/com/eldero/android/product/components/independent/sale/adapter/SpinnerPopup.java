@@ -3,8 +3,10 @@ package com.eldero.android.product.components.independent.sale.adapter;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -32,7 +34,19 @@ public class SpinnerPopup extends PopupWindow implements
 		}
 	}
 
-	private native void initView();
+	/** A list of choices as wide as the screen; a touch outside closes it. */
+	private void initView() {
+		listView = new ListView(context);
+		adapter = new ItemAdapter(context);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		setContentView(listView);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setFocusable(true);
+		setOutsideTouchable(true);
+		setBackgroundDrawable(new ColorDrawable(0x80000000));
+	}
 
 	public SpinnerPopup(Context context) {
 		super(context);
@@ -40,12 +54,26 @@ public class SpinnerPopup extends PopupWindow implements
 		initView();
 	}
 
-	public native void setOnSelectListener(
-			BaseListAdapter.OnSelectListener listener);
+	public void setOnSelectListener(
+			BaseListAdapter.OnSelectListener listener) {
+		this.listener = listener;
+	}
 
-	public native void setItems(String[] items);
+	@SuppressWarnings("unchecked")
+	public void setItems(String[] items) {
+		this.items = new ArrayList<SelectItem>();
+		for (String text : items) {
+			SelectItem item = new SelectItem();
+			item.text = text;
+			this.items.add(item);
+		}
+		adapter.setItems(this.items, getWidth());
+	}
 
 	@Override
-	public native void onItemClick(AdapterView<?> parent, View view,
-			int position, long id);
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		listener.onSelect(position);
+		dismiss();
+	}
 }

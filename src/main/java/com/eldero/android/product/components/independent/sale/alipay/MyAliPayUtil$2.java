@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.alipay.sdk.pay.PayServiceConnector;
 
 class MyAliPayUtil$2 implements Runnable {
     final MyAliPayUtil this$0;
@@ -18,8 +19,12 @@ class MyAliPayUtil$2 implements Runnable {
         }
     }
 
+    /** The wallet's answer goes to the screen's handler as message 1. */
     @Override
-    public native void run();
+    public void run() {
+        String result = new PayServiceConnector(this$0).a(val$info);
+        MyAliPayUtil.access$2100(this$0).obtainMessage(1, result).sendToTarget();
+    }
 
     MyAliPayUtil$2(MyAliPayUtil activity, String info) {
         this$0 = activity;

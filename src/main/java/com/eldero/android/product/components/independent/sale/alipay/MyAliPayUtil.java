@@ -8,8 +8,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.product.components.independent.sale.shop.api.ShopOrderApi;
+import com.eldero.android.product.config.AppConstants;
+
+import java.net.URLEncoder;
 
 public class MyAliPayUtil extends FragmentActivity {
     private Handler handler = new Handler() {
@@ -21,8 +28,30 @@ public class MyAliPayUtil extends FragmentActivity {
             }
         }
 
+        /**
+         * 1: the wallet's answer; only resultStatus 9000 is paid, and that is reported to the
+         * server. 2: whether the phone has a wallet account.
+         */
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            TextView resultText = (TextView) findViewById(R.id.sale_pay_result);
+            if (msg.what == 2) {
+                resultText.setText(getString(R.string.sale_pay_check) + msg.obj);
+                return;
+            } else if (msg.what != 1) {
+                return;
+            }
+            String result = (String) msg.obj;
+            if (result != null && result.startsWith("resultStatus={9000}")) {
+                resultText.setText(R.string.sale_pay_ok);
+                new ShopOrderApi(MyAliPayUtil.this).notifyPaymentCompleted(this, getIntent().getStringExtra("orderid"), result, "TRADE_SUCCESS");
+            } else if (result != null && result.startsWith("resultStatus={8000}")) {
+                resultText.setText(R.string.sale_pay_wait);
+            } else {
+                resultText.setText(R.string.sale_pay_fail);
+            }
+            Toast.makeText(MyAliPayUtil.this, resultText.getText(), Toast.LENGTH_SHORT).show();
+        }
     };
 
     static {
@@ -38,20 +67,54 @@ public class MyAliPayUtil extends FragmentActivity {
         return util.handler;
     }
 
-    public native void check(View view);
+    public void check(View view) {
+        new Thread(new MyAliPayUtil$3(this)).start();
+    }
 
-    public native String getSignType();
+    public String getSignType() {
+        return "sign_type=\"RSA\"";
+    }
 
-    public native void pay(View view);
+    /**
+     * Signs the order with the merchant's key and hands it to the wallet off the main thread.
+     * Without the key (AppConstants.alipayPrivateKey) there is no signature, and no wallet pays
+     * such an order.
+     */
+    public void pay(View view) {
+        String orderInfo = getOrderInfo();
+        String sign = encodeParam(RsaSigner.sign(orderInfo, AppConstants.alipayPrivateKey));
+        new Thread(new MyAliPayUtil$2(this, orderInfo + "&sign=\"" + sign + "\"&" + getSignType())).start();
+    }
 
-    public native String getOrderInfo();
+    public String getOrderInfo() {
+        return signOrder(AppConstants.alipayPartner, AppConstants.alipaySeller, getIntent().getStringExtra("orderid"));
+    }
 
-    public native String signOrder(String mPartner, String mSeller,
-                                   String mWIDout_trade_no);
+    /** The order as the wallet reads it: key="value" pairs joined by &. */
+    public String signOrder(String mPartner, String mSeller,
+                                   String mWIDout_trade_no) {
+        String title = getIntent().getStringExtra("title");
+        return "partner=\"" + mPartner + "\"&seller_id=\"" + mSeller + "\"&out_trade_no=\"" + mWIDout_trade_no
+                + "\"&subject=\"" + title + "\"&body=\"" + title + "\"&total_fee=\"" + getIntent().getStringExtra("allprices")
+                + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+    }
 
-    public native String encodeParam(String temp);
+    /** URL-encoded; "" for no text (an order that could not be signed). */
+    public String encodeParam(String temp) {
+        try {
+            return URLEncoder.encode(temp, "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
+    /** The order to pay: extras orderid, title and allprices. */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sale_pay);
+        ((TextView) findViewById(R.id.sale_pay_subject)).setText(getIntent().getStringExtra("title"));
+        ((TextView) findViewById(R.id.sale_pay_price)).setText(getIntent().getStringExtra("allprices") + "元");
+    }
 
 }

@@ -18,11 +18,19 @@ public class GoodsInfo {
         }
     }
 
-    public native String getLabel();
+    public String getLabel() {
+        return label;
+    }
 
-    public native void setLabel(String label);
+    public void setLabel(String label) {
+        this.label = label;
+    }
 
-    public native String getValue();
+    public String getValue() {
+        return value;
+    }
 
-    public native void setValue(String value);
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

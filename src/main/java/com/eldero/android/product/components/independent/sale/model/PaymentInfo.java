@@ -18,11 +18,19 @@ public class PaymentInfo {
         }
     }
 
-    public native String getName();
+    public String getName() {
+        return name;
+    }
 
-    public native void setName(String name);
+    public void setName(String name) {
+        this.name = name;
+    }
 
-    public native String getCode();
+    public String getCode() {
+        return code;
+    }
 
-    public native void setCode(String code);
+    public void setCode(String code) {
+        this.code = code;
+    }
 }

@@ -24,21 +24,37 @@ public class SaleOrderList {
         }
     }
 
-    public native ArrayList<ProductInfo> getProducts();
+    public ArrayList<ProductInfo> getProducts() {
+        return products;
+    }
 
-    public native void setProducts(ArrayList<ProductInfo> products);
+    public void setProducts(ArrayList<ProductInfo> products) {
+        this.products = products;
+    }
 
-    public native ArrayList<PaymentInfo> getPayments();
+    public ArrayList<PaymentInfo> getPayments() {
+        return payments;
+    }
 
-    public native void setPayments(ArrayList<PaymentInfo> payments);
+    public void setPayments(ArrayList<PaymentInfo> payments) {
+        this.payments = payments;
+    }
 
-    public native ArrayList<GoodsInfo> getGoods();
+    public ArrayList<GoodsInfo> getGoods() {
+        return goods;
+    }
 
-    public native void setGoods(ArrayList<GoodsInfo> goods);
+    public void setGoods(ArrayList<GoodsInfo> goods) {
+        this.goods = goods;
+    }
 
-    public native ArrayList<Goods> getOrders();
+    public ArrayList<Goods> getOrders() {
+        return orders;
+    }
 
-    public native void setOrders(ArrayList<Goods> orders);
+    public void setOrders(ArrayList<Goods> orders) {
+        this.orders = orders;
+    }
 
     /** The filter bar's categories and areas. */
     public SaleFilter getFilter() {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.product.components.independent.sale.control.listing.SaleTabsFragment;
 
 public class SaleFragment extends Fragment {
     private View rootView;
@@ -22,7 +24,16 @@ public class SaleFragment extends Fragment {
         }
     }
 
+    /**
+     * The shop's tabbed list, with this fragment's arguments (title), goes into its frame.
+     */
     @Override
-    public native View onCreateView(LayoutInflater inflater,
-                                    ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater,
+                                    ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.sale_frame, null);
+        SaleTabsFragment fragment = new SaleTabsFragment();
+        fragment.setArguments(getArguments());
+        getFragmentManager().beginTransaction().add(R.id.sale_frame, fragment).commit();
+        return rootView;
+    }
 }

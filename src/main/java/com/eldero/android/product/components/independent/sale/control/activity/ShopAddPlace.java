@@ -3,10 +3,12 @@ package com.eldero.android.product.components.independent.sale.control.activity;
 import a.does.not.Exists2;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -14,8 +16,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
+import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 import com.eldero.android.product.components.independent.sale.control.list.OrderAdapter;
 import com.eldero.android.product.components.independent.sale.model.Detail;
 import com.eldero.android.product.components.independent.sale.model.Payment;
@@ -83,14 +87,64 @@ public class ShopAddPlace extends BaseActivity {
 		}
 	}
 
-	private native void k();
+	/** The form's views; an address being changed fills them in. */
+	private void k() {
+		topLayout = (RelativeLayout) findViewById(R.id.top_back_rl);
+		titleText = (TextView) findViewById(R.id.top_title_txt);
+		findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
+		titleText.setText(R.string.sale_places);
+		provinceSpinner = (Spinner) findViewById(R.id.sale_province);
+		citySpinner = (Spinner) findViewById(R.id.sale_city);
+		districtSpinner = (Spinner) findViewById(R.id.sale_district);
+		nameEdit = (EditText) findViewById(R.id.sale_name);
+		phoneEdit = (EditText) findViewById(R.id.sale_phone);
+		addressEdit = (EditText) findViewById(R.id.sale_address);
+		postcodeEdit = (EditText) findViewById(R.id.sale_postcode);
+		submitButton = (Button) findViewById(R.id.sale_save);
+		if (isEditMode) {
+			nameEdit.setText(placeInfo.getName());
+			phoneEdit.setText(placeInfo.getPhone());
+			addressEdit.setText(placeInfo.getAddress());
+			postcodeEdit.setText(placeInfo.getPostcode());
+		}
+	}
 
 	@SuppressLint("HandlerLeak")
-	private native void l();
+	private void l() {
+		handler = new ShopAddPlace$1(this);
+		saleApi = new ShopOrderApi(this);
+		prefs = getSharedPreferences("sale", MODE_PRIVATE);
+		userInfo = new UserInfoLoader(this, null).getUserInfo();
+		userId = userInfo.getUserId();
+		provinceSpinner.setOnItemSelectedListener(new ShopAddPlace$2(this));
+		citySpinner.setOnItemSelectedListener(new ShopAddPlace$3(this));
+		districtSpinner.setOnItemSelectedListener(new ShopAddPlace$4(this));
+		topLayout.setOnClickListener(new ShopAddPlace$5(this));
+		submitButton.setOnClickListener(new ShopAddPlace$6(this));
+	}
 
+	/** action "longupdateplace" changes the address shopplaceentity, at its saved region positions. */
 	@Override
-	public native void readIntentExtras();
+	public void readIntentExtras() {
+		Intent intent = getIntent();
+		action = intent.getStringExtra("action");
+		from = intent.getStringExtra("from");
+		placeInfo = (Detail) intent.getSerializableExtra("shopplaceentity");
+		isEditMode = "longupdateplace".equals(action);
+		if (isEditMode) {
+			provincePos = Integer.parseInt(placeInfo.getProvincePos());
+			cityPos = Integer.parseInt(placeInfo.getCityPos());
+			districtPos = Integer.parseInt(placeInfo.getDistrictPos());
+		}
+	}
 
+	/** The provinces are read first; each choice then reads the next level. */
 	@Override
-	protected native void onCreate(Bundle arg0);
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.sale_add_place);
+		k();
+		l();
+		saleApi.loadRegions(handler, 1, "0");
+	}
 }

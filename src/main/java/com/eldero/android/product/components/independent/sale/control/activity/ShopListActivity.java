@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.product.components.independent.sale.control.listing.SaleTabsFragment;
 
 public class ShopListActivity extends FragmentActivity {
 	// 以下 native 方法由 fixHelper 注册实现
@@ -18,6 +20,17 @@ public class ShopListActivity extends FragmentActivity {
 		}
 	}
 
+	/**
+	 * Shows the shop's tabbed list on its own, titled by the extra "title".
+	 */
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.sale_frame);
+		SaleTabsFragment fragment = new SaleTabsFragment();
+		Bundle args = new Bundle();
+		args.putString("title", getIntent().getStringExtra("title"));
+		fragment.setArguments(args);
+		getSupportFragmentManager().beginTransaction().add(R.id.sale_frame, fragment).commit();
+	}
 }

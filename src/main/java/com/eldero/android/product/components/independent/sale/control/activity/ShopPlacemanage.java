@@ -119,7 +119,6 @@ public class ShopPlacemanage extends BaseActivity {
 		Intent intent = new Intent(this, ShopAddPlace.class);
 		intent.putExtra("action", action);
 		intent.putExtra("from", from);
-		intent.putExtra("userid", userId);
 		intent.putExtra("shopplaceentity", place);
 		startActivity(intent);
 	}

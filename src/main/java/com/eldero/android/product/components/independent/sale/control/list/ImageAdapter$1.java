@@ -24,6 +24,8 @@ class ImageAdapter$1 extends com.nostra13.universalimageloader.core.listener.Sim
 	}
 
 	@Override
-	public native void onLoadingComplete(String uri, View view,
-			Bitmap bitmap);
+	public void onLoadingComplete(String uri, View view,
+			Bitmap bitmap) {
+		((android.widget.ImageView) view).setImageBitmap(bitmap);
+	}
 }

@@ -8,8 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.util.ImageLoadHelper;
 import com.eldero.android.product.components.independent.sale.model.Goods;
 
 import java.util.ArrayList;
@@ -28,20 +31,40 @@ public class ImageAdapter extends BaseAdapter {
 		}
 	}
 
-	private native void loadImage(ImageView imageView, String thumbId,
-			String imageId);
+	/** The thumbnail, or the picture itself when the goods have none. */
+	private void loadImage(ImageView imageView, String thumbId,
+			String imageId) {
+		imageUrl = "".equals(thumbId) ? imageId : thumbId;
+		ImageLoadHelper.loadImage(imageUrl, imageView, new ImageAdapter$1(this));
+	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return items.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return items.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = activity.getLayoutInflater().inflate(R.layout.sale_list_item, parent, false);
+		}
+		Goods goods = items.get(position);
+		((TextView) convertView.findViewById(R.id.sale_item_title)).setText(goods.getTitle());
+		((TextView) convertView.findViewById(R.id.sale_item_price)).setText("¥" + goods.getPrice());
+		((TextView) convertView.findViewById(R.id.sale_item_sold)).setText("已售  " + goods.getSoldCount());
+		loadImage((ImageView) convertView.findViewById(R.id.sale_item_img), goods.getThumb(), goods.getImage());
+		return convertView;
+	}
 
 	public ImageAdapter(ArrayList<Goods> items, Activity activity) {
 		this.activity = activity;

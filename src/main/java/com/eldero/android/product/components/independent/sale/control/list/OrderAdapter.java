@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.product.components.independent.sale.model.Payment;
 
 import java.util.ArrayList;
@@ -42,17 +43,36 @@ public class OrderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return items.size();
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return items.get(position);
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
+	/** A region's name. */
 	@Override
-	public native View getView(final int position, View itemView,
-			ViewGroup parent);
+	public View getView(final int position, View itemView,
+			ViewGroup parent) {
+		ViewHolder holder;
+		if (itemView == null) {
+			itemView = activity.getLayoutInflater().inflate(R.layout.sale_region_item, parent, false);
+			holder = new ViewHolder();
+			holder.title = (TextView) itemView;
+			itemView.setTag(holder);
+		} else {
+			holder = (ViewHolder) itemView.getTag();
+		}
+		holder.title.setText(items.get(position).getName());
+		return itemView;
+	}
 
 	public OrderAdapter(ArrayList<Payment> items, int mode, Activity activity,boolean enabled){
 		this.activity = activity;

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.product.components.independent.sale.model.Detail;
 
 import java.util.ArrayList;
@@ -46,17 +47,52 @@ public class SharedOrderAdapter extends BaseAdapter {
     }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return items.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return items.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
+    /**
+     * An address: name, phone, the whole place, and a mark on the default one, which is also kept
+     * as the order form's default address.
+     */
     @Override
-    public native View getView(final int position, View itemView,
-                               ViewGroup parent);
+    public View getView(final int position, View itemView,
+                               ViewGroup parent) {
+        ViewHolder holder;
+        if (itemView == null) {
+            itemView = activity.getLayoutInflater().inflate(R.layout.sale_place_item, parent, false);
+            holder = new ViewHolder();
+            holder.title = (TextView) itemView.findViewById(R.id.sale_place_name);
+            holder.number = (TextView) itemView.findViewById(R.id.sale_place_phone);
+            holder.price = (TextView) itemView.findViewById(R.id.sale_place_text);
+            holder.status = (TextView) itemView.findViewById(R.id.sale_place_default);
+            itemView.setTag(holder);
+        } else {
+            holder = (ViewHolder) itemView.getTag();
+        }
+        Detail place = items.get(position);
+        holder.title.setText(place.getName());
+        holder.number.setText(place.getPhone());
+        holder.price.setText(place.getPlace());
+        if ("1".equals(place.getIsDefault())) {
+            holder.status.setText(R.string.sale_default_place);
+            preferences.edit().putString("defaultname", place.getName()).putString("defaultphones", place.getPhone())
+                    .putString("defaultplace", place.getPlace()).putString("defaultpostcode", place.getPostcode()).commit();
+        } else {
+            holder.status.setText("");
+        }
+        return itemView;
+    }
 
     public SharedOrderAdapter(ArrayList<Detail> items, Activity activity) {
         this.activity = activity;

@@ -28,5 +28,9 @@ class SaleListFragment$1 implements SingleLayoutListView.OnRefreshListener {
     }
 
     @Override
-    public native void onRefresh();
+    public void onRefresh() {
+        SaleListFragment.access$4000(fragment, true);
+        SaleListFragment.access$3000(fragment, 1);
+        SaleListFragment.access$6300(fragment);
+    }
 }

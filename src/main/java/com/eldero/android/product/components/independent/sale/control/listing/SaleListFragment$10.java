@@ -28,5 +28,7 @@ class SaleListFragment$10 implements PopupWindow.OnDismissListener {
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        SaleListFragment.access$5400(fragment).setSelected(false);
+    }
 }

@@ -28,5 +28,7 @@ class SaleListFragment$12 implements PopupWindow.OnDismissListener {
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        SaleListFragment.access$5500(fragment).setSelected(false);
+    }
 }

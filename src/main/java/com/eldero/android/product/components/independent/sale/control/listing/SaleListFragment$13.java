@@ -28,5 +28,7 @@ class SaleListFragment$13 implements BaseListAdapter.OnSelectListener {
     }
 
     @Override
-    public native void onSelect(int index);
+    public void onSelect(int index) {
+        SaleListFragment.access$4800(fragment, index);
+    }
 }

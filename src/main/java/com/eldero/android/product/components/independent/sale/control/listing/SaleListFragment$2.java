@@ -28,5 +28,7 @@ class SaleListFragment$2 implements PopupWindow.OnDismissListener {
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        SaleListFragment.access$5300(fragment).setSelected(false);
+    }
 }

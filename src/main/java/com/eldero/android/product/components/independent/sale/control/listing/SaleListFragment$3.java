@@ -27,6 +27,10 @@ class SaleListFragment$3 implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    /** The label shows as chosen while its popup hangs below the filter bar. */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        view.setSelected(true);
+        SaleListFragment.access$2300(fragment).showAsDropDown(SaleListFragment.access$6700(fragment));
+    }
 }

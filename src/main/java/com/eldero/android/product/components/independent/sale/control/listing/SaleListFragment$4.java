@@ -26,6 +26,10 @@ class SaleListFragment$4 implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    /** The label shows as chosen while its popup hangs below the filter bar. */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        view.setSelected(true);
+        SaleListFragment.access$2400(fragment).showAsDropDown(SaleListFragment.access$6700(fragment));
+    }
 }

@@ -28,5 +28,9 @@ class SaleListFragment$6 implements SingleLayoutListView.OnLoadListener {
     }
 
     @Override
-    public native void onLoad();
+    public void onLoad() {
+        SaleListFragment.access$3500(fragment, true);
+        SaleListFragment.access$5100(fragment);
+        SaleListFragment.access$6300(fragment);
+    }
 }

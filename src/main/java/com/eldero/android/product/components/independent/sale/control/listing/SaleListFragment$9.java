@@ -28,5 +28,7 @@ class SaleListFragment$9 implements BaseListAdapter.OnSelectListener {
     }
 
     @Override
-    public native void onSelect(int index);
+    public void onSelect(int index) {
+        SaleListFragment.access$3900(fragment, index);
+    }
 }

@@ -31,11 +31,15 @@ class SaleTabsFragment$1 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public native void onPageSelected(int position);
+    public void onPageSelected(int position) {
+        SaleTabsFragment.access$2300(fragment, position);
+    }
 
     @Override
-    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
 
     @Override
-    public native void onPageScrollStateChanged(int value);
+    public void onPageScrollStateChanged(int value) {
+    }
 }

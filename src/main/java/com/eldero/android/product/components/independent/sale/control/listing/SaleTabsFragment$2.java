@@ -28,5 +28,7 @@ class SaleTabsFragment$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        fragment.getActivity().finish();
+    }
 }

@@ -2,10 +2,14 @@ package com.eldero.android.product.components.independent.sale.control.listing;
 
 import a.does.not.Exists0;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 
 class SaleTabsFragment$3 implements View.OnClickListener {
     /**
@@ -26,6 +30,22 @@ class SaleTabsFragment$3 implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    /**
+     * Asks for a keyword; the shown list then keeps the goods whose title holds it.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        final EditText input = new EditText(fragment.getActivity());
+        new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.sale_search).setView(input)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SaleListFragment list = (SaleListFragment) fragment.currentFragment;
+                        list.keyword = input.getText().toString().trim();
+                        // the list is read again from its first page and shown filtered
+                        SaleListFragment.access$3000(list, 1);
+                        SaleListFragment.access$6300(list);
+                    }
+                }).setNegativeButton(R.string.cancle, null).show();
+    }
 }

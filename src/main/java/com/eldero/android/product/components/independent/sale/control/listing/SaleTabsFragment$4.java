@@ -27,12 +27,24 @@ class SaleTabsFragment$4 implements ViewPager.OnPageChangeListener {
         this.fragment = fragment;
     }
 
+    /**
+     * The shown tab's list becomes the one the search acts on.
+     */
     @Override
-    public native void onPageSelected(int position);
+    public void onPageSelected(int position) {
+        SaleTabsFragment.access$2300(fragment, position);
+        fragment.currentFragment = fragment.getFragmentManager().findFragmentByTag(
+                "android:switcher:" + SaleTabsFragment.access$2400(fragment).getId() + ":" + position);
+        if (SaleTabsFragment.tabChangeListener != null) {
+            SaleTabsFragment.tabChangeListener.onTabSelected(position);
+        }
+    }
 
     @Override
-    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
 
     @Override
-    public native void onPageScrollStateChanged(int value);
+    public void onPageScrollStateChanged(int value) {
+    }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.widget.viewPagerIndicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -87,19 +89,57 @@ public class SaleTabsFragment extends Fragment {
     }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-                                    Bundle savedBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedBundle) {
+        this.savedBundle = getArguments();
+        // the indicator's theme for this layout only
+        contentView = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.StyledIndicators))
+                .inflate(R.layout.sale_tabs, null);
+        initViews();
+        // the pages are set up before the view is attached: the pager adds them on its first layout,
+        // not inside the transaction that adds this fragment
+        initTabs();
+        initPager();
+        return contentView;
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedBundle);
+    public void onActivityCreated(Bundle savedBundle) {
+        super.onActivityCreated(savedBundle);
+        initListeners();
+    }
 
-    private native void initPager();
+    private void initPager() {
+        pagerAdapter = new TabPagerAdapter(getFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        tabIndicator.setViewPager(viewPager);
+        // a single tab gives nothing to switch between
+        if (titles.size() == 1) {
+            tabContainer.setVisibility(View.GONE);
+        }
+    }
 
-    public native void initTabs();
+    public void initTabs() {
+        titles = new ArrayList<String>();
+        titles.add(getString(R.string.sale_tab_all));
+    }
 
-    public native void initViews();
+    public void initViews() {
+        headerLayout = (RelativeLayout) contentView.findViewById(R.id.sale_header);
+        titleView = (TextView) contentView.findViewById(R.id.sale_title);
+        backButton = (ImageView) contentView.findViewById(R.id.sale_back);
+        searchButton = (ImageView) contentView.findViewById(R.id.sale_search);
+        tabContainer = (LinearLayout) contentView.findViewById(R.id.sale_tab_bar);
+        tabIndicator = (TabPageIndicator) contentView.findViewById(R.id.sale_indicator);
+        viewPager = (ViewPager) contentView.findViewById(R.id.sale_pager);
+        titleView.setText(savedBundle.getString("title"));
+    }
 
-    public native void initListeners();
+    public void initListeners() {
+        backButton.setOnClickListener(new SaleTabsFragment$2(this));
+        searchButton.setOnClickListener(new SaleTabsFragment$3(this));
+        tabIndicator.setOnPageChangeListener(new SaleTabsFragment$4(this));
+    }
 
     /**
      * Inner, not static, so each adapter keeps a reference to its enclosing SaleTabsFragment for
@@ -117,13 +157,24 @@ public class SaleTabsFragment extends Fragment {
             super(fm);
         }
 
+        /** A goods list per tab; the one on the current tab is the one searched. */
         @Override
-        public native Fragment getItem(int position);
+        public Fragment getItem(int position) {
+            SaleListFragment fragment = new SaleListFragment();
+            if (position == currentPage) {
+                currentFragment = fragment;
+            }
+            return fragment;
+        }
 
         @Override
-        public native int getCount();
+        public int getCount() {
+            return titles.size();
+        }
 
         @Override
-        public native CharSequence getPageTitle(int position);
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
     }
 }

@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.product.config.ApiClient;
 import com.eldero.android.product.components.independent.sale.model.Detail;
 import com.eldero.android.product.components.independent.sale.model.Goods;
@@ -22,6 +26,11 @@ import com.eldero.android.product.components.independent.sale.model.Payment;
 import com.eldero.android.product.components.independent.sale.model.PaymentInfo;
 import com.eldero.android.product.components.independent.sale.model.ProductInfo;
 import com.eldero.android.product.components.independent.sale.model.SaleOrderList;
+import com.eldero.android.product.components.independent.sale.data.model.SaleFilter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -80,9 +89,36 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				SaleOrderList list = new SaleOrderList();
+				list.setFilter(new SaleFilter(json));
+				itemList = new ArrayList<GoodsInfo>();
+				JSONArray array = json.optJSONArray("sorts");
+				for (int i = 0; i < array.length(); i++) {
+					item = new GoodsInfo();
+					item.setLabel(array.optJSONObject(i).optString("label"));
+					item.setValue(array.optJSONObject(i).optString("value"));
+					itemList.add(item);
+				}
+				list.setGoods(itemList);
+				goodsList = new ArrayList<Goods>();
+				array = json.optJSONArray("goods");
+				for (int i = 0; i < array.length(); i++) {
+					goodsList.add(new Goods(array.optJSONObject(i)));
+				}
+				list.setOrders(goodsList);
+				handler.obtainMessage(113, list).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+				handler.obtainMessage(113).sendToTarget();
+			}
 		});
 	}
 	public void loadContent(final Handler handler, String id){
@@ -99,9 +135,19 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				content = new GoodsEntity(json);
+				handler.obtainMessage(125, content).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void loadOrderCount(final Handler handler, String userId) {
@@ -115,9 +161,18 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				handler.obtainMessage(112, json.optInt("count"), 0).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void loadRegions(final Handler handler,int pageType, String parentCode) {
@@ -136,9 +191,24 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				ArrayList<Payment> regions = new ArrayList<Payment>();
+				JSONArray array = json.optJSONArray("regions");
+				for (int i = 0; i < array.length(); i++) {
+					regions.add(new Payment(array.optJSONObject(i)));
+				}
+				// 111 provinces, 222 cities, 333 districts
+				handler.obtainMessage(111 * pageType, regions).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	/**
@@ -156,9 +226,21 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				Message msg = handler.obtainMessage(444);
+				msg.getData().putString("result", json.optString("result"));
+				msg.getData().putString("message", json.optString("message"));
+				msg.sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void setDefaultAddress(final Handler handler,String userId, String addressId) {
@@ -173,9 +255,13 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				handler.sendEmptyMessage(121);
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void deleteAddress(final Handler handler,String userId, String addressId) {
@@ -190,9 +276,13 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				handler.sendEmptyMessage(121);
+			}
 			@Override
-			public native void onFailure(Bundle data, int flag);
+			public void onFailure(Bundle data, int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void loadAddressList(final Handler handler,String userId) {
@@ -209,9 +299,23 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				detailList = new ArrayList<Detail>();
+				JSONArray array = json.optJSONArray("addresses");
+				for (int i = 0; i < array.length(); i++) {
+					detailList.add(new Detail(array.optJSONObject(i)));
+				}
+				handler.obtainMessage(119, detailList).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void loadOrderList(final Handler handler, String userId, String status, int pageNum, int pageSize){
@@ -228,9 +332,22 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				JSONArray array = json.optJSONArray("orders");
+				for (int i = 0; i < array.length(); i++) {
+					orderItems.add(new OrderItem(array.optJSONObject(i)));
+				}
+				handler.obtainMessage(123, orderItems).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void loadOrderDetail(final Handler handler, String userId, String orderId) {
@@ -248,9 +365,19 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				orderDetail = new OrderDetail(json);
+				handler.obtainMessage(123, orderDetail).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 
@@ -265,9 +392,13 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				handler.sendEmptyMessage(124);
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 	public void submitOrder(final Handler handler, String userId, String deliveryType, int quantity, int spuId, float price, String skuToken, String deliveryAddressId, String invoiceCode, String invoiceHead) {
@@ -282,9 +413,19 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				JSONObject json = json(data);
+				if (json == null) {
+					onFailure(data, flag);
+					return;
+				}
+				// an empty order id: the order was refused
+				handler.obtainMessage(123, json.optString("orderid")).sendToTarget();
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				handler.obtainMessage(123, "").sendToTarget();
+			}
 		});
 	}
 	public void notifyPaymentCompleted(final Handler handler, String out_trade_no, String result, String trade_status) {
@@ -298,10 +439,28 @@ public class ShopOrderApi {
 				}
 			}
 			@Override
-			public native void onSuccess(Bundle data,int flag);
+			public void onSuccess(Bundle data,int flag) {
+				handler.sendEmptyMessage(127);
+			}
 			@Override
-			public native void onFailure(Bundle data,int flag);
+			public void onFailure(Bundle data,int flag) {
+				fail(data);
+			}
 		});
 	}
 
+	/** A reply's body as JSON; null when it is none. */
+	private JSONObject json(Bundle data) {
+		try {
+			return new JSONObject(data.getString(AppConfig.RESULT));
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	/** Tells that a request failed: no network, or the server could not answer. */
+	private void fail(Bundle data) {
+		boolean badNet = AppConfig.BAD_NET.equals(data.getString(AppConfig.RESULT));
+		ToastHelper.getInstance().show(activity.getString(badNet ? R.string.bad_net : R.string.server_error), activity);
+	}
 }
