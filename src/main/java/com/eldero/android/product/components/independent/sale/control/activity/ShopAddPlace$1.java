@@ -62,6 +62,8 @@ class ShopAddPlace$1 extends Handler
       // Setting the adapter makes the spinner report a selection to ShopAddPlace$2, which requests
       // the cities. This chains province, then city, then district.
       localSpinner2.setAdapter(localOrderAdapter3);
+      // The spinner shows the stored region, and the levels below load for it.
+      localSpinner2.setSelection(localOrderAdapter3.getMode(), false);
     }
     else
     {
@@ -93,6 +95,7 @@ class ShopAddPlace$1 extends Handler
         Spinner localSpinner1 = this.activity.citySpinner;
         OrderAdapter localOrderAdapter3 = this.activity.cityAdapter;
         localSpinner1.setAdapter(localOrderAdapter3);
+        localSpinner1.setSelection(localOrderAdapter3.getMode(), false);
       }
       else
       {
@@ -126,6 +129,8 @@ class ShopAddPlace$1 extends Handler
           Spinner localSpinner = this.activity.districtSpinner;
           OrderAdapter localOrderAdapter3 = this.activity.districtAdapter;
           localSpinner.setAdapter(localOrderAdapter3);
+          // Edit mode has ended here, so the district listener keeps this stored position.
+          localSpinner.setSelection(localOrderAdapter3.getMode(), false);
         }
         else
         {

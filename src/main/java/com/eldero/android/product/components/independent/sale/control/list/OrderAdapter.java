@@ -74,6 +74,11 @@ public class OrderAdapter extends BaseAdapter {
 		return itemView;
 	}
 
+	/** The position to show selected: the stored region while an address is changed, else the first. */
+	public int getMode() {
+		return mode;
+	}
+
 	public OrderAdapter(ArrayList<Payment> items, int mode, Activity activity,boolean enabled){
 		this.activity = activity;
 		this.items = items;
