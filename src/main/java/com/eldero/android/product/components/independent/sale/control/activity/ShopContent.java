@@ -244,9 +244,10 @@ public class ShopContent extends BaseActivity {
 
 		String score = entity.getPrice();   // 价格
         // Old price only: it becomes the main price and the old-price line is hidden. With both
-        // prices, both are shown.
+        // prices, both are shown; with no old price, the price alone.
         if(entity.getOldPrice() == null || "".equals(entity.getOldPrice())){ // 如果没有原价字段，
             oldPriceText.setVisibility(View.GONE); // 原价消失
+            priceText.setText("¥"+score); // 现价
         }else{
             if(score == null || "".equals(score)){  // 现价没有
                 oldPriceText.setVisibility(View.GONE); // 原价消失

@@ -3,6 +3,7 @@ package com.eldero.android.product.components.independent.sale.control.listing;
 import a.does.not.Exists0;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,9 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.independent.sale.adapter.MenuPopup;
 import com.eldero.android.product.components.independent.sale.adapter.SpinnerPopup;
+import com.eldero.android.product.components.independent.sale.control.activity.ShopContent;
 import com.eldero.android.product.components.independent.sale.control.list.ImageAdapter;
 import com.eldero.android.product.components.independent.sale.shop.api.ShopOrderApi;
 import com.eldero.android.product.components.independent.sale.model.Goods;
@@ -124,8 +127,13 @@ public class SaleListFragment extends Fragment {
             }
         }
 
+        /** Opens the goods; row 0 is the list's refresh header. */
         @Override
-        public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Intent intent = new Intent(getActivity(), ShopContent.class);
+            intent.putExtra("gid", filteredItems.get(position - 1).getId());
+            startActivity(intent);
+        }
     };
 
     static {
@@ -375,40 +383,146 @@ public class SaleListFragment extends Fragment {
     }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        filterView = inflater.inflate(R.layout.sale_list, null);
+        initViews();
+        return filterView;
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        orderApi = new ShopOrderApi(getActivity());
+        initHandler();
+        resetFilters();
+        initAdapters();
+        listView.setOnRefreshListener(new SaleListFragment$1(this));
+        listView.setOnLoadListener(new SaleListFragment$6(this));
+        listView.setOnItemClickListener(itemClickListener);
+        loadData();
+    }
 
-    private native void initViews();
+    private void initViews() {
+        filterBar = (LinearLayout) filterView.findViewById(R.id.sale_filter_bar);
+        categoryView = (TextView) filterView.findViewById(R.id.sale_category);
+        areaView = (TextView) filterView.findViewById(R.id.sale_area);
+        sortView = (TextView) filterView.findViewById(R.id.sale_sort);
+        progressBar = (ProgressBar) filterView.findViewById(R.id.sale_progress);
+        listView = (SingleLayoutListView) filterView.findViewById(R.id.sale_listview);
+        emptyLayout = (RelativeLayout) filterView.findViewById(R.id.sale_empty);
+    }
 
     /**
      * HandlerLeak is lint's warning about a Handler that holds its outer object.
      * SaleListFragment$7 is such a Handler, so queued messages keep this fragment reachable.
      */
     @SuppressLint("HandlerLeak")
-    private native void initHandler();
+    private void initHandler() {
+        handler = new SaleListFragment$7(this);
+    }
 
-    private native void initFilterBar();
+    private void initFilterBar() {
+        categoryView.setText(defaultCategory);
+        areaView.setText(defaultArea);
+        sortView.setText(defaultSort);
+    }
 
-    private native void bindEvents();
+    /** The labels open their choices once the first reply has brought them. */
+    private void bindEvents() {
+        categoryView.setOnClickListener(new SaleListFragment$3(this));
+        areaView.setOnClickListener(new SaleListFragment$4(this));
+        sortView.setOnClickListener(new SaleListFragment$5(this));
+    }
 
-    private native void initFilterData();
+    /** Each popup lists "all" first, then the server's choices. */
+    private void initFilterData() {
+        categoryNames = new String[categories.size() + 1];
+        categoryNames[0] = defaultCategory;
+        for (int i = 0; i < categories.size(); i++) {
+            categoryNames[i + 1] = categories.get(i).getName();
+        }
+        areaNames = new String[areas.size() + 1];
+        areaNames[0] = defaultArea;
+        for (int i = 0; i < areas.size(); i++) {
+            areaNames[i + 1] = areas.get(i).getName();
+        }
+        sortNames = new String[sortItems.size() + 1];
+        sortNames[0] = defaultSort;
+        for (int i = 0; i < sortItems.size(); i++) {
+            sortNames[i + 1] = sortItems.get(i).getLabel();
+        }
+    }
 
-    private native void initPopups();
+    private void initPopups() {
+        initFilterData();
+        categoryPopup = new SpinnerPopup(getActivity());
+        categoryPopup.setItems(categoryNames);
+        categoryPopup.setOnSelectListener(new SaleListFragment$9(this));
+        categoryPopup.setOnDismissListener(new SaleListFragment$2(this));
+        areaPopup = new SpinnerPopup(getActivity());
+        areaPopup.setItems(areaNames);
+        areaPopup.setOnSelectListener(new SaleListFragment$11(this));
+        areaPopup.setOnDismissListener(new SaleListFragment$10(this));
+        sortPopup = new SpinnerPopup(getActivity());
+        sortPopup.setItems(sortNames);
+        sortPopup.setOnSelectListener(new SaleListFragment$13(this));
+        sortPopup.setOnDismissListener(new SaleListFragment$12(this));
+    }
 
-    private native void initAdapters();
+    private void initAdapters() {
+        adapter = new ImageAdapter(filteredItems, getActivity());
+        listView.setAdapter(adapter);
+    }
 
-    private native void resetFilters();
+    private void resetFilters() {
+        categoryIndex = 0;
+        areaIndex = 0;
+        sortIndex = 0;
+        pageIndex = 1;
+        initFilterBar();
+    }
 
-    private native void loadData();
+    /** Asks for page pageIndex of the chosen category, in the chosen order ("field,order"). */
+    private void loadData() {
+        int categoryId = categoryIndex == 0 ? 0 : Integer.parseInt(categories.get(categoryIndex - 1).getId());
+        String[] sort = (sortIndex == 0 ? "0,0" : sortItems.get(sortIndex - 1).getValue()).split(",");
+        orderApi.loadShopList(handler, pageIndex, categoryId, Integer.parseInt(sort[0]), Integer.parseInt(sort[1]));
+    }
 
-    private native void onCategoryChanged(int index);
+    private void onCategoryChanged(int index) {
+        categoryIndex = index;
+        categoryView.setText(categoryNames[index]);
+        pageIndex = 1;
+        progressBar.setVisibility(View.VISIBLE);
+        loadData();
+    }
 
-    private native void onAreaChanged(int index);
+    /** Areas are chosen among the rows already read. */
+    private void onAreaChanged(int index) {
+        areaIndex = index;
+        areaView.setText(areaNames[index]);
+        refreshList();
+    }
 
-    private native void onSortChanged(int index);
+    private void onSortChanged(int index) {
+        sortIndex = index;
+        sortView.setText(sortNames[index]);
+        pageIndex = 1;
+        progressBar.setVisibility(View.VISIBLE);
+        loadData();
+    }
 
-    private native void refreshList();
+    /** Shows the rows of the chosen area whose title holds the keyword. */
+    private void refreshList() {
+        String areaId = areaIndex == 0 ? null : areas.get(areaIndex - 1).getId();
+        filteredItems.clear();
+        for (Goods goods : items) {
+            if ((areaId == null || areaId.equals(goods.getArea())) && (keyword == null || goods.getTitle().contains(keyword))) {
+                filteredItems.add(goods);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        emptyLayout.setVisibility(filteredItems.isEmpty() ? View.VISIBLE : View.GONE);
+    }
 
 }
