@@ -2,15 +2,12 @@ package com.eldero.android.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
-import com.eldero.android.product.components.independent.sale.control.activity.SaleFragment;
 import com.eldero.android.product.components.independent.sale.control.activity.ShopContent;
 import com.eldero.android.product.components.independent.sale.control.activity.ShopListActivity;
 
@@ -50,18 +47,13 @@ public class ShopListTest extends ShopTestCase {
 	}
 
 	@Test
-	public void shopColumnHostsTheSameList() {
-		// as FragmentFactory builds action type 9
-		phone.launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-		SaleFragment fragment = new SaleFragment();
-		Bundle args = new Bundle();
-		args.putString("title", "便民商城");
-		fragment.setArguments(args);
-		((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		phone.settle();
-		assertTrue(phone.texts().containsAll(Arrays.asList("便民商城", "全部分类", "土蜂蜜 500克")));
+	public void homeShopTileOpensTheListAndBackReturns() {
+		phone.start();
+		Activity home = phone.top();
+		phone.tap("商城");
+		assertTrue(phone.texts().containsAll(Arrays.asList("商城", "全部分类", "全城", "默认排序", "土蜂蜜 500克")));
 		phone.tap("sale_back");
-		assertTrue(phone.top() == null);
+		assertTrue(phone.top() == home);
 	}
 
 	@Test
