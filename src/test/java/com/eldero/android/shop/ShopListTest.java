@@ -13,6 +13,7 @@ import com.eldero.android.product.components.independent.sale.control.activity.S
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -46,7 +47,9 @@ public class ShopListTest extends ShopTestCase {
 		assertEquals("1", phone.top().getIntent().getStringExtra("gid"));
 	}
 
+	/** Native graphics, as ./start: the splash decodes its pictures. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void homeShopTileOpensTheListAndBackReturns() {
 		phone.start();
 		Activity home = phone.top();
