@@ -128,6 +128,7 @@ public class PortalServer {
 		new BooksRoutes(this);
 
 		// shop
+		new ShopRoutes(this);
 
 		// city bus
 
