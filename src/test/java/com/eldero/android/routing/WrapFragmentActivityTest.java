@@ -46,7 +46,7 @@ public class WrapFragmentActivityTest extends AppTestCase {
 	@Test
 	public void singleArticleColumnOpensTheArticle() {
 		ColumnEntity column = new ColumnEntity();
-		column.setResourceId("106");
+		column.setResourceId("708");
 		column.setResourceName("头条");
 		column.setResourceType("2");
 		column.setCommonType("4");
