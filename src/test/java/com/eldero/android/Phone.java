@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.server.PortalServer;
 
 import org.robolectric.Robolectric;
@@ -55,8 +56,11 @@ public class Phone {
 	/** Intents the app sent outside itself (dialer, browser, installer …). */
 	public final List<Intent> outside = new ArrayList<Intent>();
 
+	/** The server stand-in, with the app pointed at it. */
 	public static PortalServer server() throws IOException {
-		return PortalServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+		PortalServer server = PortalServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+		AppConfig.SERVER_URL = server.base();
+		return server;
 	}
 
 	/** Opens the manifest's LAUNCHER activity. */
@@ -178,7 +182,7 @@ public class Phone {
 				ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
 		List<View> views = ReflectionHelpers.getField(global, "mViews");
 		for (View view : views) {
-			if (view.isShown() && owner(view) == top()) {
+			if (view.isShown() && (owner(view) == top() || top() != null && view == top().getWindow().getDecorView())) {
 				roots.add(0, view);
 			}
 		}

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -62,7 +63,10 @@ public class PortalServer {
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final AtomicInteger inFlight = new AtomicInteger();
 
-	/** Starts the server at the app's server_url once, and clears what earlier runs added. */
+	/**
+	 * Starts the server at the app's server_url once (at another free port when that one is taken,
+	 * e.g. by a second run on the machine; base() tells which), and clears what earlier runs added.
+	 */
 	public static synchronized PortalServer start(String baseUrl) throws IOException {
 		if (instance == null) {
 			instance = new PortalServer(baseUrl);
@@ -77,9 +81,15 @@ public class PortalServer {
 	}
 
 	private PortalServer(String baseUrl) throws IOException {
-		base = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
-		URI uri = URI.create(base);
-		http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+		URI uri = URI.create(baseUrl);
+		HttpServer server;
+		try {
+			server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+		} catch (BindException e) {
+			server = HttpServer.create(new InetSocketAddress(uri.getHost(), 0), 0);
+		}
+		http = server;
+		base = "http://" + uri.getHost() + ":" + http.getAddress().getPort() + "/";
 		http.createContext("/", exchange -> {
 			inFlight.incrementAndGet();
 			try {
@@ -101,6 +111,7 @@ public class PortalServer {
 		// news lists
 
 		// accounts, favourites and subscriptions
+		new UserRoutes(this);
 
 		// settings, update, feedback and push
 
