@@ -48,7 +48,7 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.subscribe_classify_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.subscribe_classify_item, parent, false);
 		}
 		TextView nameView = (TextView) convertView;
 		nameView.setText(entities.get(position).getClassname());
