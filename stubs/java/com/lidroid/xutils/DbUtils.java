@@ -287,19 +287,25 @@ public class DbUtils {
 				TABLES.put(entityType, table);
 			}
 		}
+		boolean known;
 		synchronized (created) {
-			if (!created.contains(table.name)) {
-				StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + table.name + "\" (");
-				for (String column : table.columns.keySet()) {
-					Field field = table.columns.get(column);
-					sql.append('"').append(column).append("\" ").append(sqlType(field.getType()));
-					if (field == table.id) {
-						sql.append(table.autoIncrement ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
-					}
-					sql.append(',');
+			known = created.contains(table.name);
+		}
+		// Created outside the lock: a thread whose transaction holds the connection may need the
+		// lock meanwhile (CREATE TABLE IF NOT EXISTS may run twice).
+		if (!known) {
+			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + table.name + "\" (");
+			for (String column : table.columns.keySet()) {
+				Field field = table.columns.get(column);
+				sql.append('"').append(column).append("\" ").append(sqlType(field.getType()));
+				if (field == table.id) {
+					sql.append(table.autoIncrement ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
 				}
-				sql.setCharAt(sql.length() - 1, ')');
-				execNonQuery(sql.toString());
+				sql.append(',');
+			}
+			sql.setCharAt(sql.length() - 1, ')');
+			execNonQuery(sql.toString());
+			synchronized (created) {
 				created.add(table.name);
 			}
 		}
