@@ -3,6 +3,7 @@ package com.eldero.android.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -75,8 +76,11 @@ public class SubscribeTest extends AppTestCase {
 		myList().startRefresh();
 		phone.settle();
 		assertEquals("天气预报 时政要闻", rows());
-		phone.tap("天气预报");
-		Intent open = phone.outside.get(0);
+		// opens the resource's news list (looked at before the phone starts it)
+		View row = (View) phone.find("天气预报").getParent();
+		myList().performItemClick(row, myList().getPositionForView(row), 0);
+		Intent open = shadowOf(phone.top()).peekNextStartedActivity();
+		assertEquals("com.eldero.android.product.components.WrapFragmentActivity", open.getComponent().getClassName());
 		assertEquals(4, open.getIntExtra("type", 0));
 		assertEquals("202", open.getBundleExtra("bundle").getString("resourceid"));
 	}
