@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.R;
 import com.eldero.android.platform.net.http.RequestSender;
