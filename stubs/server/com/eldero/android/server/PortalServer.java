@@ -114,6 +114,7 @@ public class PortalServer {
 		new ListsRoutes(this);
 
 		// accounts, favourites and subscriptions
+		new UserRoutes(this);
 
 		// settings, update, feedback and push
 		new SettingsRoutes(this);
