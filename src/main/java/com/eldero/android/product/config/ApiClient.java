@@ -295,4 +295,30 @@ public class ApiClient {
 	// city bus
 
 	// weather and VIP room
+	public String getWeatherUrl(String selCity, String name, String id) {
+		return url("weather/city?selcity=" + selCity + "&name=" + Uri.encode(name) + "&cityid=" + id);
+	}
+
+	/** The city list, empty when the server's list is still the one of updateTime. */
+	public String getCityListUrl(String selCity, String updateTime) {
+		return url("weather/cities?selcity=" + selCity + "&updatetime=" + Uri.encode(updateTime));
+	}
+
+	public String getVipListUrl(int page, int size) {
+		return url("vip/list?page=" + page + "&size=" + size);
+	}
+
+	public String getVipDetailUrl(String vipId) {
+		return url("vip/detail?vipid=" + vipId);
+	}
+
+	/** A page of a room's live messages, the newest first; with lastId only those newer than it. */
+	public String getVipMessagesUrl(String userId, String lastId, int chartId, int page, int size) {
+		return url("vip/messages?userid=" + Uri.encode(userId) + "&lastid=" + lastId + "&vipid=" + chartId + "&page=" + page + "&size=" + size);
+	}
+
+	public String getVipSendUrl(String vipId, String userId, String userName, String content) {
+		return url("vip/send?vipid=" + vipId + "&userid=" + Uri.encode(userId) + "&username=" + Uri.encode(userName)
+				+ "&content=" + Uri.encode(content));
+	}
 }

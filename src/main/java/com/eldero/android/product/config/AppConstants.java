@@ -66,4 +66,9 @@ public class AppConstants {
 	// city bus
 
 	// weather and VIP room
+	/** The city the weather shows when none was chosen. */
+	public static final String DEFAULT_CITY_ID = "101";
+	public static final String DEFAULT_CITY_NAME = "示例市";
+	/** A weather request ended without weather: stop the refreshing. */
+	public static final int MSG_REFRESH = 100;
 }

@@ -183,7 +183,7 @@ public class VipChat_Photo extends BaseActivity {
                 }
 
                 @Override
-                public native void onPhotoChanged(int position);
+                public native void onPhotoTap(int position);
             });
         }
     }

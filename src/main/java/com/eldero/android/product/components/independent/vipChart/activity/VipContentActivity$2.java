@@ -2,7 +2,7 @@ package com.eldero.android.product.components.independent.vipChart.activity;
 
 import android.support.v4.view.ViewPager;
 
-class VipContentActivity$2 implements ViewPager.e {
+class VipContentActivity$2 implements ViewPager.OnPageChangeListener {
     final VipContentActivity activity;
 
     VipContentActivity$2(VipContentActivity vipContentActivity) {
@@ -10,11 +10,11 @@ class VipContentActivity$2 implements ViewPager.e {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         // State 0 hides the tab container (8, GONE). Any other state shows it (0, VISIBLE).
         if (i == 0) {
             this.activity.tabContainer.setVisibility(8);
@@ -24,6 +24,6 @@ class VipContentActivity$2 implements ViewPager.e {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 }

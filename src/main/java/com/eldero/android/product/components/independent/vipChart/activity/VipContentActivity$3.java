@@ -22,7 +22,7 @@ class VipContentActivity$3 extends Handler {
             this.activity.vipInfo = (VipInfoListEntity) message.obj;
             VipContentActivity.access$2600(this.activity, this.activity.vipInfo);
         } else if (message.what == 444) {
-            ToastHelper.getInstance().showToast("\u53d1\u8a00\u6210\u529f\uff0c\u7b49\u5f85\u5ba1\u6838", this.activity);
+            ToastHelper.getInstance().show("\u53d1\u8a00\u6210\u529f\uff0c\u7b49\u5f85\u5ba1\u6838", this.activity);
             this.activity.commentEdit.setText("");
         }
         // super is called for every message, whether it was handled above or not.

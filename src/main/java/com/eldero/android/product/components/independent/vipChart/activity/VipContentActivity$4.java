@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class VipContentActivity$4 extends c {
+class VipContentActivity$4 extends SimpleImageLoadingListener {
     final VipContentActivity activity;
 
     VipContentActivity$4(VipContentActivity vipContentActivity) {
@@ -14,10 +14,10 @@ class VipContentActivity$4 extends c {
     }
 
     @Override
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         // The view is cast to ImageView, so this listener works only with ImageViews. A null
         // bitmap clears the image.
-        super.a(str, view, bitmap);
+        super.onLoadingComplete(str, view, bitmap);
         ((ImageView) view).setImageBitmap(bitmap);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ac;
+import android.support.v4.view.PagerAdapter;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -72,7 +72,7 @@ public class VipContentActivity extends FragmentActivity implements View.OnClick
     private LinearLayout commentLayout;
     private LinearLayout shareLayout;
     private ViewPager viewPager;
-    protected ac pagerAdapter;
+    protected PagerAdapter pagerAdapter;
     RelativeLayout tabContainer;
     private RelativeLayout titleLayout;
     private RelativeLayout bottomBarLayout;

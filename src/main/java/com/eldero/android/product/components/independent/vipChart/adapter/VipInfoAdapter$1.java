@@ -7,13 +7,13 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Subclass of c bound to one VipInfoAdapter. The adapter is final and never reassigned after
  * construction.
  */
-class VipInfoAdapter$1 extends c {
+class VipInfoAdapter$1 extends SimpleImageLoadingListener {
     final VipInfoAdapter adapter;
 
     static {
@@ -28,5 +28,5 @@ class VipInfoAdapter$1 extends c {
     }
 
     @Override
-    public native void a(String str, View view, Bitmap bitmap);
+    public native void onLoadingComplete(String str, View view, Bitmap bitmap);
 }

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Subclass of c bound to one adapter and one ImageView. Both fields are final, so each instance
  * serves exactly one ImageView.
  */
-class VipLiveMessageAdapter$1 extends c {
+class VipLiveMessageAdapter$1 extends SimpleImageLoadingListener {
     final VipLiveMessageAdapter adapter;
     final ImageView imageView;
 
@@ -31,5 +31,5 @@ class VipLiveMessageAdapter$1 extends c {
     }
 
     @Override
-    public native void a(String str, View view, Bitmap bitmap);
+    public native void onLoadingComplete(String str, View view, Bitmap bitmap);
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.net.request.ResponseListener;
+import com.eldero.android.platform.net.http.ResponseListener;
 
 /**
  * Response listener tied to one VipChartModel. The reference is final, so it serves only the model
@@ -28,8 +28,8 @@ class VipChartModel$1 implements ResponseListener {
     }
 
     @Override
-    public native void a(Bundle bundle, int requestCode);
+    public native void onSuccess(Bundle bundle, int requestCode);
 
     @Override
-    public native void b(Bundle bundle, int requestCode);
+    public native void onFailure(Bundle bundle, int requestCode);
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
-import com.eldero.android.platform.net.request.ResponseListener;
+import com.eldero.android.platform.net.http.ResponseListener;
 import com.lidroid.xutils.DbUtils;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class VipChartModel implements ResponseListener {
 		// Opens jmportal.db at version 3. Both flag calls below finish before any request method
 		// can use the handle.
 		database = DbUtils.create(context, "jmportal.db", 3, null);
-		database.b(true);
-		database.a(true);
+		database.configAllowTransaction(true);
+		database.configDebug(true);
 	}
 
 	public native void a(int pageIndex, int pageSize);
@@ -83,9 +83,9 @@ public class VipChartModel implements ResponseListener {
 	public native void b(String last_id, int chart_id, int pageIndex, int pageSize);
 	
 	@Override
-	public native void a(Bundle bundle, int requestCode);
+	public native void onSuccess(Bundle bundle, int requestCode);
 
 	@Override
-	public native void b(Bundle bundle, int requestCode);
+	public native void onFailure(Bundle bundle, int requestCode);
 	
 }

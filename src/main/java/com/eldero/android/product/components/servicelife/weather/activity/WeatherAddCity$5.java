@@ -35,7 +35,7 @@ class WeatherAddCity$5 implements AdapterView.OnItemClickListener
 				if(!this$0.cityManager.hasCity(cityid))
 						this$0.cityManager.saveCity(cityState);
 				else
-						ToastHelper.getInstance().showToast("\u6B64\u57CE\u5E02\u5DF2\u6DFB\u52A0\u8FC7", this$0);
+						ToastHelper.getInstance().show("\u6B64\u57CE\u5E02\u5DF2\u6DFB\u52A0\u8FC7", this$0);
 				// Sent in both cases, so the grid refreshes and the search list closes.
 				this$0.handler.sendEmptyMessage(1);
 		}

@@ -10,9 +10,9 @@ import android.os.Message;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
-import com.eldero.android.platform.core.AppConfig;
-import com.eldero.android.platform.core.net.RequestSender;
-import com.eldero.android.platform.core.net.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.net.http.RequestSender;
+import com.eldero.android.platform.net.http.ResponseListener;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.product.config.ApiClient;
 import com.eldero.android.product.config.AppConstants;
@@ -39,8 +39,8 @@ public class WeatherCityManager implements ResponseListener{
 		this.handler = handler;
 		// Every manager opens jmportal.db at schema version 3.
 		dbUtils = DbUtils.create(context, "jmportal.db", 3, null);
-		dbUtils.b(true);
-		dbUtils.a(true);
+		dbUtils.configAllowTransaction(true);
+		dbUtils.configDebug(true);
 	}
 	/**
 	 * Each call starts a new thread, so repeated calls run concurrently.
@@ -91,7 +91,7 @@ public class WeatherCityManager implements ResponseListener{
 	 */
 	public void saveCity(WeatherCityChooseEntity cityChoose){
 		try {
-			dbUtils.b(cityChoose);
+			dbUtils.saveOrUpdate(cityChoose);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -142,7 +142,7 @@ public class WeatherCityManager implements ResponseListener{
 	}
 	public void requestCityList(){
 		DataHelper dataHelper = new DataHelper(context, dbUtils);
-		String noticeCity = dataHelper.queryCityIds("1","6");
+		String noticeCity = dataHelper.query("1","6");
 		// The response returns to this object under refreshRequestCode. The URL also carries the
 		// static WeatherTabFragment.selectedCity.
 		RequestSender.send(ApiClient.getInstance().getCityListUrl(WeatherTabFragment.selectedCity, noticeCity), refreshRequestCode, this);
@@ -150,10 +150,9 @@ public class WeatherCityManager implements ResponseListener{
 
 	@Override
 	public void onSuccess(Bundle response, int requestCode) {
-		String status = response.getString(AppConfig.KEY_RESULT_STATUS);
+		String status = response.getString(AppConfig.RESULT);
 		WeatherLoader loader = new WeatherLoader(context,dbUtils);
-		// Only refresh responses are acted on. The status string, not a separate body, is what the
-		// loader receives as jsonData.
+		// Only refresh responses are acted on. The body is what the loader receives as jsonData.
 		if(requestCode == refreshRequestCode){
 			loader.a(status, handler);
 		}
@@ -161,12 +160,12 @@ public class WeatherCityManager implements ResponseListener{
 
 	@Override
 	public void onFailure(Bundle response, int requestCode) {
-		String status = response.getString(AppConfig.KEY_RESULT_STATUS);
+		String status = response.getString(AppConfig.RESULT);
 		// Only bad-net and server-error statuses show a toast. Any other failure status stays
 		// silent.
-		if (AppConfig.STATUS_BAD_NET.equals(status)) {
+		if (AppConfig.BAD_NET.equals(status)) {
 			ToastHelper.getInstance().show(context.getString(R.string.bad_net), context);
-		} else if (AppConfig.STATUS_SERVER_ERROR.equals(status)) {
+		} else if (AppConfig.SERVER_ERROR.equals(status)) {
 			ToastHelper.getInstance().show(context.getString(R.string.server_error), context);
 		}
 		// MSG_REFRESH is sent on every failure, whatever the status.

@@ -28,5 +28,5 @@ class CityListScrollListener implements PushRefreshListView.OnScrollListener {
 	}
 
 	@Override
-	public native void a(int firstVisibleItem, int visibleItemCount, int totalItemCount);
+	public native void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount);
 }

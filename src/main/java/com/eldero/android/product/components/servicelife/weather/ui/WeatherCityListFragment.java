@@ -65,7 +65,7 @@ public class WeatherCityListFragment extends Fragment implements PushRefreshList
 	public native void c();
 
 	@Override
-	public native void a();
+	public native void onRefresh();
 
 
 }
