@@ -128,6 +128,7 @@ public class PortalServer {
 		// city bus
 
 		// weather and VIP room
+		new WeatherRoutes(this);
 	}
 
 	public void route(String path, Route route) {

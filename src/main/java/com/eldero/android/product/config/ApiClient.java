@@ -317,6 +317,11 @@ public class ApiClient {
 		return url("vip/messages?userid=" + Uri.encode(userId) + "&lastid=" + lastId + "&vipid=" + chartId + "&page=" + page + "&size=" + size);
 	}
 
+	/** Likes the entry; the answer is the entry. */
+	public String getVipPraiseUrl(String vipId) {
+		return url("vip/praise?vipid=" + vipId);
+	}
+
 	public String getVipSendUrl(String vipId, String userId, String userName, String content) {
 		return url("vip/send?vipid=" + vipId + "&userid=" + Uri.encode(userId) + "&username=" + Uri.encode(userName)
 				+ "&content=" + Uri.encode(content));

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,8 +47,14 @@ public class VipChat_Photo extends BaseActivity {
             }
         }
 
+        /** A tap shows or hides the title and text bars. */
         @Override
-        public native boolean onSingleTapConfirmed(MotionEvent motionEvent);
+        public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+            int visibility = VipChat_Photo.access$3100(VipChat_Photo.this).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+            VipChat_Photo.access$3000(VipChat_Photo.this).setVisibility(visibility);
+            VipChat_Photo.access$3100(VipChat_Photo.this).setVisibility(visibility);
+            return true;
+        }
     };
     private GalleryPagerAdapter galleryAdapter;
     private GalleryViewPager galleryPager;
@@ -144,7 +151,9 @@ public class VipChat_Photo extends BaseActivity {
             }
 
             @Override
-            public native void onClick(View view);
+            public void onClick(View view) {
+                finish();
+            }
         });
     }
 
@@ -183,8 +192,24 @@ public class VipChat_Photo extends BaseActivity {
                 }
 
                 @Override
-                public native void onPhotoTap(int position);
+                public void onPhotoTap(int position) {
+                    gestureListener.onSingleTapConfirmed(null);
+                }
             });
+            // the shown picture's number, title and text
+            ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    VipChat_Photo.access$2100(VipChat_Photo.this, position);
+                    VipChat_Photo.access$2600(VipChat_Photo.this).setText((VipChat_Photo.access$2400(VipChat_Photo.this) + 1) + "/"
+                            + VipChat_Photo.access$2500(VipChat_Photo.this).size());
+                    PhotoInfo info = (PhotoInfo) VipChat_Photo.access$2700(VipChat_Photo.this).get(position);
+                    VipChat_Photo.access$2800(VipChat_Photo.this).setText(info.getTitle());
+                    VipChat_Photo.access$2900(VipChat_Photo.this).setText(info.getText());
+                }
+            };
+            galleryPager.setOnPageChangeListener(pageListener);
+            pageListener.onPageSelected(currentPosition);
         }
     }
 }

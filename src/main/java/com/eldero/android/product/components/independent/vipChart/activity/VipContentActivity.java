@@ -9,18 +9,36 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.astuetz.PagerSlidingTabStrip;
+import com.eldero.android.R;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.platform.util.AppUtils;
+import com.eldero.android.platform.util.ImageLoadHelper;
+import com.eldero.android.product.components.base.user.model.UserInfoLoader;
+import com.eldero.android.product.components.independent.vipChart.adapter.VipInfoAdapter;
+import com.eldero.android.product.components.independent.vipChart.fragment.VipLiveFragment;
+import com.eldero.android.product.components.independent.vipChart.model.VipInfoStore;
+import com.eldero.android.product.config.ApiClient;
+import com.eldero.android.product.config.AppConstants;
+import com.lidroid.xutils.DbUtils;
 import com.eldero.android.platform.widget.dragtoplayout.DragTopLayout;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.independent.vipChart.model.VipChartModel;
@@ -28,6 +46,8 @@ import com.eldero.android.product.components.independent.vipChart.model.VipInfoL
 import com.eldero.android.product.components.independent.vipChart.request.VipChatRequester;
 import com.eldero.android.product.components.independent.vipChart.request.VipMessageCallback;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -104,44 +124,207 @@ public class VipContentActivity extends FragmentActivity implements View.OnClick
         activity.showVipInfo(entity);
     }
 
-    private native String buildUrl(String str, String str2);
+    /** The address a message (str2) goes to in the room str. */
+    private String buildUrl(String str, String str2) {
+        return ApiClient.getInstance().getVipSendUrl(str, userInfo == null ? "" : userInfo.getUserId(),
+                userInfo == null ? "\u6e38\u5ba2" : userInfo.getUserName(), str2);
+    }
 
-    private native void loadImage(ImageView imageView, String str, String str2);
+    /** A picture (str) into the view, the view's word (str2) kept for it. */
+    private void loadImage(ImageView imageView, String str, String str2) {
+        imageView.setContentDescription(str2);
+        ImageLoadHelper.loadImage(str, imageView, new VipContentActivity$4(this));
+    }
 
-    private native void showVipInfo(VipInfoListEntity vipInfoListEntity);
+    /** The entry in the header and in the content page. */
+    private void showVipInfo(VipInfoListEntity vipInfoListEntity) {
+        title = vipInfoListEntity.getTitle();
+        author = vipInfoListEntity.getAuthor();
+        url = vipInfoListEntity.getUrl();
+        imageUrl = vipInfoListEntity.getHeadurl();
+        content = vipInfoListEntity.getIntro();
+        shareUrl = url;
+        downloadUrl = vipInfoListEntity.getFileurl();
+        // the folder the attached file is saved in
+        fileName = AppConfig.BASE_PATH + "vip/";
+        titleView.setText(title);
+        numView.setText("\u7b2c" + vipInfoListEntity.getVipid() + "\u671f");
+        authorView.setText(author);
+        timeView.setText(vipInfoListEntity.getTime());
+        countView.setText(vipInfoListEntity.getCount() + "\u4eba\u8d5e");
+        introView.setText(content);
+        loadImage(avatarView, imageUrl, author);
+        ArrayList<VipInfoListEntity> entries = new ArrayList<VipInfoListEntity>();
+        entries.add(vipInfoListEntity);
+        ((ListFragment) ((TabAdapter) pagerAdapter).fragments.get(0)).setListAdapter(new VipInfoAdapter(entries, this));
+    }
 
-    public native void initData();
+    /** The room from the extras: the entry kept here at once, then the server's. */
+    public void initData() {
+        extras = getIntent().getExtras();
+        vipId = extras.getString("vip_id");
+        title = extras.getString("title");
+        keyword = extras.getString("keyword");
+        userInfo = new UserInfoLoader(this, null).getUserInfo();
+        pageIndex = 1;
+        pageSize = AppConstants.PAGE_SIZE;
+        vipInfo = new VipInfoStore(this, DbUtils.create(this, "jmportal.db", 3, null)).a(vipId);
+        vipModel.a(ApiClient.getInstance().getVipDetailUrl(vipId));
+    }
 
-    public native void stopScrolling();
+    /** Stops the shown page's list where it is; scrollY tells how far it is from its top. */
+    public void stopScrolling() {
+        ListView list = ((ListFragment) ((TabAdapter) pagerAdapter).fragments.get(viewPager.getCurrentItem())).getListView();
+        list.smoothScrollBy(0, 0);
+        scrollY = list.getChildCount() == 0 ? 0 : list.getFirstVisiblePosition() * 1000 - list.getChildAt(0).getTop();
+    }
 
     @SuppressLint({"HandlerLeak"})
-    public native void initHandler();
+    public void initHandler() {
+        handler = new VipContentActivity$3(this);
+    }
 
-    public native void initListeners();
+    public void initListeners() {
+        backView.setOnClickListener(this);
+        shareView.setOnClickListener(this);
+        likeLayout.setOnClickListener(this);
+        commentLayout.setOnClickListener(this);
+        shareLayout.setOnClickListener(this);
+        findViewById(R.id.vip_download).setOnClickListener(this);
+        commentEdit.setOnTouchListener(new VipContentActivity$1(this));
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view == backView) {
+            finish();
+        } else if (view == shareView || view == shareLayout) {
+            OnekeyShare share = new OnekeyShare();
+            share.disableSSOWhenAuthorize();
+            share.setTitleUrl(shareUrl);
+            share.setText(title + " " + shareUrl);
+            share.setUrl(shareUrl);
+            share.show(this);
+        } else if (view == likeLayout) {
+            vipModel.a(ApiClient.getInstance().getVipPraiseUrl(vipId));
+        } else if (view == commentLayout) {
+            String text = commentEdit.getText().toString().trim();
+            if (text.length() > 0) {
+                new AppUtils().hideSoftInput(this);
+                vipModel.a(text, buildUrl(vipId, text));
+            }
+        } else if (downloadUrl != null && downloadUrl.length() > 0) {
+            new VipContentActivity$5(this).start();
+        }
+    }
 
+    /** The status bar lies over the room's header. */
     @TargetApi(20)
-    private native void initWindow();
+    private void initWindow() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
 
     @Override
-    protected native void onCreate(Bundle bundle);
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.vip_content);
+        initWindow();
+        initViews();
+        initHandler();
+        vipModel = new VipChartModel(this, handler);
+        initData();
+        initListeners();
+        setupViewPager();
+        if (vipInfo != null) {
+            showVipInfo(vipInfo);
+        }
+    }
 
-    private native void initViews();
+    private void initViews() {
+        dragLayout = (DragTopLayout) findViewById(R.id.vip_drag);
+        commentEdit = (EditText) findViewById(R.id.vip_comment_edit);
+        shareView = (ImageView) findViewById(R.id.vip_share);
+        titleView = (TextView) findViewById(R.id.vip_title);
+        numView = (TextView) findViewById(R.id.vip_num);
+        authorView = (TextView) findViewById(R.id.vip_author);
+        timeView = (TextView) findViewById(R.id.vip_time);
+        backView = (ImageView) findViewById(R.id.vip_back);
+        countView = (TextView) findViewById(R.id.vip_count);
+        introView = (TextView) findViewById(R.id.vip_intro);
+        avatarView = (ImageView) findViewById(R.id.vip_avatar);
+        likeLayout = (LinearLayout) findViewById(R.id.vip_like);
+        commentLayout = (LinearLayout) findViewById(R.id.vip_comment);
+        shareLayout = (LinearLayout) findViewById(R.id.vip_share_layout);
+        viewPager = (ViewPager) findViewById(R.id.vip_pager);
+        tabContainer = (RelativeLayout) findViewById(R.id.vip_tab_container);
+        titleLayout = (RelativeLayout) findViewById(R.id.vip_title_layout);
+        bottomBarLayout = (RelativeLayout) findViewById(R.id.vip_bottom_bar);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.vip_tabs);
+    }
 
-    private native List<String> getTabTitles();
+    private List<String> getTabTitles() {
+        return Arrays.asList("\u5185\u5bb9", "\u76f4\u64ad");
+    }
 
-    private native List<Fragment> getFragments();
+    /** The entry's content (filled when it comes) and the live messages. */
+    private List<Fragment> getFragments() {
+        Bundle args = new Bundle();
+        args.putString("vip_id", vipId);
+        Fragment live = new VipLiveFragment();
+        live.setArguments(args);
+        return Arrays.asList(new ListFragment(), live);
+    }
 
-    private native void setupViewPager();
+    private void setupViewPager() {
+        pagerAdapter = new TabAdapter(getSupportFragmentManager(), getFragments());
+        viewPager.setAdapter(pagerAdapter);
+        tabStrip.setViewPager(viewPager);
+        tabStrip.setOnPageChangeListener(new VipContentActivity$2(this));
+        viewPager.setCurrentItem(selectedTab);
+    }
 
     @Override
-    protected native void onPause();
+    protected void onPause() {
+        super.onPause();
+        new AppUtils().hideSoftInput(this);
+    }
+
+    /** A user who logged in meanwhile sends under his name. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userInfo = new UserInfoLoader(this, null).getUserInfo();
+    }
 
     @Override
-    protected native void onResume();
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
 
-    @Override
-    public native boolean onCreateOptionsMenu(Menu menu);
+    /** The tabs' pages. */
+    class TabAdapter extends FragmentPagerAdapter {
+        final List<Fragment> fragments;
+
+        TabAdapter(FragmentManager fm, List<Fragment> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getTabTitles().get(position);
+        }
+    }
 }

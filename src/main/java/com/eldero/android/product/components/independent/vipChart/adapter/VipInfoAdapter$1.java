@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -28,5 +29,7 @@ class VipInfoAdapter$1 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public native void onLoadingComplete(String str, View view, Bitmap bitmap);
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        ((ImageView) view).setImageBitmap(bitmap);
+    }
 }

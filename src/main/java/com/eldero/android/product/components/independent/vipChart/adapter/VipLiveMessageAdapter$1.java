@@ -31,5 +31,7 @@ class VipLiveMessageAdapter$1 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public native void onLoadingComplete(String str, View view, Bitmap bitmap);
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+    }
 }

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.util.ImageLoadHelper;
+import com.eldero.android.platform.util.ViewUtil;
 import com.eldero.android.platform.mydefinedview.CircleImageView;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
@@ -63,23 +67,65 @@ public class VipLiveMessageAdapter extends BaseAdapter {
         initData();
     }
 
-    private native void initData();
+    /** A guest is a user without an id. */
+    private void initData() {
+        if (userInfo == null) {
+            userInfo = new UserInfoEntity();
+            userInfo.setUserId("");
+        }
+    }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return messages.size();
+    }
 
     @Override
-    public native Object getItem(int i);
+    public Object getItem(int i) {
+        return messages.get(i);
+    }
 
     @Override
-    public native long getItemId(int i);
+    public long getItemId(int i) {
+        return i;
+    }
+
+    /** 1 for the user's own messages, 0 for the others'. */
+    @Override
+    public int getItemViewType(int i) {
+        return !"".equals(userInfo.getUserId()) && userInfo.getUserId().equals(messages.get(i).userid) ? 1 : 0;
+    }
 
     @Override
-    public native int getItemViewType(int i);
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(activity).inflate(R.layout.vip_message_item, viewGroup, false);
+            holder = new ViewHolder();
+            holder.avatarView = ViewUtil.findView(view, R.id.vip_msg_avatar);
+            holder.vipIconView = ViewUtil.findView(view, R.id.vip_msg_vip);
+            holder.contentView = ViewUtil.findView(view, R.id.vip_msg_content);
+            holder.levelView = ViewUtil.findView(view, R.id.vip_msg_level);
+            holder.nameView = ViewUtil.findView(view, R.id.vip_msg_name);
+            holder.timeView = ViewUtil.findView(view, R.id.vip_msg_time);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        position = i;
+        VipLiveMessageEntity message = messages.get(i);
+        view.setBackgroundColor(getItemViewType(i) == 1 ? 0xFFFFF3E0 : 0xFFFFFFFF);
+        holder.vipIconView.setVisibility(message.vip ? View.VISIBLE : View.GONE);
+        holder.contentView.setText(message.content);
+        holder.levelView.setText("Lv." + message.level);
+        holder.nameView.setText(message.username);
+        holder.timeView.setText(message.time);
+        ImageLoadHelper.loadImage(message.headurl, holder.avatarView, new VipLiveMessageAdapter$1(this, holder.avatarView));
+        return view;
+    }
 
     @Override
-    public native View getView(int i, View view, ViewGroup viewGroup);
-
-    @Override
-    public native int getViewTypeCount();
+    public int getViewTypeCount() {
+        return 2;
+    }
 }

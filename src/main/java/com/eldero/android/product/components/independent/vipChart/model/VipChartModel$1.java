@@ -6,6 +6,11 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.AppConfig;
+import com.lidroid.xutils.exception.DbException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.eldero.android.platform.net.http.ResponseListener;
 
 /**
@@ -27,9 +32,22 @@ class VipChartModel$1 implements ResponseListener {
         this.model = model;
     }
 
+    /** The entry: kept in the database and shown (modeLoading). */
     @Override
-    public native void onSuccess(Bundle bundle, int requestCode);
+    public void onSuccess(Bundle bundle, int requestCode) {
+        try {
+            VipInfoListEntity entity = VipInfoListEntity.from(new JSONObject(bundle.getString(AppConfig.RESULT)));
+            VipChartModel.access$100(model).saveOrUpdate(entity);
+            VipChartModel.access$000(model).sendMessage(VipChartModel.access$000(model).obtainMessage(VipChartModel.modeLoading, entity));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
-    public native void onFailure(Bundle bundle, int requestCode);
+    public void onFailure(Bundle bundle, int requestCode) {
+        model.onFailure(bundle, requestCode);
+    }
 }

@@ -6,6 +6,11 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.AppConfig;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.eldero.android.platform.net.http.ResponseListener;
 
 /**
@@ -27,9 +32,23 @@ class VipChartModel$2 implements ResponseListener {
         this.model = model;
     }
 
+    /** Messages: put before the ones held (newest first); the whole list to the handler as modeLoaded. */
     @Override
-    public native void onSuccess(Bundle bundle, int requestCode);
+    public void onSuccess(Bundle bundle, int requestCode) {
+        try {
+            JSONArray array = new JSONObject(bundle.getString(AppConfig.RESULT)).getJSONArray("list");
+            for (int i = array.length() - 1; i >= 0; i--) {
+                VipChartModel.access$200(model).add(0, VipLiveMessageEntity.from(array.getJSONObject(i)));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        VipChartModel.access$000(model).sendMessage(VipChartModel.access$000(model).obtainMessage(VipChartModel.modeLoaded,
+                VipChartModel.access$200(model)));
+    }
 
     @Override
-    public native void onFailure(Bundle bundle, int requestCode);
+    public void onFailure(Bundle bundle, int requestCode) {
+        model.onFailure(bundle, requestCode);
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.ali.fixHelper;
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.platform.net.http.ResponseListener;
 
 /**
@@ -27,9 +28,16 @@ class VipChartModel$3 implements ResponseListener {
         this.model = model;
     }
 
+    /** The server took the message ("true"): 444. */
     @Override
-    public native void onSuccess(Bundle bundle, int requestCode);
+    public void onSuccess(Bundle bundle, int requestCode) {
+        if (bundle.getString(AppConfig.RESULT).contains("true")) {
+            VipChartModel.access$000(model).sendEmptyMessage(444);
+        }
+    }
 
     @Override
-    public native void onFailure(Bundle bundle, int requestCode);
+    public void onFailure(Bundle bundle, int requestCode) {
+        model.onFailure(bundle, requestCode);
+    }
 }

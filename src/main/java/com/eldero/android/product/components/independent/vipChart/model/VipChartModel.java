@@ -8,8 +8,18 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
+import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.config.ApiClient;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -70,22 +80,79 @@ public class VipChartModel implements ResponseListener {
 		database.configDebug(true);
 	}
 
-	public native void a(int pageIndex, int pageSize);
-	
-	public native void a(String url);
-	
-	public native void a(String title, String url);
-	
-	public native void a(String title, String image, String imageW, String imageH);
+	static Handler access$000(VipChartModel model) {
+		return model.handler;
+	}
 
-	public native void a(String user_id, int chart_id, int pageIndex, int pageSize);
+	static DbUtils access$100(VipChartModel model) {
+		return model.database;
+	}
+
+	static ArrayList<VipLiveMessageEntity> access$200(VipChartModel model) {
+		return model.messages;
+	}
+
+	/** A page of the VIP entries: kept in the database, to the handler as modeLoaded (arg1 = the page). */
+	public void a(int pageIndex, int pageSize) {
+		this.pageIndex = pageIndex;
+		this.pageSize = pageSize;
+		RequestSender.send(ApiClient.getInstance().getVipListUrl(pageIndex, pageSize), modeLoaded, this);
+	}
 	
-	public native void b(String last_id, int chart_id, int pageIndex, int pageSize);
+	/** The entry at url (its page, or a like of it): to the handler as modeLoading. */
+	public void a(String url) {
+		RequestSender.send(url, modeLoading, new VipChartModel$1(this));
+	}
+	
+	/** Sends the message title to the room at url: 444 when the server took it. */
+	public void a(String title, String url) {
+		chartTitle = title;
+		chartUrl = url;
+		RequestSender.send(url, 444, new VipChartModel$3(this));
+	}
+	
+	/** Sends a picture (its address and size) with the text title to the room the last message went to. */
+	public void a(String title, String image, String imageW, String imageH) {
+		RequestSender.send(chartUrl + "&title=" + android.net.Uri.encode(title) + "&image=" + android.net.Uri.encode(image)
+				+ "&imagew=" + imageW + "&imageh=" + imageH, 444, new VipChartModel$3(this));
+	}
+
+	/** A page of the room's live messages, newest first, for the user: to the handler as modeLoaded. */
+	public void a(String user_id, int chart_id, int pageIndex, int pageSize) {
+		messages = new ArrayList<VipLiveMessageEntity>();
+		RequestSender.send(ApiClient.getInstance().getVipMessagesUrl(user_id, "", chart_id, pageIndex, pageSize), modeLoaded,
+				new VipChartModel$2(this));
+	}
+	
+	/** The room's messages newer than last_id, put before the others. */
+	public void b(String last_id, int chart_id, int pageIndex, int pageSize) {
+		RequestSender.send(ApiClient.getInstance().getVipMessagesUrl("", last_id, chart_id, pageIndex, pageSize), modeLoaded,
+				new VipChartModel$2(this));
+	}
 	
 	@Override
-	public native void onSuccess(Bundle bundle, int requestCode);
+	public void onSuccess(Bundle bundle, int requestCode) {
+		ArrayList<VipInfoListEntity> list = new ArrayList<VipInfoListEntity>();
+		try {
+			JSONArray array = new JSONObject(bundle.getString(AppConfig.RESULT)).getJSONArray("list");
+			for (int i = 0; i < array.length(); i++) {
+				list.add(VipInfoListEntity.from(array.getJSONObject(i)));
+			}
+			database.saveOrUpdateAll(list);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		handler.sendMessage(handler.obtainMessage(modeLoaded, pageIndex, 0, list));
+	}
 
+	/** No answer: a toast, and modeNone to the handler. */
 	@Override
-	public native void onFailure(Bundle bundle, int requestCode);
+	public void onFailure(Bundle bundle, int requestCode) {
+		ToastHelper.getInstance().show(context.getString(AppConfig.BAD_NET.equals(bundle.getString(AppConfig.RESULT))
+				? R.string.bad_net : R.string.server_error), context);
+		handler.sendEmptyMessage(modeNone);
+	}
 	
 }

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.eldero.android.R;
 import com.eldero.android.platform.BaseActivity;
 import com.eldero.android.product.components.servicelife.weather.adapter.CityChooseAdapter;
 import com.eldero.android.product.components.servicelife.weather.adapter.WeatherCityAdapter;
@@ -21,6 +26,7 @@ import com.eldero.android.product.components.servicelife.weather.model.WeatherCi
 import com.eldero.android.product.components.servicelife.weather.model.WeatherCityManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 /**
@@ -63,9 +69,50 @@ public class WeatherAddCity extends BaseActivity {
 	}
 
 	@Override
-	protected native void onCreate(Bundle arg0);
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.weather_add_city);
+		initViews();
+		initHandler();
+		cityManager = new WeatherCityManager(this, handler);
+		loadCities();
+	}
 
-	private native void initViews();
+	private void initViews() {
+		locateButton = (Button) findViewById(R.id.weather_locate);
+		searchEditText = (EditText) findViewById(R.id.weather_search);
+		clearButton = (ImageView) findViewById(R.id.weather_clear);
+		cityGridView = (GridView) findViewById(R.id.weather_city_grid);
+		searchListView = (ListView) findViewById(R.id.weather_search_list);
+		((android.widget.TextView) findViewById(R.id.top_title_txt)).setText("\u57ce\u5e02\u7ba1\u7406");
+		findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
+		findViewById(R.id.top_back_rl).setOnClickListener(new WeatherAddCity$2(this));
+		clearButton.setOnClickListener(new WeatherAddCity$3(this));
+		searchEditText.addTextChangedListener(new WeatherAddCity$4(this));
+		cityAdapter = new WeatherCityAdapter(this, filteredCities);
+		searchListView.setAdapter(cityAdapter);
+		searchListView.setOnItemClickListener(new WeatherAddCity$5(this));
+		cityGridView.setOnItemClickListener(new WeatherAddCity$6(this));
+		locateButton.setOnClickListener(new LocateListener());
+	}
+
+	/** Locate: the phone's city (its name without "市" too) is looked for in the search. */
+	class LocateListener implements View.OnClickListener, BDLocationListener {
+		private LocationClient client;
+
+		@Override
+		public void onClick(View v) {
+			client = new LocationClient(WeatherAddCity.this);
+			client.registerLocationListener(this);
+			client.start();
+		}
+
+		@Override
+		public void onReceiveLocation(BDLocation location) {
+			client.stop();
+			searchEditText.setText(location.getCity().replaceAll("\u5e02$", ""));
+		}
+	}
 
 	/**
 	 * Orders cities by getFirstletter() using String.compareTo, which is case-sensitive and
@@ -88,16 +135,36 @@ public class WeatherAddCity extends BaseActivity {
 	/**
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 */
-	final native void filterData(String filterStr);
+	final void filterData(String filterStr) {
+		filteredCities.clear();
+		for (WeatherCityEntity city : allCities) {
+			if (city.getCityName().contains(filterStr) || city.getFirstletter().startsWith(filterStr.toUpperCase())) {
+				filteredCities.add(city);
+			}
+		}
+		Collections.sort(filteredCities, new CityComparator());
+		cityAdapter.notifyDataSetChanged();
+	}
 
 	/**
 	 * 填充数据
 	 */
-	final native void fillData();
+	final void fillData() {
+		chosenCities = cityManager.getCities();
+		cityChooseAdapter = new CityChooseAdapter(this, chosenCities, handler);
+		cityGridView.setAdapter(cityChooseAdapter);
+	}
 
 	@SuppressLint("HandlerLeak")
-	private native void initHandler();
+	private void initHandler() {
+		handler = new WeatherAddCity$1(this);
+	}
 
-	private native void loadCities();
+	/** The chosen cities, the cities known here, then the server's list. */
+	private void loadCities() {
+		fillData();
+		cityManager.startLoad();
+		cityManager.requestCityList();
+	}
 
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.servicelife.weather.model.WeatherCityManager;
 
 class CityChooseAdapter$1 implements View.OnClickListener{
 
@@ -26,6 +27,11 @@ class CityChooseAdapter$1 implements View.OnClickListener{
         position = i;
     }
 
+    /** Deletes the city; the grid and the weather pages follow (1). */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        new WeatherCityManager(CityChooseAdapter.access$200(adapter), CityChooseAdapter.access$100(adapter))
+                .deleteCity(CityChooseAdapter.access$000(adapter).get(position).getCityid());
+        CityChooseAdapter.access$100(adapter).sendEmptyMessage(1);
+    }
 }

@@ -28,6 +28,9 @@ class WeatherAdapter$1 implements View.OnClickListener
 		this$0 = adapter;
 	}
 
+	/** Refresh: the page asks its weather anew. */
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		WeatherAdapter.access$000(this$0).sendEmptyMessage(1);
+	}
 }

@@ -2,10 +2,12 @@ package com.eldero.android.product.components.servicelife.weather.adapter;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.servicelife.weather.activity.WeatherAddCity;
 
 /**
  * Click listener holding its adapter; onClick has no Java body and is registered by the static
@@ -28,6 +30,9 @@ class WeatherAdapter$2 implements View.OnClickListener
 		this$0 = adapter;
 	}
 
+	/** Locate: the cities screen, where the phone's city is found. */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		v.getContext().startActivity(new Intent(v.getContext(), WeatherAddCity.class));
+	}
 }

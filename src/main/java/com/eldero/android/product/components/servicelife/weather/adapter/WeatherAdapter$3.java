@@ -2,10 +2,12 @@ package com.eldero.android.product.components.servicelife.weather.adapter;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.servicelife.weather.activity.WeatherAddCity;
 
 /**
  * Click listener tied to one adapter; the native onClick is registered when this class
@@ -28,6 +30,9 @@ class WeatherAdapter$3 implements View.OnClickListener
 		this$0 = adapter;
 	}
 
+	/** Add or delete cities: the cities screen. */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		v.getContext().startActivity(new Intent(v.getContext(), WeatherAddCity.class));
+	}
 }

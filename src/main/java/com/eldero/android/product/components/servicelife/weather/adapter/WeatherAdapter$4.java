@@ -51,6 +51,13 @@ class WeatherAdapter$4 implements View.OnClickListener
 		val$addButton = button1;
 	}
 
+	/** Opens the details under the real-time weather (sunrise, dressing, cold); the buttons give way. */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		val$hourlyLayout.setVisibility(View.VISIBLE);
+		val$dailyLayout.setVisibility(View.VISIBLE);
+		val$lifeLayout.setVisibility(View.VISIBLE);
+		val$deleteButton.setVisibility(View.GONE);
+		val$addButton.setVisibility(View.GONE);
+	}
 }

@@ -51,6 +51,13 @@ class WeatherAdapter$5 implements View.OnClickListener
 		val$addButton = button1;
 	}
 
+	/** Closes the details again; the buttons come back. */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		val$hourlyLayout.setVisibility(View.GONE);
+		val$dailyLayout.setVisibility(View.GONE);
+		val$lifeLayout.setVisibility(View.GONE);
+		val$deleteButton.setVisibility(View.VISIBLE);
+		val$addButton.setVisibility(View.VISIBLE);
+	}
 }

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.eldero.android.R;
+import com.eldero.android.platform.util.ViewUtil;
+import com.eldero.android.product.components.servicelife.weather.model.WeatherDay;
+import com.eldero.android.product.components.servicelife.weather.model.WeatherInfo;
+import com.eldero.android.product.components.servicelife.weather.model.WeatherItem;
 import com.eldero.android.product.components.servicelife.weather.model.WeatherState;
 
 /**
@@ -99,35 +104,232 @@ public class WeatherAdapter extends BaseAdapter {
 		}
 	}
 
-	private native void initTemperature();
+	static Handler access$000(WeatherAdapter adapter) {
+		return adapter.handler;
+	}
 
-	private native int getThermometerLevel();
+	/** The temperature of the latest hour read by now (the first hour before it). */
+	private void initTemperature() {
+		String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+		WeatherItem current = weatherModel.getItems().get(0);
+		for (WeatherItem item : weatherModel.getItems()) {
+			if (item.time.compareTo(now) <= 0) {
+				current = item;
+			}
+		}
+		celsiusTemp = current.temp;
+		thermometerTemp = (int) Math.round(celsiusTemp);
+	}
+
+	/** The thermometer's level (0-100) for -20℃ to 40℃. */
+	private int getThermometerLevel() {
+		return Math.max(0, Math.min(100, (thermometerTemp + 20) * 100 / 60));
+	}
+
+	/** The five views of the weather, once it came. */
+	@Override
+	public int getCount() {
+		return weatherModel.getWeatherInfo() == null ? 0 : 5;
+	}
 
 	@Override
-	public native int getCount();
+	public Object getItem(int arg0) {
+		return weatherModel;
+	}
 
 	@Override
-	public native Object getItem(int arg0);
-
-	@Override
-	public native long getItemId(int arg0);
+	public long getItemId(int arg0) {
+		return arg0;
+	}
 
 	/**
 	 * getItemViewType must return a value from 0 to getViewTypeCount() - 1, or the list's view
 	 * recycling can fail.
 	 */
 	@Override
-	public native int getViewTypeCount();
+	public int getViewTypeCount() {
+		return 5;
+	}
 
+	/** 0 simple, 1 full, 2 thermometer, 3 icons of the coming days, 4 compact. */
 	@Override
-	public native int getItemViewType(int position);
+	public int getItemViewType(int position) {
+		return position;
+	}
 
 	/**
 	 * A non-null convertView comes from an earlier row of the same view type, so it can be reused
 	 * along with its holder.
 	 */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		int[] layouts = {R.layout.weather_item_simple, R.layout.weather_item_full, R.layout.weather_item_seekbar,
+				R.layout.weather_item_icon, R.layout.weather_item_compact};
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(layouts[position], parent, false);
+		}
+		initTemperature();
+		WeatherInfo info = weatherModel.getWeatherInfo();
+		String picurl = weatherModel.getSummary().picurl;
+		String range = info.getMinTemp() + "~" + info.getMaxTemp() + "\u2103";
+		String current = (int) celsiusTemp + "\u2103";
+		WeatherAdapter$1 refresh = new WeatherAdapter$1(this);
+		WeatherAdapter$2 locate = new WeatherAdapter$2(this);
+		if (position == 0) {
+			ViewHolderSimple holder = new ViewHolderSimple();
+			holder.layout = ViewUtil.findView(convertView, R.id.wa_simple_layout);
+			holder.timeText = ViewUtil.findView(convertView, R.id.wa_simple_time);
+			holder.tempText = ViewUtil.findView(convertView, R.id.wa_simple_temp);
+			holder.placeText = ViewUtil.findView(convertView, R.id.wa_simple_place);
+			holder.locateImage = ViewUtil.findView(convertView, R.id.wa_simple_locate);
+			holder.refreshText = ViewUtil.findView(convertView, R.id.wa_simple_refresh);
+			holder.timeText.setText(weatherModel.getSummary().updateTime + " \u53d1\u5e03");
+			holder.tempText.setText(current);
+			holder.placeText.setText(info.getCityName() + " " + info.getWeatherText());
+			holder.locateImage.setOnClickListener(locate);
+			holder.refreshText.setOnClickListener(refresh);
+		} else if (position == 1) {
+			ViewHolderFull holder = new ViewHolderFull();
+			holder.currentTempText = ViewUtil.findView(convertView, R.id.wa_full_current);
+			holder.timeText = ViewUtil.findView(convertView, R.id.wa_full_time);
+			holder.dateText = ViewUtil.findView(convertView, R.id.wa_full_date);
+			holder.celsiusText = ViewUtil.findView(convertView, R.id.wa_full_celsius);
+			holder.humidityText = ViewUtil.findView(convertView, R.id.wa_full_humidity);
+			holder.windSpeedText = ViewUtil.findView(convertView, R.id.wa_full_wind);
+			holder.pressureText = ViewUtil.findView(convertView, R.id.wa_full_pressure);
+			holder.visibilityText = ViewUtil.findView(convertView, R.id.wa_full_visibility);
+			holder.pollutionText = ViewUtil.findView(convertView, R.id.wa_full_pollution);
+			holder.maxTempText = ViewUtil.findView(convertView, R.id.wa_full_max);
+			holder.minTempText = ViewUtil.findView(convertView, R.id.wa_full_min);
+			holder.tempRangeText = ViewUtil.findView(convertView, R.id.wa_full_temp_range);
+			holder.humidityRangeText = ViewUtil.findView(convertView, R.id.wa_full_humidity_range);
+			holder.windSpeedRangeText = ViewUtil.findView(convertView, R.id.wa_full_wind_range);
+			holder.pressureRangeText = ViewUtil.findView(convertView, R.id.wa_full_pressure_range);
+			holder.visibilityRangeText = ViewUtil.findView(convertView, R.id.wa_full_visibility_range);
+			holder.pollutionRangeText = ViewUtil.findView(convertView, R.id.wa_full_pollution_range);
+			holder.averageTempText = ViewUtil.findView(convertView, R.id.wa_full_average);
+			holder.weatherIcon = ViewUtil.findView(convertView, R.id.wa_full_icon);
+			holder.refreshButton = ViewUtil.findView(convertView, R.id.wa_full_refresh);
+			holder.addDeleteButton = ViewUtil.findView(convertView, R.id.wa_full_add_delete);
+			holder.realTimeLayout = ViewUtil.findView(convertView, R.id.wa_full_realtime);
+			holder.sunriseLayout = ViewUtil.findView(convertView, R.id.wa_full_sunrise);
+			holder.dressingLayout = ViewUtil.findView(convertView, R.id.wa_full_dressing);
+			holder.coldLayout = ViewUtil.findView(convertView, R.id.wa_full_cold);
+			// the lowest and highest of today's hours: temperature, humidity, wind, pressure, visibility, pollution
+			int[] min = {999, 999, 999, 9999, 999, 999}, max = {-999, -999, -999, -9999, -999, -999};
+			int sum = 0;
+			WeatherItem now = weatherModel.getItems().get(0);
+			String time = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+			for (WeatherItem item : weatherModel.getItems()) {
+				int[] v = {item.temp, item.humidity, item.wind, item.pressure, item.visibility, item.pollution};
+				for (int k = 0; k < 6; k++) {
+					min[k] = Math.min(min[k], v[k]);
+					max[k] = Math.max(max[k], v[k]);
+				}
+				sum += item.temp;
+				if (item.time.compareTo(time) <= 0) {
+					now = item;
+				}
+			}
+			holder.currentTempText.setText(String.valueOf((int) celsiusTemp));
+			holder.celsiusText.setText("\u2103 " + info.getWeatherText());
+			holder.timeText.setText(weatherModel.getSummary().updateTime);
+			holder.dateText.setText(info.getDate());
+			holder.humidityText.setText("\u6e7f\u5ea6 " + info.getHumidity() + "%");
+			holder.windSpeedText.setText(info.getWindText() + " " + info.getWindLevel() + "\u7ea7");
+			holder.pressureText.setText("\u6c14\u538b " + now.pressure + "hPa");
+			holder.visibilityText.setText("\u80fd\u89c1\u5ea6 " + now.visibility + "km");
+			holder.pollutionText.setText("\u6c61\u67d3\u6307\u6570 " + now.pollution);
+			holder.maxTempText.setText("\u6700\u9ad8 " + info.getMaxTemp() + "\u2103");
+			holder.minTempText.setText("\u6700\u4f4e " + info.getMinTemp() + "\u2103");
+			holder.tempRangeText.setText(min[0] + "~" + max[0] + "\u2103");
+			holder.humidityRangeText.setText(min[1] + "~" + max[1] + "%");
+			holder.windSpeedRangeText.setText(min[2] + "~" + max[2] + "\u7ea7");
+			holder.pressureRangeText.setText(min[3] + "~" + max[3] + "hPa");
+			holder.visibilityRangeText.setText(min[4] + "~" + max[4] + "km");
+			holder.pollutionRangeText.setText(min[5] + "~" + max[5]);
+			holder.averageTempText.setText("\u5e73\u5747 " + sum / weatherModel.getItems().size() + "\u2103");
+			setWeatherIcon(holder.weatherIcon, picurl);
+			((TextView) ViewUtil.findView(convertView, R.id.wa_full_sunrise_text)).setText(
+					"\u65e5\u51fa " + weatherModel.getSummary().sunrise + "  \u65e5\u843d " + info.getSunset());
+			((TextView) ViewUtil.findView(convertView, R.id.wa_full_dressing_text)).setText(weatherModel.getSummary().dressing);
+			((TextView) ViewUtil.findView(convertView, R.id.wa_full_cold_text)).setText(weatherModel.getSummary().cold);
+			holder.refreshButton.setOnClickListener(refresh);
+			holder.addDeleteButton.setOnClickListener(new WeatherAdapter$3(this));
+			holder.realTimeLayout.setOnClickListener(new WeatherAdapter$4(this, holder.realTimeLayout, holder.sunriseLayout,
+					holder.dressingLayout, holder.coldLayout, holder.weatherIcon, holder.refreshButton, holder.addDeleteButton));
+			holder.sunriseLayout.setOnClickListener(new WeatherAdapter$5(this, holder.realTimeLayout, holder.sunriseLayout,
+					holder.dressingLayout, holder.coldLayout, holder.weatherIcon, holder.refreshButton, holder.addDeleteButton));
+		} else if (position == 2) {
+			ViewHolderSeekBar holder = new ViewHolderSeekBar();
+			holder.firstTimeText = ViewUtil.findView(convertView, R.id.wa_seek_time1);
+			holder.firstTempText = ViewUtil.findView(convertView, R.id.wa_seek_temp1);
+			holder.firstDateText = ViewUtil.findView(convertView, R.id.wa_seek_date1);
+			holder.secondTimeText = ViewUtil.findView(convertView, R.id.wa_seek_time2);
+			holder.secondTempText = ViewUtil.findView(convertView, R.id.wa_seek_temp2);
+			holder.secondDateText = ViewUtil.findView(convertView, R.id.wa_seek_date2);
+			holder.thirdTimeText = ViewUtil.findView(convertView, R.id.wa_seek_time3);
+			holder.thirdTempText = ViewUtil.findView(convertView, R.id.wa_seek_temp3);
+			holder.thirdDateText = ViewUtil.findView(convertView, R.id.wa_seek_date3);
+			holder.addressText = ViewUtil.findView(convertView, R.id.wa_seek_address);
+			holder.seekBar = ViewUtil.findView(convertView, R.id.wa_seek_bar);
+			TextView[][] hours = {{holder.firstTimeText, holder.firstTempText, holder.firstDateText},
+					{holder.secondTimeText, holder.secondTempText, holder.secondDateText},
+					{holder.thirdTimeText, holder.thirdTempText, holder.thirdDateText}};
+			for (int i = 0; i < 3 && i < weatherModel.getItems().size(); i++) {
+				WeatherItem item = weatherModel.getItems().get(i);
+				hours[i][0].setText(item.time);
+				hours[i][1].setText(item.temp + "\u2103");
+				hours[i][2].setText("\u4eca\u5929" + item.time);
+			}
+			holder.addressText.setText(info.getCityName());
+			holder.seekBar.setProgress(getThermometerLevel());
+			holder.seekBar.setEnabled(false);
+		} else if (position == 3) {
+			ViewHolderIcon holder = new ViewHolderIcon();
+			holder.currentTempText = ViewUtil.findView(convertView, R.id.wa_icon_current);
+			holder.celsiusText = ViewUtil.findView(convertView, R.id.wa_icon_celsius);
+			holder.placeText = ViewUtil.findView(convertView, R.id.wa_icon_place);
+			holder.locateImage = ViewUtil.findView(convertView, R.id.wa_icon_locate);
+			holder.weatherIcon = ViewUtil.findView(convertView, R.id.wa_icon_icon);
+			holder.refreshImage = ViewUtil.findView(convertView, R.id.wa_icon_refresh);
+			holder.mondayText = ViewUtil.findView(convertView, R.id.wa_icon_day1);
+			holder.tuesdayText = ViewUtil.findView(convertView, R.id.wa_icon_day2);
+			holder.wednesdayText = ViewUtil.findView(convertView, R.id.wa_icon_day3);
+			holder.thursdayText = ViewUtil.findView(convertView, R.id.wa_icon_day4);
+			holder.fridayText = ViewUtil.findView(convertView, R.id.wa_icon_day5);
+			holder.saturdayText = ViewUtil.findView(convertView, R.id.wa_icon_day6);
+			TextView[] days = {holder.mondayText, holder.tuesdayText, holder.wednesdayText, holder.thursdayText,
+					holder.fridayText, holder.saturdayText};
+			for (int i = 0; i < days.length; i++) {
+				WeatherDay day = i < weatherModel.getDayList().size() ? weatherModel.getDayList().get(i) : null;
+				days[i].setText(day == null ? "" : day.week + " " + day.weatherText + " " + day.minTemp + "~" + day.maxTemp + "\u2103");
+			}
+			holder.currentTempText.setText(String.valueOf((int) celsiusTemp));
+			holder.celsiusText.setText("\u2103");
+			holder.placeText.setText(info.getCityName());
+			setWeatherIcon(holder.weatherIcon, picurl);
+			holder.locateImage.setOnClickListener(locate);
+			holder.refreshImage.setOnClickListener(refresh);
+		} else {
+			ViewHolderCompact holder = new ViewHolderCompact();
+			holder.weatherIcon = ViewUtil.findView(convertView, R.id.wa_compact_icon);
+			holder.tempRangeText = ViewUtil.findView(convertView, R.id.wa_compact_range);
+			holder.timeText = ViewUtil.findView(convertView, R.id.wa_compact_time);
+			holder.dateText = ViewUtil.findView(convertView, R.id.wa_compact_date);
+			holder.locateImage = ViewUtil.findView(convertView, R.id.wa_compact_locate);
+			holder.refreshImage = ViewUtil.findView(convertView, R.id.wa_compact_refresh);
+			holder.addDeleteImage = ViewUtil.findView(convertView, R.id.wa_compact_add_delete);
+			setWeatherIcon(holder.weatherIcon, picurl);
+			holder.tempRangeText.setText(info.getWeatherText() + " " + range);
+			holder.timeText.setText(weatherModel.getSummary().updateTime);
+			holder.dateText.setText(info.getDate());
+			holder.locateImage.setOnClickListener(locate);
+			holder.refreshImage.setOnClickListener(refresh);
+			holder.addDeleteImage.setOnClickListener(new WeatherAdapter$3(this));
+		}
+		return convertView;
+	}
 
 	/**
 	 * Each holder keeps the child views of one row layout together, so a recycled row does not

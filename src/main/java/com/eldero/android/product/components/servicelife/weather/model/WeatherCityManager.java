@@ -55,8 +55,15 @@ public class WeatherCityManager implements ResponseListener{
 				}
 			}
 
+			/** Every city of the server's list held in the database, to the handler as 111. */
 			@Override
-			public native void run();
+			public void run() {
+				try {
+					handler.sendMessage(handler.obtainMessage(111, dbUtils.findAll(WeatherCityEntity.class)));
+				} catch (DbException e) {
+					e.printStackTrace();
+				}
+			}
 		}.start();
 	}
 	/**
@@ -132,10 +139,14 @@ public class WeatherCityManager implements ResponseListener{
 			}
 			
 			@Override
-			public native void onFailure(Bundle response, int requestCode);
+			public void onFailure(Bundle response, int requestCode) {
+				WeatherCityManager.this.onFailure(response, requestCode);
+			}
 			
 			@Override
-			public native void onSuccess(Bundle response, int requestCode);
+			public void onSuccess(Bundle response, int requestCode) {
+				new WeatherLoader(context, dbUtils).a(response.getString(AppConfig.RESULT), cityid, handler);
+			}
 			
 		});
 		

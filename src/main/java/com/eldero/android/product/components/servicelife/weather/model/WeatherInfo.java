@@ -36,6 +36,10 @@ public class WeatherInfo implements Serializable {
 		this.cityName = cityName;
 	}
 
+	public String getDate() {
+		return date;
+	}
+
 	public void setDate(String date) {
 		this.date = date;
 	}
@@ -86,6 +90,10 @@ public class WeatherInfo implements Serializable {
 
 	public void setHumidity(String humidity) {
 		this.humidity = humidity;
+	}
+
+	public String getSunset() {
+		return sunset;
 	}
 
 	public void setSunset(String sunset) {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.servicelife.weather.model.WeatherCityManager;
 
 /**
  * Handler bound to one WeatherCityListFragment. The final field keeps it reachable while messages
@@ -28,6 +29,15 @@ class CityListHandler extends Handler {
 		this.fragment = fragment;
 	}
 	
+	/** The city's weather came (requestCode) or no weather came; 1 asks it anew. */
 	@Override
-	public native void handleMessage(Message msg);
+	public void handleMessage(Message msg) {
+		if (msg.what == WeatherCityManager.requestCode) {
+			fragment.c();
+		} else if (msg.what == 1) {
+			fragment.b();
+		} else {
+			fragment.e();
+		}
+	}
 }

@@ -4,6 +4,8 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import android.view.View;
+
 import com.ali.fixHelper;
 import com.eldero.android.platform.widget.pullToRefresh.PushRefreshListView;
 
@@ -27,6 +29,9 @@ class CityListScrollListener implements PushRefreshListView.OnScrollListener {
 		this.fragment = fragment;
 	}
 
+	/** The tab's header shows while the list is at its top. */
 	@Override
-	public native void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount);
+	public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		WeatherTabFragment.headerLayout.setVisibility(firstVisibleItem <= 1 ? View.VISIBLE : View.GONE);
+	}
 }

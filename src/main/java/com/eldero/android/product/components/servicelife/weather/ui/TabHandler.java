@@ -27,6 +27,15 @@ class TabHandler extends Handler{
 	TabHandler(WeatherTabFragment fragment) {
 		this.fragment = fragment;
 	}
+	/** 0: show the page of city arg1; 1: the chosen cities changed; 2: a city's weather changed. */
 	@Override
-	public native void handleMessage(Message msg);
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			fragment.viewPager.setCurrentItem(msg.arg1);
+		} else if (msg.what == 1) {
+			fragment.c();
+		} else if (msg.what == 2) {
+			fragment.pageChangeListener.onPageSelected(fragment.viewPager.getCurrentItem());
+		}
+	}
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.core.DataManager;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
 import com.eldero.android.platform.widget.pullToRefresh.PushRefreshListView;
 import com.eldero.android.product.components.servicelife.weather.adapter.WeatherAdapter;
@@ -53,19 +55,60 @@ public class WeatherCityListFragment extends Fragment implements PushRefreshList
 		}
 	}
 
+	/** The city's last weather at once when this run has it, else it is fetched. */
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.weather_city_list, container, false);
+		d();
+		listView = (PushRefreshListView) rootView.findViewById(R.id.weather_list);
+		handler = new CityListHandler(this);
+		cityDao = new WeatherCityManager(getActivity(), handler);
+		listView.setOnRefreshListener(this);
+		listView.setOnScrollListener(new CityListScrollListener(this));
+		state = (WeatherState) DataManager.getInstance().get(cityId);
+		adapter = new WeatherAdapter(getActivity(), state == null ? new WeatherState() : state, handler);
+		listView.setAdapter(adapter);
+		if (state == null) {
+			b();
+		}
+		return rootView;
+	}
 
-	private native void d();
+	/** The city of this page, from the arguments the pager gave. */
+	private void d() {
+		cityId = getArguments().getString("cityid");
+		cityName = getArguments().getString("cityname");
+		selectedCity = new WeatherCityChooseEntity();
+		selectedCity.setCityid(cityId);
+		selectedCity.setCityName(cityName);
+	}
 
-	private native void e();
+	/** No weather came: the refreshing ends. */
+	void e() {
+		listView.onRefreshComplete();
+	}
 
-	public native void b();
+	/** Fetches the weather with the refreshing header shown. */
+	public void b() {
+		listView.startRefresh();
+	}
 
-	public native void c();
+	/** The weather came: shown here, and in the tab's header when this city is the one shown. */
+	public void c() {
+		state = (WeatherState) DataManager.getInstance().get(cityId);
+		weatherInfo = state.getWeatherInfo();
+		adapter = new WeatherAdapter(getActivity(), state, handler);
+		listView.setAdapter(adapter);
+		listView.onRefreshComplete();
+		if (cityId.equals(WeatherTabFragment.selectedCity)) {
+			WeatherTabFragment.handler.sendEmptyMessage(2);
+		}
+	}
 
 	@Override
-	public native void onRefresh();
+	public void onRefresh() {
+		cityDao.requestCityWeather(cityName, cityId);
+	}
 
 
 }

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 import a.does.not.Exists2;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,10 +16,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.product.components.servicelife.weather.activity.WeatherAddCity;
+import com.eldero.android.product.components.servicelife.weather.adapter.WeatherAdapter;
+import com.eldero.android.product.components.servicelife.weather.model.WeatherCityManager;
 import com.eldero.android.product.components.servicelife.weather.model.WeatherCityChooseEntity;
 
 import java.util.ArrayList;
@@ -34,7 +40,7 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 	 * fragment view.
 	 */
 	public static RelativeLayout headerLayout;
-	private ViewPager viewPager;
+	ViewPager viewPager;
 	private FragmentStatePagerAdapter pagerAdapter;
 	/**
 	 * Starts empty rather than null, because WeatherCityManager passes it straight into both
@@ -64,10 +70,31 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 	}
 	
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.weather_tab, container, false);
+		headerLayout = (RelativeLayout) rootView.findViewById(R.id.weather_header);
+		viewPager = (ViewPager) rootView.findViewById(R.id.weather_pager);
+		leftButton = (Button) rootView.findViewById(R.id.weather_left);
+		rightButton = (Button) rootView.findViewById(R.id.weather_right);
+		titleView = (TextView) rootView.findViewById(R.id.top_title_txt);
+		indicatorView = rootView.findViewById(R.id.weather_indicator);
+		a();
+		b();
+		c();
+		return rootView;
+	}
 
+	/** The title bar (back, add a city) and the buttons to the cities left and right. */
 	@SuppressLint("NewApi")
-	private native void a();
+	private void a() {
+		rootView.findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.top_btn_rl).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.top_subscribe_btn).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.top_back_rl).setOnClickListener(this);
+		rootView.findViewById(R.id.top_btn_rl).setOnClickListener(this);
+		leftButton.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
+	}
 
 	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		// Starts at 0, matching currentPage on the outer fragment.
@@ -81,26 +108,69 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 			}
 		}
 
+		/** The city's name in the title, its weather in the header; the arrows where there are more cities. */
 		@Override
-		public native void onPageSelected(int value);
+		public void onPageSelected(int value) {
+			pageIndex = value;
+			currentPage = value;
+			WeatherCityChooseEntity city = cityList.get(value);
+			selectedCity = city.getCityid();
+			currentCity = city.getCityName();
+			titleView.setText(currentCity);
+			WeatherAdapter.setWeatherIcon((ImageView) headerLayout.findViewById(R.id.weather_header_icon), city.getPicurl());
+			((TextView) headerLayout.findViewById(R.id.weather_header_temp)).setText("".equals(city.getMaxtemp()) ? ""
+					: city.getMintemp() + "~" + city.getMaxtemp() + "\u2103");
+			leftButton.setVisibility(value > 0 ? View.VISIBLE : View.INVISIBLE);
+			rightButton.setVisibility(value < cityList.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+		}
+
+		/** The indicator under the title follows the pages' scrolling. */
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			indicatorView.setTranslationX((position + positionOffset) * headerLayout.getWidth() / cityList.size());
+		}
 
 		@Override
-		public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-		@Override
-		public native void onPageScrollStateChanged(int value);
+		public void onPageScrollStateChanged(int value) {
+		}
 	};
 
 	@SuppressLint("HandlerLeak")
-	private native void b();
+	private void b() {
+		handler = new TabHandler(this);
+	}
 
-	private native void c();
+	/** A page per chosen city (the default city when none is chosen). */
+	void c() {
+		cityList = new WeatherCityManager(getActivity(), handler).getCities();
+		indicatorView.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels / cityList.size();
+		pagerAdapter = new WeatherPagerAdapter(getFragmentManager());
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(pageChangeListener);
+		currentPage = Math.min(currentPage, cityList.size() - 1);
+		viewPager.setCurrentItem(currentPage);
+		pageChangeListener.onPageSelected(currentPage);
+	}
+
+	/** The first showing asks nothing more: each page fetches its city's weather itself. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		isFirstLoad = false;
+	}
 
 	@Override
-	public native void onResume();
-
-	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (v == leftButton) {
+			viewPager.setCurrentItem(currentPage - 1);
+		} else if (v == rightButton) {
+			viewPager.setCurrentItem(currentPage + 1);
+		} else if (v.getId() == R.id.top_btn_rl) {
+			startActivity(new Intent(getActivity(), WeatherAddCity.class));
+		} else {
+			getActivity().finish();
+		}
+	}
 
 	class WeatherPagerAdapter extends FragmentStatePagerAdapter{
 
@@ -119,10 +189,21 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 			super(fm);
 		}
 		@Override
-		public native Fragment getItem(int position);
+		public Fragment getItem(int position) {
+			WeatherCityListFragment fragment = new WeatherCityListFragment();
+			Bundle args = new Bundle();
+			args.putString("cityid", cityList.get(position).getCityid());
+			args.putString("cityname", cityList.get(position).getCityName());
+			fragment.setArguments(args);
+			return fragment;
+		}
 		@Override
-		public native int getCount();
+		public int getCount() {
+			return cityList.size();
+		}
 		@Override
-		public native CharSequence getPageTitle(int position);
+		public CharSequence getPageTitle(int position) {
+			return cityList.get(position).getCityName();
+		}
 	}
 }
