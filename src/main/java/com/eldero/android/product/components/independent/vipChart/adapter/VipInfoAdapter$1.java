@@ -5,15 +5,16 @@ import a.does.not.Exists0;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Subclass of c bound to one VipInfoAdapter. The adapter is final and never reassigned after
  * construction.
  */
-class VipInfoAdapter$1 extends c {
+class VipInfoAdapter$1 extends SimpleImageLoadingListener {
     final VipInfoAdapter adapter;
 
     static {
@@ -28,5 +29,7 @@ class VipInfoAdapter$1 extends c {
     }
 
     @Override
-    public native void a(String str, View view, Bitmap bitmap);
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        ((ImageView) view).setImageBitmap(bitmap);
+    }
 }
