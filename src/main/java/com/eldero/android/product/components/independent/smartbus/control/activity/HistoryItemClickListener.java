@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.eldero.android.product.components.independent.smartbus.model.entity.HistoryEntity;
+import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int pos, long id) {
-        HistoryEntity history = new HistoryEntity();
+        BusHistoryEntity history = new BusHistoryEntity();
         // pos 1 maps to historyList index 0.
         history.setName(activity.historyList.get(pos - 1).getName());
         Date d = new Date();
@@ -30,7 +30,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         boolean temp = true;
         // Only names returned by queryHistory(2) count as existing. A match is updated with the
         // new time, and anything else is inserted as a new row.
-        for (HistoryEntity temp2 : activity.historyDao.queryHistory(2)) {
+        for (BusHistoryEntity temp2 : activity.historyDao.queryHistory(2)) {
             if (temp2.getName().equals(activity.historyList.get(pos - 1).getName())) {
                 activity.historyDao.updateHistory(history);
                 temp = false;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.mapapi.model.LatLng;
 import com.eldero.android.R;
-import com.eldero.android.platform.utils.network.NetworkUtil;
+import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.components.independent.smartbus.control.detail.ClassifyFragment;
 
@@ -55,7 +55,7 @@ public class SmartBusLineActivity extends FragmentActivity {
     protected void onResume() {
         // Runs on every resume, so the extras and location are read again after each onNewIntent.
         initView();
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             showFragment(busType);
@@ -86,7 +86,10 @@ public class SmartBusLineActivity extends FragmentActivity {
         Fragment fragment = new ClassifyFragment();
         fragment.setArguments(arguments);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.a().a(R.id.demo, fragment).b();
+        // Added once: the activity resumes again whenever a screen opened from it closes.
+        if (fragmentManager.findFragmentById(R.id.demo) == null) {
+            fragmentManager.beginTransaction().add(R.id.demo, fragment).commitAllowingStateLoss();
+        }
     }
 
     /**

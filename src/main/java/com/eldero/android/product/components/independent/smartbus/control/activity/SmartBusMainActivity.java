@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.mapapi.model.LatLng;
 import com.eldero.android.R;
-import com.eldero.android.platform.utils.network.NetworkUtil;
+import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.components.independent.smartbus.control.detail.BusRouteFragment;
 import com.eldero.android.product.components.independent.smartbus.control.detail.StreetViewFragment;
@@ -50,13 +50,13 @@ public class SmartBusMainActivity extends FragmentActivity implements View.OnCli
         // fragment is created here.
         if (application.locationMap.get("city") == null) {
 
-            if (NetworkUtil.isNetworkAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 noDataLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            if (NetworkUtil.isNetworkAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
 
                 // A "latlng" entry must exist whenever "city" does, because showFragment
                 // dereferences latLng.
@@ -128,7 +128,7 @@ public class SmartBusMainActivity extends FragmentActivity implements View.OnCli
         }
         fragment.setArguments(arguments);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.a().a(R.id.demo, fragment).a();
+        fragmentManager.beginTransaction().add(R.id.demo, fragment).commit();
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.eldero.android.R;
-import com.eldero.android.platform.utils.network.NetworkUtil;
+import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.components.independent.smartbus.control.adapter.StationAdapter2;
@@ -72,7 +72,7 @@ public class SmartBusStationActivity extends Activity implements View.OnClickLis
         // that initData reads.
         initData();
         initView();
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showNoData();
         } else {
             if (searchType == 0) {

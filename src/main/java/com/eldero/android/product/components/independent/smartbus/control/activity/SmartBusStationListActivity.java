@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.eldero.android.platform.utils.TimeUtil;
+import com.eldero.android.platform.util.RequestLoader;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.components.independent.smartbus.control.adapter.StationListAdapter;
 import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
-import com.eldero.android.product.components.independent.smartbus.model.entity.HistoryEntity;
+import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
 import com.eldero.android.product.components.independent.smartbus.model.search.RouteDataModel;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SmartBusStationListActivity extends Activity implements View.OnClic
     /**
      * Starts empty. HistoryItemClickListener indexes it with pos - 1.
      */
-    ArrayList<HistoryEntity> historyList = new ArrayList<HistoryEntity>();
+    ArrayList<BusHistoryEntity> historyList = new ArrayList<BusHistoryEntity>();
 
     /**
      * 站点搜索和适配器
@@ -61,7 +61,7 @@ public class SmartBusStationListActivity extends Activity implements View.OnClic
      */
     private MyApplication application;
     private String cityName, title;
-    TimeUtil timeUtil;
+    RequestLoader timeUtil;
 
     SingleLayoutListView listView;
     LinearLayout noDataLayout;

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +30,7 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
     protected static TabSelectListener listener;
     protected static ArrayList<String> tabTitles;
     protected Fragment currentFragment;
-    protected android.support.v4.app.i fragmentManager;
+    protected FragmentPagerAdapter fragmentManager;
     protected Bundle arguments;
     private View rootView;
     private RelativeLayout leftLayout;
@@ -110,7 +112,7 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
      * Inner rather than static, so each adapter keeps a reference to the fragment that created it
      * for as long as the adapter lives.
      */
-    class ClassifyPagerAdapter extends android.support.v4.app.i {
+    class ClassifyPagerAdapter extends FragmentPagerAdapter {
 
         static {
             fixHelper.fixfunc(new int[]{3487, 3488, 3489});
@@ -119,18 +121,18 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
             }
         }
 
-        public ClassifyPagerAdapter(android.support.v4.app.g fm) {
+        public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public native Fragment a(int position);
+        public native Fragment getItem(int position);
 
         @Override
-        public native int b();
+        public native int getCount();
 
         @Override
-        public native CharSequence c(int position);
+        public native CharSequence getPageTitle(int position);
 
     }
 }

@@ -223,23 +223,26 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 						return;
 					}
 					if (needsLocate || target != null) {
+						// The geocoded word is the end that is not "我的位置".
 						if (startWord.equals("我的位置")) {
-							startLatLng = target;
+							endLatLng = target;
 						}
 						if (endWord.equals("我的位置")) {
+							startLatLng = target;
+						}
+						// Two named ends (needsLocate still set): the start comes first, then the end is geocoded.
+						if (needsLocate && startLatLng == null) {
+							startLatLng = target;
+							routeSearcher.geocode(city, endWord);
+							break;
+						} else if (needsLocate) {
 							endLatLng = target;
 						}
 						// Planning starts as soon as geocoding returns and does not wait for
 						// BUS_LOCATE_FINISH. A located end is non-null here only if that message
 						// arrived first.
-						searchResult = new RoutePlanner(getActivity(), handler, startLatLng, endLatLng);
-						if (mapType==2) {
-							searchResult.driveSearch();
-						} else if (mapType==3) {
-							searchResult.transitSearch(city);
-						} else if (mapType==4){
-							searchResult.walkSearch();
-						}
+						searchResult = new RoutePlanner(handler, getActivity(), city);
+						searchResult.planRoute(startLatLng, endLatLng, mapType);
 						// This dialog is dismissed when BUS_ROUTE_PLAN_FINISH arrives.
 						loadingView.showDialog(getActivity());
 					}
@@ -429,13 +432,13 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 			// "我的位置".
 			if (startWord.equals("我的位置")) {
 				Log.i("fpp123", "111111111111");
-				busRouteNavigator.navigate(startWord,nearLatLng,endWord,endLatLng);
+				busRouteNavigator.startNavigation(startWord,nearLatLng,endWord,endLatLng);
 			}else if (endWord.equals("我的位置")) {
 				Log.i("fpp123", "222222222222222");
-				busRouteNavigator.navigate(startWord,endLatLng,endWord,nearLatLng);
+				busRouteNavigator.startNavigation(startWord,endLatLng,endWord,nearLatLng);
 			}else{
 				Log.i("fpp123", "3333333333");
-				busRouteNavigator.navigate(startWord,startLatLng,endWord,endLatLng);
+				busRouteNavigator.startNavigation(startWord,startLatLng,endWord,endLatLng);
 			}
 			break;
 		}

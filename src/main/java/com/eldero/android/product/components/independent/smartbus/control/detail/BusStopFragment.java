@@ -35,7 +35,7 @@ public class BusStopFragment extends Fragment {
 	private LinearLayout contentLayout;
 	private SingleLayoutListView listView;
 	protected PoiAdapter adapter;
-	private String keyword;
+	private String keyword = "公交站";
 	
 	private LatLng currentLatLng;
 	private PoiSearcher poiSearcher;
@@ -91,6 +91,7 @@ public class BusStopFragment extends Fragment {
 						ToastHelper.shortToast("定位失败");
 					} else {
 						currentLatLng = source;	//定位成功后的当前经纬度
+						adapter.setSourceLatLng(source);
 						searchPois.clear();
 						searchPois();
 					}
@@ -100,11 +101,11 @@ public class BusStopFragment extends Fragment {
 					Bundle bundle = msg.getData();
 					try {
 						ArrayList<PoiInfo> pois = bundle.getParcelableArrayList(AppConstant.POI_RES);
-						// This runs before the new page is stored, so it compares the previous
-						// pageIndex with the previous totalCount.
-						loadMorePois();
+						listView.onRefreshComplete();
+						listView.onLoadMoreComplete();
 						if (pois != null) {
-							adapter.refreshData(pois, false);
+							// The first page replaces the places shown, the others follow them.
+							adapter.refreshData(pois, bundle.getInt(AppConstant.POI_PAGE_INDEX) == 1);
 							// totalCount is compared with pageIndex, so it acts as a page count.
 							// With 3, paging stops once pageIndex reaches 4.
 							totalCount = bundle.getInt(AppConstant.POI_TOTAL_COUNT);
@@ -120,8 +121,8 @@ public class BusStopFragment extends Fragment {
 					Bundle bundle = msg.getData();
 					LatLng location = bundle.getParcelable(AppConstant.GEO_RES);
 					if (location != null) {
-						// A geocoded location restarts the nearby search at page 0.
-						poiSearcher.searchNearby(location, keyword, 0);
+						// A geocoded location restarts the nearby search at the first page.
+						poiSearcher.searchNearbyPoi(1, location, keyword);
 					} else {
 						ToastHelper.shortToast("城市code查询失败");
 					}
@@ -133,10 +134,10 @@ public class BusStopFragment extends Fragment {
 	}
 
 	private void initListView() {
-		listView.setonRefreshListener(new SingleLayoutListView.OnRefreshListener() {
+		listView.setOnRefreshListener(new SingleLayoutListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				searchPois.clear();
+				pageIndex = 1;
 				searchPois();
 			}
 		});
@@ -172,17 +173,17 @@ public class BusStopFragment extends Fragment {
 
 	private void loadMorePois() {
 		if (pageIndex > totalCount) {
-			listView.onLoadComplete();
+			listView.onLoadMoreComplete();
 		} else {
-			listView.onLoad();
+			listView.showLoadingMore();
 			searchPois();
 		}
 	}
 
 	private void searchPois() {
-		poiSearcher = new PoiSearcher(handler, getActivity());
+		poiSearcher = new PoiSearcher(getActivity(), handler);
 		if (pageIndex<=totalCount || totalCount==0) {
-			poiSearcher.searchNearby(application.mCurrentLatLng, keyword, pageIndex);
+			poiSearcher.searchNearbyPoi(pageIndex, application.mCurrentLatLng, keyword);
 		}else {
 			listView.onRefreshComplete();
 		}   

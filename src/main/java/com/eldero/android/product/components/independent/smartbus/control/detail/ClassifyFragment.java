@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 	protected Bundle args;
 	private String title;
 	private ViewPager viewPager;
-	protected android.support.v4.app.i pagerAdapter;
+	protected FragmentPagerAdapter pagerAdapter;
 	private String message;
 	protected Fragment currentFragment;
 	protected ArrayList<ClassifyInfoEntity> classifyList;
@@ -94,7 +95,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 		if (tabTitles.size() == 1) {
 			tabIndicator.setVisibility(View.GONE);
 		}
-		tabIndicator.setOnPageChangeListener(new ViewPager.e() {
+		tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			static {
 				fixHelper.fixfunc(new int[]{5047, 5048, 5049});
@@ -104,13 +105,13 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			}
 
 			@Override
-			public native void a(int index);
+			public native void onPageSelected(int index);
 
 			@Override
-			public native void a(int position, float positionOffset, int positionOffsetPixels);
+			public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
 			@Override
-			public native void b(int index);
+			public native void onPageScrollStateChanged(int index);
 		});
 	}
 
@@ -139,7 +140,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 	 * 设置页面切换监听
 	 */
 	public void bindPageListener() {
-		tabIndicator.setOnPageChangeListener(new ViewPager.e() {
+		tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			static {
 				fixHelper.fixfunc(new int[]{4779, 4780, 4781});
@@ -149,13 +150,13 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			}
 
 			@Override
-			public native void a(int index);
+			public native void onPageSelected(int index);
 
 			@Override
-			public native void a(int position, float positionOffset, int positionOffsetPixels);
+			public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
 			@Override
-			public native void b(int index);
+			public native void onPageScrollStateChanged(int index);
 		});
 	}
 
@@ -163,7 +164,8 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 	 * 初始化适配器
 	 */
 	public void initAdapter() {
-		pagerAdapter = new ClassifyPagerAdapter(getChildFragmentManager());
+		// support-v4 r7 has no child manager: the pages are kept by the activity's manager.
+		pagerAdapter = new ClassifyPagerAdapter(getFragmentManager());
 	}
 
 	/**
@@ -183,7 +185,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 		tabTitles.add("下行");
 	}
 
-	class ClassifyPagerAdapter extends android.support.v4.app.i {
+	class ClassifyPagerAdapter extends FragmentPagerAdapter {
 
 		static {
 			fixHelper.fixfunc(new int[]{4324, 4325, 4326});
@@ -197,13 +199,13 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public native Fragment a(int position);
+		public native Fragment getItem(int position);
 
 		@Override
-		public native int b();
+		public native int getCount();
 
 		@Override
-		public native CharSequence c(int position);
+		public native CharSequence getPageTitle(int position);
 
 	}
 

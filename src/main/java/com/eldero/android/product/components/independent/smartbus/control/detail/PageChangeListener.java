@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.ali.fixHelper;
 
-class PageChangeListener implements ViewPager.e{
+class PageChangeListener implements ViewPager.OnPageChangeListener{
 
     /**
      * Final and set once in the constructor, so this listener holds a strong reference to the
@@ -28,11 +28,11 @@ class PageChangeListener implements ViewPager.e{
     }
 
     @Override
-    public native void a(int position);
+    public native void onPageSelected(int position);
 
     @Override
-    public native void a(int position, float positionOffset, int positionOffsetPixels);
+    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void b(int state);
+    public native void onPageScrollStateChanged(int state);
 }

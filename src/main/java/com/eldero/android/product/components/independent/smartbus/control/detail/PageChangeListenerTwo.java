@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.ali.fixHelper;
 
-class PageChangeListenerTwo implements ViewPager.e{
+class PageChangeListenerTwo implements ViewPager.OnPageChangeListener{
 
     /**
      * Set once in the constructor. While this listener is reachable, the fragment it holds cannot
@@ -28,11 +28,11 @@ class PageChangeListenerTwo implements ViewPager.e{
     }
 
     @Override
-    public native void a(int position);
+    public native void onPageSelected(int position);
 
     @Override
-    public native void a(int position, float positionOffset, int positionOffsetPixels);
+    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     @Override
-    public native void b(int state);
+    public native void onPageScrollStateChanged(int state);
 }

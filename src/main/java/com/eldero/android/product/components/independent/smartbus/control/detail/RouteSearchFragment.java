@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.eldero.android.platform.request.RequestLoader;
+import com.eldero.android.platform.util.RequestLoader;
 import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
 import com.eldero.android.product.components.independent.smartbus.control.adapter.BusInfoAdapter;
 import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
