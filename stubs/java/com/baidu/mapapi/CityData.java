@@ -93,9 +93,9 @@ public final class CityData {
 		return null;
 	}
 
-	/** A null keyword matches every name. */
-	public static boolean matches(String name, String keyword) {
-		return keyword == null || name.contains(keyword);
+	/** A null keyword matches every name; "公交站" (the category, as in the SDK) matches every stop. */
+	public static boolean matches(PoiInfo p, String keyword) {
+		return keyword == null || p.name.contains(keyword) || p.type == PoiInfo.POITYPE.BUS_STATION && keyword.equals("公交站");
 	}
 
 	/** The stop or place of that name, else the first whose name holds it or is held in it. */

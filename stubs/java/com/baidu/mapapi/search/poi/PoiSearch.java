@@ -26,17 +26,17 @@ public class PoiSearch {
 		List<PoiInfo> found = new ArrayList<PoiInfo>();
 		if (CityData.city.equals(option.city))
 			for (PoiInfo p : CityData.pois)
-				if (CityData.matches(p.name, option.keyword))
+				if (CityData.matches(p, option.keyword))
 					found.add(p);
 		return deliver(new PoiResult(found, option.pageNum, option.pageCapacity));
 	}
 
-	/** Stops and places within the radius whose name holds the keyword, nearest first. */
+	/** Stops and places within the radius that match the keyword (CityData.matches), nearest first. */
 	public boolean searchNearby(final PoiNearbySearchOption option) {
 		List<PoiInfo> found = new ArrayList<PoiInfo>();
 		for (PoiInfo p : CityData.pois)
 			if (p.location != null && DistanceUtil.getDistance(option.location, p.location) <= option.radius
-					&& CityData.matches(p.name, option.keyword))
+					&& CityData.matches(p, option.keyword))
 				found.add(p);
 		Collections.sort(found, new Comparator<PoiInfo>() {
 			@Override

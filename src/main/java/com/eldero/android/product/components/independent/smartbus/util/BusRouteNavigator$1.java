@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.ali.fixHelper;
 import com.baidu.navisdk.BaiduNaviManager;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 
 /**
  * Listener for BaiduNaviManager. It holds its owning navigator, whose activity is exposed through
@@ -26,9 +27,14 @@ class BusRouteNavigator$1 implements BaiduNaviManager.OnStartNavigationListener 
         this.navigator = busRouteNavigator;
     }
 
+    /** The engine's guidance has started: there is no guidance screen of the app's own to open. */
     @Override
-    public native void onJumpToNavigator(Bundle bundle);
+    public void onJumpToNavigator(Bundle bundle) {
+        ToastHelper.getInstance().show("导航已启动", BusRouteNavigator.access$2100(navigator));
+    }
 
+    /** Offline data is never required, so there is nothing to download. */
     @Override
-    public native void onJumpToDownloader();
+    public void onJumpToDownloader() {
+    }
 }

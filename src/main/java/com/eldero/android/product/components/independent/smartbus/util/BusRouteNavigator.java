@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.navisdk.BaiduNaviManager;
 
 /**
  * Keeps the activity that navigation is started from. The listener class reaches it through
@@ -34,5 +35,10 @@ public class BusRouteNavigator {
         this.activity = activity;
     }
 
-    public native void startNavigation(String vstartName, LatLng vstartLocation, String vendName, LatLng vendLocation);
+    /** Driving navigation, fastest route (preference 1), online data first (strategy 0), real guidance. */
+    public void startNavigation(String vstartName, LatLng vstartLocation, String vendName, LatLng vendLocation) {
+        BaiduNaviManager.getInstance().launchNavigator(activity, vstartLocation.latitude, vstartLocation.longitude,
+                vstartName, vendLocation.latitude, vendLocation.longitude, vendName, 1, true, 0,
+                new BusRouteNavigator$1(this));
+    }
 }

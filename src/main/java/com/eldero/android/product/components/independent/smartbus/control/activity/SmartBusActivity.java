@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.product.components.independent.smartbus.control.detail.BusMapFragment;
 
 public class SmartBusActivity extends FragmentActivity {
 
@@ -18,8 +20,13 @@ public class SmartBusActivity extends FragmentActivity {
         }
     }
 
+    /** The bus home on a screen of its own. */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bus_main_activity);
+        getSupportFragmentManager().beginTransaction().add(R.id.demo, new BusMapFragment()).commit();
+    }
 
 
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.eldero.android.platform.util.RequestLoader;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
@@ -76,22 +77,82 @@ public class SmartBusStationListActivity extends Activity implements View.OnClic
         }
     }
 
-    private native void initData();
+    /** The keyword is the "title" extra; the city is the located one. */
+    private void initData() {
+        application = (MyApplication) getApplication();
+        cityName = (String) application.locationMap.get("city");
+        intent = getIntent();
+        title = intent.getStringExtra("title");
+        historyDao = new BusHistoryDao(this);
+        timeUtil = new RequestLoader();
+    }
 
-    private native void initView();
+    private void initView() {
+        backLayout = (RelativeLayout) findViewById(R.id.top_back_rl);
+        topButtonLayout = (RelativeLayout) findViewById(R.id.top_btn_rl);
+        topButtonLayout.setVisibility(View.VISIBLE);
+        backArrowImage = (ImageView) findViewById(R.id.top_arrow_back_img);
+        backArrowImage.setVisibility(View.VISIBLE);
+        settingButton = (ImageView) findViewById(R.id.top_setting_btn);
+        settingButton.setVisibility(View.GONE);
+        titleText = (TextView) findViewById(R.id.top_title_txt);
+        titleText.setText(title);
+        listView = (SingleLayoutListView) findViewById(R.id.bus_listview);
+        listView.setCanLoadMore(false);
+        listView.setCanRefresh(false);
+        noDataLayout = (LinearLayout) findViewById(R.id.ll_nodata);
+    }
 
-    private native void initHandler();
+    private void initHandler() {
+        handler = new PoiResultHandler(this);
+        stationModel = new RouteDataModel(this, handler);
+    }
 
     /**
-     * Package-private so that PoiResultHandler can call it after storing poiList.
+     * Package-private so that PoiResultHandler can call it after storing poiList. The stops found
+     * become the rows (historyList): a tapped one is saved to the stop history.
      */
-    final native void showPoiList();
+    final void showPoiList() {
+        listView.onRefreshComplete();
+        historyList.clear();
+        for (PoiInfo info : poiList) {
+            if (info.type == PoiInfo.POITYPE.BUS_STATION || info.type == PoiInfo.POITYPE.SUBWAY_STATION) {
+                BusHistoryEntity station = new BusHistoryEntity();
+                station.setName(info.name);
+                historyList.add(station);
+            }
+        }
+        if (historyList.isEmpty()) {
+            listView.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+        } else {
+            adapter = new StationListAdapter(this, historyList);
+            listView.setAdapter(adapter);
+        }
+    }
 
-    private native void initListeners();
+    private void initListeners() {
+        backLayout.setOnClickListener(this);
+        listView.setOnItemClickListener(new HistoryItemClickListener(this));
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view.getId() == R.id.top_back_rl) {
+            finish();
+        }
+    }
 
+    /** Searches the stops named like the keyword. */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bus_listview);
+        initData();
+        initView();
+        initHandler();
+        initListeners();
+        listView.showRefreshing();
+        stationModel.searchPoi(0, title, cityName);
+    }
 }

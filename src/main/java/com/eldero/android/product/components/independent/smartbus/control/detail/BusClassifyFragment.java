@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.widget.viewPagerIndicator.TabPageIndicator;
 import com.eldero.android.product.components.independent.smartbus.model.entity.ClassifyInfoEntity;
 
@@ -88,25 +89,70 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
         void onTabSelected(int index);
     }
 
-    private native void d();
+    /** 初始化控件：滑动条宽一页标签 */
+    private void d() {
+        tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.bus_tabs);
+        viewPager = (ViewPager) rootView.findViewById(R.id.bus_pager);
+        indicatorImage = (ImageView) rootView.findViewById(R.id.bus_tab_line);
+        indicatorImage.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels / tabTitles.size();
+    }
 
-    private native void e();
+    /**
+     * 设置页面和导航条: posted, since the pages' transactions may not run inside the one that
+     * adds this fragment.
+     */
+    private void e() {
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                viewPager.setAdapter(fragmentManager);
+                tabIndicator.setViewPager(viewPager);
+                a();
+            }
+        });
+    }
 
-    public native void a();
+    /** 设置页面切换监听 */
+    public void a() {
+        tabIndicator.setOnPageChangeListener(new PageChangeListener(this));
+    }
 
-    public native void b();
+    /** 初始化适配器 (support-v4 r7 has no child manager: the pages are kept by the activity's manager) */
+    public void b() {
+        fragmentManager = new ClassifyPagerAdapter(getFragmentManager());
+    }
 
-    public native void c();
+    /** 获取参数和标签 */
+    public void c() {
+        arguments = getArguments();
+        classifyList = new ArrayList<ClassifyInfoEntity>();
+        tabTitles = new ArrayList<String>();
+        tabTitles.add("线路");
+        tabTitles.add("站点");
+        tabTitles.add("换乘");
+        tabTitles.add("附近");
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        c();
+        d();
+        b();
+        e();
+    }
+
+    /** The tabs and pages handle their own taps. */
+    @Override
+    public void onClick(View v) {
+    }
 
     @Override
-    public native void onClick(View v);
-
-    @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-                                    Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bus_classify, container, false);
+        return rootView;
+    }
 
     /**
      * Inner rather than static, so each adapter keeps a reference to the fragment that created it
@@ -125,14 +171,30 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
             super(fm);
         }
 
+        /** 线路、站点、换乘、附近 */
         @Override
-        public native Fragment getItem(int position);
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new SearchFragment();
+                case 1:
+                    return new StopSearchFragment();
+                case 2:
+                    return new RouteSearchFragment();
+                default:
+                    return new BusStopFragment();
+            }
+        }
 
         @Override
-        public native int getCount();
+        public int getCount() {
+            return tabTitles.size();
+        }
 
         @Override
-        public native CharSequence getPageTitle(int position);
+        public CharSequence getPageTitle(int position) {
+            return tabTitles.get(position);
+        }
 
     }
 }

@@ -2,6 +2,7 @@ package com.eldero.android.product.components.independent.smartbus.control.detai
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,8 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.baidu.mapapi.model.LatLng;
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusMainActivity;
 import com.eldero.android.product.components.independent.smartbus.model.search.LocationHelper;
 
 /**
@@ -53,22 +57,76 @@ public class BusMapFragment extends Fragment implements
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.bus_map_fragment, container, false);
+		return rootView;
+	}
 
 	@Override
-	public native void onActivityCreated(Bundle savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		app = (MyApplication) getActivity().getApplication();
+		a();
+		b();
+	}
 
-	private native void a();
+	/** 初始化控件 */
+	private void a() {
+		topLayout = (RelativeLayout) rootView.findViewById(R.id.top_back_rl);
+		backImage = (ImageView) rootView.findViewById(R.id.top_arrow_back_img);
+		backImage.setVisibility(View.VISIBLE);
+		titleText = (TextView) rootView.findViewById(R.id.top_title_txt);
+		titleText.setText("智慧公交");
+		mapImage = (ImageView) rootView.findViewById(R.id.bus_map_img);
+		bottomLayout = (RelativeLayout) rootView.findViewById(R.id.bus_bottom_rl);
+		container = (LinearLayout) rootView.findViewById(R.id.bus_tools);
+		topLayout.setOnClickListener(this);
+	}
 
-	private native void b();
+	/** 定位，结果交给MapHandler */
+	private void b() {
+		handler = new MapHandler(this);
+		stationModel = new LocationHelper(getActivity(), handler, "gcj02");
+		stationModel.startLocating();
+	}
 
-	private native void c();
+	/** 记下定位的城市和位置，供各公交页面使用 */
+	private void c() {
+		app.locationMap.put("city", stationModel.getCurrentCity());
+		app.locationMap.put("latlng", location);
+		app.mCurrentLatLng = location;
+	}
 
-	private native void d();
+	/** 显示线路、站点、换乘、附近各页；地图和街景此后可用 */
+	private void d() {
+		fragmentManager = getFragmentManager();
+		fragmentManager.beginTransaction().add(R.id.bus_tools, new BusClassifyFragment()).commit();
+		mapImage.setOnClickListener(this);
+		bottomLayout.setOnClickListener(this);
+	}
 
+	/** 返回；地图：我的位置的标注；底栏：我的位置的街景 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (v == topLayout) {
+			getActivity().finish();
+			return;
+		}
+		Intent intent = new Intent(getActivity(), SmartBusMainActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putDouble("latlng1", location.latitude);
+		bundle.putDouble("latlng2", location.longitude);
+		bundle.putString("title", "我的位置");
+		if (v == mapImage) {
+			intent.putExtra("type", 2);
+			bundle.putInt("maptype", 0);
+		} else {
+			intent.putExtra("type", 1);
+		}
+		intent.putExtra("bundle", bundle);
+		startActivity(intent);
+	}
 
 
 	/**
@@ -90,8 +148,19 @@ public class BusMapFragment extends Fragment implements
 			this.fragment = fragment;
 		}
 
+		/** The fix: kept for the bus pages, which are then shown. */
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			if (msg.what == AppConstant.BUS_LOCATE_FINISH) {
+				fragment.location = msg.getData().getParcelable(AppConstant.LOCATE_RES);
+				if (fragment.location == null) {
+					ToastHelper.shortToast("定位失败");
+				} else {
+					fragment.c();
+					fragment.d();
+				}
+			}
+		}
 	}
 
 }

@@ -3,6 +3,7 @@ package com.eldero.android.product.components.independent.smartbus.control.detai
 import a.does.not.Exists0;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,9 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.baidu.mapapi.search.busline.BusLineResult;
+import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusStationActivity;
 import com.eldero.android.product.components.independent.smartbus.control.adapter.StationAdapter;
 import com.eldero.android.product.components.independent.smartbus.model.search.BusLineSearcher;
+
+import java.text.SimpleDateFormat;
 
 public class BusRouteDetailFragment extends Fragment {
 
@@ -46,32 +52,67 @@ public class BusRouteDetailFragment extends Fragment {
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.bus_route_detail, container, false);
+		return rootView;
+	}
 
 	@Override
-	public native void onActivityCreated(Bundle savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		a();
+		c();
+		e();
+		d();
+	}
 
-	private native void a();
+	/** 获取参数：线路名和方向（从1起） */
+	private void a() {
+		lineName = getArguments().getString("message");
+		selectedIndex = getArguments().getInt("index");
+	}
 
 	/**
 	 * The suppressed lint check flags SimpleDateFormat created without an explicit Locale.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private native String b();
+	private String b() {
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+		return "首班" + format.format(lineResult.getStartTime()) + "  末班" + format.format(lineResult.getEndTime());
+	}
 
-	private native void c();
+	/** 初始化控件 */
+	private void c() {
+		titleText = (TextView) rootView.findViewById(R.id.bus_line_title);
+		listView = (ListView) rootView.findViewById(R.id.bus_line_list);
+		container = (LinearLayout) rootView.findViewById(R.id.bus_line_nodata);
+		listView.setOnItemClickListener(new LineItemClickListener(this));
+	}
 
-	private native void d();
+	/** 查询线路 */
+	private void d() {
+		lineAdapter = new BusLineSearcher(getArguments().getString("city"), handler, getActivity(), selectedIndex);
+		lineAdapter.searchBusLineByUid(lineName);
+	}
 
 	/**
 	 * The suppressed lint check flags Handler subclasses declared as inner classes, which keep
 	 * their outer instance alive.
 	 */
 	@SuppressLint("HandlerLeak")
-	private native void e();
+	private void e() {
+		handler = new LineHandler(this);
+	}
 
-	private native void f();
+	/** 显示线路：起止站、首末班时间和各站 */
+	private void f() {
+		startName = lineResult.getStations().get(0).getTitle();
+		endName = lineResult.getStations().get(lineResult.getStations().size() - 1).getTitle();
+		titleText.setText(lineResult.getBusLineName() + "\n" + startName + " → " + endName + "  " + b());
+		presenter = new StationAdapter(getActivity(), lineResult.getStations());
+		listView.setAdapter(presenter);
+	}
 
 	
 	/**
@@ -94,9 +135,17 @@ public class BusRouteDetailFragment extends Fragment {
 			this.fragment = fragment;
 		}
 
+		/** A stop: the lines stopping there. */
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view, int position,
-				long id);
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			String name = fragment.lineResult.getStations().get(position).getTitle();
+			Intent intent = new Intent(fragment.getActivity(), SmartBusStationActivity.class);
+			intent.putExtra("message", name);
+			intent.putExtra("title", name);
+			intent.putExtra("searchType", 0);
+			fragment.startActivity(intent);
+		}
 	}
 
 	/**
@@ -119,7 +168,18 @@ public class BusRouteDetailFragment extends Fragment {
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			if (msg.what == AppConstant.BUS_LINE_SEARCH_FINISH) {
+				fragment.lineResult = msg.getData().getParcelable(AppConstant.BUSLINE_RES);
+				if (fragment.lineResult == null) {
+					ToastHelper.shortToast("没有找到相关信息");
+					fragment.listView.setVisibility(View.GONE);
+					fragment.container.setVisibility(View.VISIBLE);
+				} else {
+					fragment.f();
+				}
+			}
+		}
 	}
 
 }

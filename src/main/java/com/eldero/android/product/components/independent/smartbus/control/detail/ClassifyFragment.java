@@ -104,14 +104,20 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 
+			/** The direction shown: its map is of line direction index + 1. */
 			@Override
-			public native void onPageSelected(int index);
+			public void onPageSelected(int index) {
+				currentIndex = index;
+				lineIndex = index + 1;
+			}
 
 			@Override
-			public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			}
 
 			@Override
-			public native void onPageScrollStateChanged(int index);
+			public void onPageScrollStateChanged(int index) {
+			}
 		});
 	}
 
@@ -149,14 +155,20 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 
+			/** The direction shown: its map is of line direction index + 1. */
 			@Override
-			public native void onPageSelected(int index);
+			public void onPageSelected(int index) {
+				currentIndex = index;
+				lineIndex = index + 1;
+			}
 
 			@Override
-			public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			}
 
 			@Override
-			public native void onPageScrollStateChanged(int index);
+			public void onPageScrollStateChanged(int index) {
+			}
 		});
 	}
 
@@ -198,14 +210,25 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			super(fm);
 		}
 
+		/** The stops of the line in direction position + 1 (上行 1, 下行 2). */
 		@Override
-		public native Fragment getItem(int position);
+		public Fragment getItem(int position) {
+			Fragment fragment = new BusRouteDetailFragment();
+			Bundle bundle = new Bundle(args);
+			bundle.putInt("index", position + 1);
+			fragment.setArguments(bundle);
+			return fragment;
+		}
 
 		@Override
-		public native int getCount();
+		public int getCount() {
+			return tabTitles.size();
+		}
 
 		@Override
-		public native CharSequence getPageTitle(int position);
+		public CharSequence getPageTitle(int position) {
+			return tabTitles.get(position);
+		}
 
 	}
 

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 import android.support.v4.view.ViewPager;
+import android.view.animation.TranslateAnimation;
 
 import com.ali.fixHelper;
 
@@ -27,12 +28,26 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
         this.fragment=fragment;
     }
 
+    /** Slides the bar under the tabs from the page left to the page chosen. */
     @Override
-    public native void onPageSelected(int position);
+    public void onPageSelected(int position) {
+        int width = BusClassifyFragment.access$2400(fragment).getWidth() / BusClassifyFragment.tabTitles.size();
+        TranslateAnimation animation = new TranslateAnimation(BusClassifyFragment.access$2100(fragment) * width,
+                position * width, 0, 0);
+        animation.setFillAfter(true);
+        animation.setDuration(300);
+        BusClassifyFragment.access$2500(fragment).startAnimation(animation);
+        BusClassifyFragment.access$2300(fragment, position);
+        if (BusClassifyFragment.listener != null) {
+            BusClassifyFragment.listener.onTabSelected(position);
+        }
+    }
 
     @Override
-    public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
 
     @Override
-    public native void onPageScrollStateChanged(int state);
+    public void onPageScrollStateChanged(int state) {
+    }
 }

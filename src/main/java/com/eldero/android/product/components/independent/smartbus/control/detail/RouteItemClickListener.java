@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
 
 class RouteItemClickListener implements AdapterView.OnItemClickListener {
 /**
@@ -27,6 +29,12 @@ final RouteSearchFragment fragment;
         this.fragment = fragment;
     }
 
+    /** A suggested or history place goes into the box in use. */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String name = RouteSearchFragment.access$3400(fragment) ? ((PoiInfo) parent.getItemAtPosition(position)).name
+                : ((BusHistoryEntity) RouteSearchFragment.access$2700(fragment).get(position)).getName();
+        (RouteSearchFragment.access$3300(fragment) ? RouteSearchFragment.access$2900(fragment)
+                : RouteSearchFragment.access$3000(fragment)).setText(name);
+    }
 }

@@ -3,6 +3,7 @@ package com.eldero.android.product.components.independent.smartbus.control.detai
 import a.does.not.Exists0;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
+import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusMainActivity;
 import com.eldero.android.platform.util.RequestLoader;
 import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
 import com.eldero.android.product.components.independent.smartbus.control.adapter.BusInfoAdapter;
@@ -73,8 +78,14 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
             }
         }
 
+        /** The start box is the one a pick or "我的位置" fills; the history shows. */
         @Override
-        public native void onFocusChange(View v, boolean hasFocus);
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
+                access$2800(RouteSearchFragment.this, true);
+                e();
+            }
+        }
     };
 
     private View.OnFocusChangeListener endFocusListener = new View.OnFocusChangeListener() {
@@ -86,7 +97,12 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public native void onFocusChange(View v, boolean hasFocus);
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
+                access$2800(RouteSearchFragment.this, false);
+                e();
+            }
+        }
     };
 
     // Binds the native method bodies of this class.
@@ -173,27 +189,114 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
      * fragment keeps it alive while messages are still queued.
      */
     @SuppressLint("HandlerLeak")
-    private native void a();
+    private void a() {
+        handler = new SearchHandler(this);
+        routeModel = new RouteDataModel(getActivity(), handler);
+    }
 
-    private native void b();
+    /** 初始化控件：起点默认为我的位置 */
+    private void b() {
+        startEdit = (EditText) rootView.findViewById(R.id.bus_start_edit);
+        endEdit = (EditText) rootView.findViewById(R.id.bus_end_edit);
+        hintText = (TextView) rootView.findViewById(R.id.bus_my_location);
+        transferText = (TextView) rootView.findViewById(R.id.bus_transit);
+        priceText = (TextView) rootView.findViewById(R.id.bus_drive);
+        walkText = (TextView) rootView.findViewById(R.id.bus_walk);
+        tipText = (TextView) rootView.findViewById(R.id.bus_route_tip);
+        routeList = (ListView) rootView.findViewById(R.id.bus_route_list);
+        startEdit.setText("我的位置");
+    }
 
-    private native void c();
+    /** 显示搜索到的地点 */
+    private void c() {
+        tipText.setText("搜索建议");
+        lineAdapter = new BusInfoAdapter(getActivity(), poiList);
+        routeList.setAdapter(lineAdapter);
+    }
 
-    private native void d();
+    private void d() {
+        startEdit.addTextChangedListener(new StartTextWatcher(this));
+        endEdit.addTextChangedListener(new EndTextWatcher(this));
+        startEdit.setOnFocusChangeListener(startFocusListener);
+        endEdit.setOnFocusChangeListener(endFocusListener);
+        hintText.setOnClickListener(this);
+        transferText.setOnClickListener(this);
+        priceText.setOnClickListener(this);
+        walkText.setOnClickListener(this);
+        routeList.setOnItemClickListener(new RouteItemClickListener(this));
+    }
 
-    private native void e();
+    /** 显示历史地点 */
+    private void e() {
+        hasResult = false;
+        entityList.clear();
+        entityList.addAll(routeAdapter.queryHistory(BusHistoryDao.PLACE));
+        tipText.setText("历史记录");
+        lineAdapter = new BusInfoAdapter(getActivity(), entityList);
+        routeList.setAdapter(lineAdapter);
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        cityName = (String) ((MyApplication) getActivity().getApplication()).locationMap.get("city");
+        routeAdapter = new BusHistoryDao(getActivity());
+        a();
+        b();
+        d();
+        e();
+    }
+
+    /**
+     * "我的位置" fills the box in use; 公交 lists the transit plans, 驾车 and 步行 show the route on
+     * the map. Named ends are kept in the history.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v == hintText) {
+            (locating ? startEdit : endEdit).setText("我的位置");
+            return;
+        }
+        startName = startEdit.getText().toString().trim();
+        endName = endEdit.getText().toString().trim();
+        if (startName.length() == 0 || endName.length() == 0) {
+            ToastHelper.shortToast("请输入起点和终点");
+            return;
+        }
+        for (String name : new String[]{startName, endName}) {
+            if (!name.equals("我的位置")) {
+                routeAdapter.saveHistory(name, BusHistoryDao.PLACE);
+            }
+        }
+        Intent intent = new Intent(getActivity(), SmartBusMainActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("startword", startName);
+        bundle.putString("endword", endName);
+        if (v == transferText) {
+            intent.putExtra("type", 5);
+            bundle.putInt("maptype", 3);
+            bundle.putInt("index", -1);
+            bundle.putString("title", "换乘方案");
+        } else {
+            intent.putExtra("type", 2);
+            bundle.putInt("maptype", v == priceText ? 2 : 4);
+            bundle.putString("title", v == priceText ? "驾车路线" : "步行路线");
+        }
+        intent.putExtra("bundle", bundle);
+        startActivity(intent);
+    }
 
     @Override
-    public native void onClick(View v);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bus_route_search, container, false);
+        return rootView;
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-                                    Bundle savedInstanceState);
-
-    @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
 }

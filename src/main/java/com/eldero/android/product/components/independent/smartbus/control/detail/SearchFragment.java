@@ -2,6 +2,7 @@ package com.eldero.android.product.components.independent.smartbus.control.detai
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,8 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.util.RequestLoader;
+import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusLineActivity;
 import com.eldero.android.product.components.independent.smartbus.control.adapter.BusInfoAdapter;
 import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
 import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
@@ -52,18 +55,43 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.bus_search, container, false);
+		return rootView;
+	}
 
 	@Override
-	public native void onActivityCreated(Bundle savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		resultAdapter = new BusHistoryDao(getActivity());
+		a();
+		b();
+	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		super.onDestroy();
+	}
 
-	private native void a();
+	/** 初始化控件，显示历史记录 */
+	private void a() {
+		searchInput = (EditText) rootView.findViewById(R.id.bus_search_edit);
+		searchInput.setHint("线路名称，如1路");
+		searchButton = (Button) rootView.findViewById(R.id.bus_search_btn);
+		resultList = (ListView) rootView.findViewById(R.id.bus_history_list);
+		clearButton = rootView.findViewById(R.id.bus_clear_history);
+		stationList = c();
+		historyAdapter = new BusInfoAdapter(getActivity(), stationList);
+		resultList.setAdapter(historyAdapter);
+	}
 
-	private native void b();
+	private void b() {
+		searchButton.setOnClickListener(this);
+		clearButton.setOnClickListener(this);
+		searchInput.setOnFocusChangeListener(focusListener);
+		resultList.setOnItemClickListener(new SearchItemClickListener(this));
+	}
 
 	/**
 	 * Assigned as each fragment is constructed; being anonymous, the listener holds a reference to
@@ -80,14 +108,42 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 
+		/** The history is shown fresh whenever the box is entered. */
 		@Override
-		public native void onFocusChange(View view, boolean hasFocus);
+		public void onFocusChange(View view, boolean hasFocus) {
+			if (hasFocus) {
+				stationList.clear();
+				stationList.addAll(c());
+				historyAdapter.notifyDataSetChanged();
+			}
+		}
 	};
 
+	/** 搜索：记入历史，打开线路的上下行；或清除历史 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (v == clearButton) {
+			resultAdapter.clearHistory(BusHistoryDao.LINE);
+		} else {
+			String name = searchInput.getText().toString().trim();
+			if (name.length() == 0) {
+				ToastHelper.shortToast("请输入线路名称");
+				return;
+			}
+			resultAdapter.saveHistory(name, BusHistoryDao.LINE);
+			Intent intent = new Intent(getActivity(), SmartBusLineActivity.class);
+			intent.putExtra("message", name);
+			intent.putExtra("title", name);
+			startActivity(intent);
+		}
+		stationList.clear();
+		stationList.addAll(c());
+		historyAdapter.notifyDataSetChanged();
+	}
 
-	private native ArrayList<BusHistoryEntity> c();
+	private ArrayList<BusHistoryEntity> c() {
+		return new ArrayList<BusHistoryEntity>(resultAdapter.queryHistory(BusHistoryDao.LINE));
+	}
 
 	/**
 	 * Static, with the fragment passed in explicitly; the listener keeps it reachable for as long
@@ -109,8 +165,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			this.fragment = fragment;
 		}
 
+		/** A history row searches its line again. */
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view, int position,
-				long id);
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			fragment.searchInput.setText(fragment.stationList.get(position).getName());
+			fragment.onClick(fragment.searchButton);
+		}
 	}
 }

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.smartbus.model.search.RouteDataModel;
+
+import java.util.List;
 
 class SearchHandler extends Handler {
 
@@ -28,6 +31,14 @@ class SearchHandler extends Handler {
         this.fragment = fragment;
     }
 
+    /** Places found for the box being typed in: shown as suggestions. */
     @Override
-    public native void handleMessage(Message msg);
+    public void handleMessage(Message msg) {
+        RouteSearchFragment.access$2400(fragment, false);
+        if (msg.what == RouteDataModel.MSG_SUCCESS) {
+            RouteSearchFragment.access$2100(fragment, (List) msg.obj);
+            RouteSearchFragment.access$2600(fragment, true);
+            RouteSearchFragment.access$2300(fragment);
+        }
+    }
 }

@@ -33,13 +33,23 @@ class StartTextWatcher implements TextWatcher{
      * can recurse without a guard.
      */
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        String text = s.toString().trim();
+        if (text.length() > 0 && !text.equals("我的位置")) {
+            // This box is the one a pick fills; its places are searched as it is typed.
+            RouteSearchFragment.access$2800(fragment, true);
+            RouteSearchFragment.access$2400(fragment, true);
+            RouteSearchFragment.access$3200(fragment).searchPoi(0, text, RouteSearchFragment.access$3100(fragment));
+        }
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count,
-                                         int after);
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                         int after) {
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 
 }

@@ -2,11 +2,15 @@ package com.eldero.android.product.components.independent.smartbus.control.detai
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusStationActivity;
+import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
+import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
 
 class StopItemClickListener implements AdapterView.OnItemClickListener{
     /**
@@ -27,6 +31,15 @@ class StopItemClickListener implements AdapterView.OnItemClickListener{
         this.fragment=fragment;
     }
 
+    /** A history stop: used again now, and the lines stopping there are shown. */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String name = ((BusHistoryEntity) StopSearchFragment.access$2100(fragment).get(position)).getName();
+        StopSearchFragment.access$2300(fragment).saveHistory(name, BusHistoryDao.STOP);
+        Intent intent = new Intent(fragment.getActivity(), SmartBusStationActivity.class);
+        intent.putExtra("message", name);
+        intent.putExtra("title", name);
+        intent.putExtra("searchType", 0);
+        fragment.startActivity(intent);
+    }
 }

@@ -2,6 +2,7 @@ package com.eldero.android.product.components.independent.smartbus.control.detai
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -15,8 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.eldero.android.R;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.eldero.android.platform.mydefinedview.ToastHelper;
+import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusStationListActivity;
 import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
 import com.eldero.android.product.components.independent.smartbus.control.adapter.BusInfoAdapter;
 import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
@@ -56,8 +59,13 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
             }
         }
 
+        /** The history is shown fresh whenever the box is entered. */
         @Override
-        public native void onFocusChange(View v, boolean hasFocus);
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
+                c();
+            }
+        }
     };
 
     // Binds the native method bodies of this class.
@@ -84,25 +92,76 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
         return fragment.resultAdapter;
     }
 
-    private native void a();
+    /** 初始化控件 */
+    private void a() {
+        searchEdit = (EditText) contentView.findViewById(R.id.bus_stop_edit);
+        searchEdit.setHint("站点名称，如人民广场");
+        searchButton = (Button) contentView.findViewById(R.id.bus_stop_btn);
+        resultList = (ListView) contentView.findViewById(R.id.bus_stop_history);
+        footerView = contentView.findViewById(R.id.bus_stop_clear);
+        entityList = new ArrayList<BusHistoryEntity>();
+        stopAdapter = new BusInfoAdapter(getActivity(), entityList);
+        resultList.setAdapter(stopAdapter);
+    }
 
-    private native void b();
+    private void b() {
+        searchButton.setOnClickListener(this);
+        footerView.setOnClickListener(this);
+        searchEdit.setOnFocusChangeListener(focusListener);
+        resultList.setOnItemClickListener(new StopItemClickListener(this));
+    }
 
-    private native ArrayList<BusHistoryEntity> c();
+    /** 显示站点历史 */
+    private ArrayList<BusHistoryEntity> c() {
+        entityList.clear();
+        entityList.addAll(resultAdapter.queryHistory(BusHistoryDao.STOP));
+        stopAdapter.notifyDataSetChanged();
+        return entityList;
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        resultAdapter = new BusHistoryDao(getActivity());
+        a();
+        b();
+        c();
+    }
+
+    /** 搜索站点；或清除站点历史 */
+    @Override
+    public void onClick(View v) {
+        if (v == footerView) {
+            resultAdapter.clearHistory(BusHistoryDao.STOP);
+            c();
+            return;
+        }
+        String name = searchEdit.getText().toString().trim();
+        if (name.length() == 0) {
+            ToastHelper.shortToast("请输入站点名称");
+            return;
+        }
+        Intent intent = new Intent(getActivity(), SmartBusStationListActivity.class);
+        intent.putExtra("title", name);
+        startActivity(intent);
+    }
 
     @Override
-    public native void onClick(View v);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                    Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.bus_stop_search, container, false);
+        return contentView;
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-                                    Bundle savedInstanceState);
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
+    /** Stops chosen on other screens show on return. */
     @Override
-    public native void onDestroy();
-
-    @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        c();
+    }
 }

@@ -219,8 +219,20 @@ public class TransitDetailFragment extends Fragment implements View.OnClickListe
                     }
                 }
 
+                /** A plan (rows count from 1 below the list's header): its steps. */
                 @Override
-                public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Intent intent = new Intent(getActivity(), SmartBusMainActivity.class);
+                    intent.putExtra("type", 5);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", "方案" + position);
+                    bundle.putInt("maptype", access$3900(TransitDetailFragment.this));
+                    bundle.putInt("index", position);
+                    bundle.putString("startword", access$2500(TransitDetailFragment.this));
+                    bundle.putString("endword", access$2900(TransitDetailFragment.this));
+                    intent.putExtra("bundle", bundle);
+                    startActivity(intent);
+                }
             });
         } else {
             stepAdapter = new BusLineAdapter(stepItems, getActivity());
@@ -238,8 +250,48 @@ public class TransitDetailFragment extends Fragment implements View.OnClickListe
                 }
             }
 
+            /**
+             * Geocoded ends (the named start first, then the end; "我的位置" is the center), then
+             * the plans between them.
+             */
             @Override
-            public native void handleMessage(Message msg);
+            public void handleMessage(Message msg) {
+                TransitDetailFragment fragment = TransitDetailFragment.this;
+                if (msg.what == AppConstant.BUS_GEO_CODE_FINISH) {
+                    LatLng target = msg.getData().getParcelable(AppConstant.GEO_RES);
+                    if (target == null) {
+                        access$3000(fragment).onRefreshComplete();
+                        access$4200(fragment);
+                        return;
+                    }
+                    if (access$3300(fragment)) {
+                        access$2100(fragment, target);
+                        access$2700(fragment, false);
+                        access$3500(fragment).geocode(access$3400(fragment), access$2900(fragment));
+                        return;
+                    }
+                    if (access$2500(fragment).equals("我的位置")) {
+                        access$2100(fragment, access$3700(fragment));
+                        access$2800(fragment, target);
+                    } else if (access$2900(fragment).equals("我的位置")) {
+                        access$2100(fragment, target);
+                        access$2800(fragment, access$3700(fragment));
+                    } else {
+                        access$2800(fragment, target);
+                    }
+                    access$2400(fragment, new RoutePlanner(access$3600(fragment), getActivity(), access$3400(fragment)));
+                    access$4000(fragment).planRoute(access$4100(fragment), access$3800(fragment), access$3900(fragment));
+                } else if (msg.what == AppConstant.BUS_ROUTE_PLAN_FINISH) {
+                    access$3000(fragment).onRefreshComplete();
+                    access$2300(fragment, (TransitRouteResult) msg.getData().getParcelable(AppConstant.TRANSIT_RES));
+                    if (access$3100(fragment) == null) {
+                        access$4200(fragment);
+                    } else {
+                        access$2600(fragment, access$3100(fragment).getRouteLines());
+                        access$3200(fragment);
+                    }
+                }
+            }
         };
 
         // The searcher is given the handler, so it can only be created after the handler exists.

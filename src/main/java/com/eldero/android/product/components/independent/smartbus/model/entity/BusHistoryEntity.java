@@ -9,8 +9,8 @@ public class BusHistoryEntity {
 	private String name;
 	/** "yyyy-MM-dd HH:mm". */
 	private String time;
-	/** BusHistoryDao.LINE, STOP or PLACE. */
-	private int type;
+	/** BusHistoryDao.LINE, STOP or PLACE; a stop's unless set (the stop list saves its rows so). */
+	private int type = 2;
 
 	public int getId() {
 		return id;

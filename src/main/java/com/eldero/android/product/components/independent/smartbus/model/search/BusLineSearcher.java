@@ -4,10 +4,15 @@ import a.does.not.Exists0;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
 import com.baidu.mapapi.search.busline.BusLineResult;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.busline.BusLineSearchOption;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.busline.BusLineSearch;
 import com.baidu.mapapi.search.busline.OnGetBusLineSearchResultListener;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
@@ -15,6 +20,7 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.components.independent.smartbus.control.detail.AppConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,20 +77,60 @@ public class BusLineSearcher implements OnGetPoiSearchResultListener, OnGetBusLi
     }
 
 
-    public native void searchBusLine();
+    /**
+     * Searches the line found in direction pageIndex (from 1; the first when out of range); the
+     * city is the constructor's first argument, held in uid.
+     */
+    public void searchBusLine() {
+        if (pageIndex < 1 || pageIndex > cityNames.size()) {
+            pageIndex = 1;
+        }
+        busLineSearch = BusLineSearch.newInstance();
+        busLineSearch.setOnGetBusLineSearchResultListener(this);
+        busLineSearch.searchBusLine(new BusLineSearchOption().city(uid).uid(cityNames.get(pageIndex - 1)));
+    }
 
 
-    public native void searchBusLineByUid(String uid);
+    /** Finds the line POIs named like uid (a line name such as "1路"): one per direction. */
+    public void searchBusLineByUid(String uid) {
+        poiSearch = PoiSearch.newInstance();
+        poiSearch.setOnGetPoiSearchResultListener(this);
+        poiSearch.searchInCity(new PoiCitySearchOption().city(this.uid).keyword(uid));
+    }
 
 
     @Override
-    public native void onGetPoiDetailResult(PoiDetailResult result);
+    public void onGetPoiDetailResult(PoiDetailResult result) {
+    }
 
 
+    /** Keeps the uids of the lines found (cityNames) and searches the chosen one. */
     @Override
-    public native void onGetPoiResult(PoiResult result);
+    public void onGetPoiResult(PoiResult result) {
+        cityNames.clear();
+        if (result.getAllPoi() != null) {
+            for (PoiInfo poi : result.getAllPoi()) {
+                if (poi.type == PoiInfo.POITYPE.BUS_LINE || poi.type == PoiInfo.POITYPE.SUBWAY_LINE) {
+                    cityNames.add(poi.uid);
+                }
+            }
+        }
+        if (cityNames.isEmpty()) {
+            onGetBusLineResult(null);
+        } else {
+            searchBusLine();
+        }
+    }
 
 
+    /** The handler gets requestCodeBusLine with BUSLINE_RES, null when no line was found. */
     @Override
-    public native void onGetBusLineResult(BusLineResult result);
+    public void onGetBusLineResult(BusLineResult result) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(AppConstant.BUSLINE_RES,
+                result != null && result.error == SearchResult.ERRORNO.NO_ERROR ? result : null);
+        android.os.Message msg = handler.obtainMessage(requestCodeBusLine);
+        msg.setData(bundle);
+        msg.sendToTarget();
+    }
 }

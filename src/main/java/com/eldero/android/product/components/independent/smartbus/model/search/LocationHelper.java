@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 
@@ -14,6 +15,7 @@ import com.baidu.location.GeofenceClient;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
+import com.eldero.android.product.components.independent.smartbus.control.detail.AppConstant;
 
 /**
  * Wraps the location client. The fields location, address and city are written by the listener
@@ -100,16 +102,34 @@ public class LocationHelper {
     }
 
 
-    public native LatLng getCurrentLatLng();
+    public LatLng getCurrentLatLng() {
+        return location;
+    }
 
 
-    public native String getCurrentCity();
+    public String getCurrentCity() {
+        return city;
+    }
 
 
-    public native void startLocating();
+    /** One fix: the handler gets requestCodeLocation with LOCATE_RES (null when locating failed). */
+    public void startLocating() {
+        initLocationClient();
+        locationClient.start();
+    }
 
 
-    private native void initLocationClient();
+    private void initLocationClient() {
+        locationClient = new LocationClient(activity);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(locationMode);
+        option.setCoorType(coorType);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        locationClient.setLocOption(option);
+        locationReceiver = new LocationReceiver();
+        locationClient.registerLocationListener(locationReceiver);
+    }
 
 
     /**
@@ -127,7 +147,20 @@ public class LocationHelper {
         }
 
         @Override
-        public native void onReceiveLocation(BDLocation location);
+        public void onReceiveLocation(BDLocation location) {
+            LatLng latLng = location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
+            access$2300(LocationHelper.this, latLng);
+            if (location != null) {
+                access$2400(LocationHelper.this, location.getAddrStr());
+                access$2600(LocationHelper.this, location.getCity());
+            }
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(AppConstant.LOCATE_RES, latLng);
+            android.os.Message msg = access$2100(LocationHelper.this).obtainMessage(requestCodeLocation);
+            msg.setData(bundle);
+            msg.sendToTarget();
+            access$2500(LocationHelper.this).stop();
+        }
     }
 
 }

@@ -4,16 +4,20 @@ import a.does.not.Exists0;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 
 import com.ali.fixHelper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.components.independent.smartbus.control.detail.AppConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,13 +68,35 @@ public class PoiSearcher implements OnGetPoiSearchResultListener {
      * pageindex selects which page of results to fetch, while location and keyword define the
      * search.
      */
-    public native void searchNearbyPoi(int pageindex, LatLng location, String keyword);
+    public void searchNearbyPoi(int pageindex, LatLng location, String keyword) {
+        if (poiSearch == null) {
+            poiSearch = PoiSearch.newInstance();
+            poiSearch.setOnGetPoiSearchResultListener(this);
+        }
+        // pageindex counts from 1, the search's pages from 0; within 2 km.
+        poiSearch.searchNearby(new PoiNearbySearchOption().location(location).keyword(keyword).radius(2000)
+                .pageNum(pageindex - 1));
+    }
+
+
+    /**
+     * The handler gets requestCodePoi with POI_RES (the page's places, null when none),
+     * POI_TOTAL_COUNT (the number of pages) and POI_PAGE_INDEX (the page, from 1).
+     */
+    @Override
+    public void onGetPoiResult(PoiResult result) {
+        poiList = result.error == SearchResult.ERRORNO.NO_ERROR ? result.getAllPoi() : null;
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList(AppConstant.POI_RES, poiList == null ? null : new ArrayList<PoiInfo>(poiList));
+        bundle.putInt(AppConstant.POI_TOTAL_COUNT, result.getTotalPageNum());
+        bundle.putInt(AppConstant.POI_PAGE_INDEX, result.getCurrentPageNum() + 1);
+        android.os.Message msg = handler.obtainMessage(requestCodePoi);
+        msg.setData(bundle);
+        msg.sendToTarget();
+    }
 
 
     @Override
-    public native void onGetPoiResult(PoiResult result);
-
-
-    @Override
-    public native void onGetPoiDetailResult(PoiDetailResult result);
+    public void onGetPoiDetailResult(PoiDetailResult result) {
+    }
 }

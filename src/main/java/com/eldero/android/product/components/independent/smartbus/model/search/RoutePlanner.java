@@ -4,16 +4,24 @@ import a.does.not.Exists0;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.Handler;
 
 import com.ali.fixHelper;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
+import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
+import com.baidu.mapapi.search.route.TransitRoutePlanOption;
 import com.baidu.mapapi.search.route.TransitRouteResult;
+import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.components.independent.smartbus.control.detail.AppConstant;
 
 /**
  * Receives driving, transit and walking results from one route search. The city is fixed at
@@ -62,16 +70,47 @@ public class RoutePlanner implements OnGetRoutePlanResultListener {
     /**
      * Both ends are taken as coordinates, so place names must be geocoded before this is called.
      */
-    public native void planRoute(LatLng startlatlng, LatLng endlatlng, int routeType);
+    /**
+     * routeType as the map's maptype: 2 driving, 3 transit (in the city), 4 walking. The handler
+     * gets requestCodeRoute with DRIVE_RES, TRANSIT_RES or WALK_RES, null when no route was found.
+     */
+    public void planRoute(LatLng startlatlng, LatLng endlatlng, int routeType) {
+        if (routePlanSearch == null) {
+            routePlanSearch = RoutePlanSearch.newInstance();
+            routePlanSearch.setOnGetRoutePlanResultListener(this);
+        }
+        PlanNode start = PlanNode.withLocation(startlatlng), end = PlanNode.withLocation(endlatlng);
+        if (routeType == 2) {
+            routePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(start).to(end));
+        } else if (routeType == 3) {
+            routePlanSearch.transitSearch(new TransitRoutePlanOption().from(start).to(end).city(city));
+        } else if (routeType == 4) {
+            routePlanSearch.walkingSearch(new WalkingRoutePlanOption().from(start).to(end));
+        }
+    }
 
 
     @Override
-    public native void onGetDrivingRouteResult(DrivingRouteResult sResult);
+    public void onGetDrivingRouteResult(DrivingRouteResult sResult) {
+        send(AppConstant.DRIVE_RES, sResult);
+    }
 
 
     @Override
-    public native void onGetTransitRouteResult(TransitRouteResult tResult);
+    public void onGetTransitRouteResult(TransitRouteResult tResult) {
+        send(AppConstant.TRANSIT_RES, tResult);
+    }
 
     @Override
-    public native void onGetWalkingRouteResult(WalkingRouteResult wResult);
+    public void onGetWalkingRouteResult(WalkingRouteResult wResult) {
+        send(AppConstant.WALK_RES, wResult);
+    }
+
+    private void send(String key, SearchResult result) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(key, result.error == SearchResult.ERRORNO.NO_ERROR ? result : null);
+        android.os.Message msg = handler.obtainMessage(requestCodeRoute);
+        msg.setData(bundle);
+        msg.sendToTarget();
+    }
 }
