@@ -237,12 +237,18 @@ public class DbUtils {
 
 	// Inserts (or replaces) each entity; an unset integer id is left to AUTOINCREMENT and written back.
 	private void writeAll(List<?> entities, boolean replace) throws DbException {
+		// Tables first: waiting for one inside the transaction deadlocks with a thread creating one.
+		List<TableInfo> tables = new ArrayList<TableInfo>();
+		for (Object entity : entities) {
+			tables.add(table(entity.getClass()));
+		}
 		if (allowTransaction) {
 			db.beginTransaction();
 		}
 		try {
-			for (Object entity : entities) {
-				TableInfo table = table(entity.getClass());
+			for (int i = 0; i < entities.size(); i++) {
+				Object entity = entities.get(i);
+				TableInfo table = tables.get(i);
 				ContentValues values = values(table, entity);
 				Object id = table.id == null ? null : get(table.id, entity);
 				boolean unset = table.autoIncrement && (id == null || ((Number) id).longValue() == 0);
