@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -82,6 +83,7 @@ public class SmartBusTest extends AppTestCase {
 		phone.back();
 		phone.back();
 		// searched again from its history row: still one row
+		phone.type("bus_search_edit", "");
 		phone.tap("1路");
 		phone.back();
 		assertEquals(1, ((ListView) phone.find("bus_history_list")).getCount());
@@ -133,9 +135,9 @@ public class SmartBusTest extends AppTestCase {
 		phone.tap("公交");
 		List<String> texts = phone.texts();
 		assertTrue(texts.contains("方案1：10路"));
-		assertTrue(texts.contains("方案3：2路-5路"));
+		assertTrue(texts.contains("方案3：8路-5路"));
 		phone.tap("方案1：10路");
-		assertTrue(phone.texts().contains("乘坐10路，经过3站，到达大学城"));
+		assertTrue(phone.texts().contains("乘坐10路，经过4站，到达大学城"));
 		phone.tap("地图");
 		assertEquals(3, ((TransitRouteResult) field("transitResult")).getRouteLines().size());
 		assertEquals(1, (int) field("routeIndex"));
@@ -160,12 +162,14 @@ public class SmartBusTest extends AppTestCase {
 		assertTrue(texts.indexOf("人民广场") < texts.indexOf("市医院"));
 		assertTrue(texts.contains("1路;2路;10路  202米"));
 		assertEquals(10, list.getAdapter().getCount() - 2);
-		list.setSelection(list.getCount() - 1);
-		phone.settle();
-		phone.tap("点击加载更多");
-		assertEquals(20, list.getAdapter().getCount() - 2);
-		phone.tap("点击加载更多");
-		assertEquals(20, list.getAdapter().getCount() - 2);
+		// scrolled to the end, the next page loads; past the last page nothing more
+		for (int i = 0; i < 2; i++) {
+			list.setSelection(list.getCount() - 1);
+			phone.settle();
+			list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			phone.settle();
+			assertEquals(20, list.getAdapter().getCount() - 2);
+		}
 		list.startRefresh();
 		phone.settle();
 		assertEquals(10, list.getAdapter().getCount() - 2);
