@@ -26,7 +26,7 @@ public class CommonAccountTest extends AppTestCase {
 	}
 
 	@Test
-	public void registerWithAnEmailLogsIn() {
+	public void registerWithAnEmailLogsIn() throws InterruptedException {
 		open();
 		phone.tap("user_register_btn");
 		phone.type("user_register_email", "new@example.com");
@@ -38,6 +38,8 @@ public class CommonAccountTest extends AppTestCase {
 		phone.tap("user_register_submit");
 		assertEquals("两次输入的密码不一样", phone.toast());
 		phone.type("user_register_confirm_password", "secret1");
+		// a second tap within 800 ms (wall clock) is ignored as a double tap
+		Thread.sleep(900);
 		phone.tap("user_register_submit");
 		assertEquals("新来的用户", users().getUserInfo().getUserName());
 		assertEquals(null, phone.top());
