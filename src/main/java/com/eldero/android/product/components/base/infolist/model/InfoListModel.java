@@ -100,7 +100,7 @@ public class InfoListModel implements ResponseListener{
 			e.printStackTrace();
 		}
 	}
-	/** Stores one item as given; a top item (topshow) is kept apart from the cached lists. */
+	/** Stores one item as given, in place of its earlier copy; a top item (topshow) is kept apart from the cached lists. */
 	public void saveEntry(String id, int resourceid, String title,String publishDate, String time,int isRead, boolean topshow) {
 		InfoListEntity entity = new InfoListEntity();
 		entity.setInfoId(id);
@@ -111,6 +111,11 @@ public class InfoListModel implements ResponseListener{
 		entity.setRead(isRead == 1);
 		entity.setMack(topshow ? "t" : null);
 		try {
+			InfoListEntity saved = db.findFirst(Selector.from(InfoListEntity.class)
+					.where("infoid", "=", id).and("mack", "=", entity.getMack()));
+			if (saved != null) {
+				entity.setId(saved.getId());
+			}
 			db.saveOrUpdate(entity);
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -43,10 +43,10 @@ public class BusHistoryDao {
 		}
 	}
 
-	/** Gives every row of the entity's name the entity's time. */
+	/** Gives the row of the entity's name and type the entity's time. */
 	public void updateHistory(BusHistoryEntity entity) {
 		try {
-			dbUtils.update(entity, WhereBuilder.b("name", "=", entity.getName()), "time");
+			dbUtils.update(entity, WhereBuilder.b("name", "=", entity.getName()).and("type", "=", entity.getType()), "time");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

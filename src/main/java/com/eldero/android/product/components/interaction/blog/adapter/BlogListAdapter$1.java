@@ -32,6 +32,8 @@ class BlogListAdapter$1 extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        imageView.setImageBitmap(BlogListAdapter.access$100(adapter, bitmap));
+        if (bitmap != null) {
+            imageView.setImageBitmap(BlogListAdapter.access$100(adapter, bitmap));
+        }
     }
 }

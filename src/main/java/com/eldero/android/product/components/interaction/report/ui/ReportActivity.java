@@ -56,7 +56,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
 		backImg.setVisibility(View.VISIBLE);
 		titleText.setText(R.string.report_mine_title);
 		listView.setCanRefresh(false);
-		listView.setCanLoadMore(true);
+		listView.setCanLoadMore(false);
 		listView.setAutoLoadMore(true);
 		adapter = new ReportListAdapter(this, reports);
 		listView.setAdapter(adapter);
@@ -81,12 +81,14 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
 
 	@OnClick(R.id.report_query_btn)
 	private void query(View view) {
-		phone = phoneEdit.getText().toString().trim();
-		if (!CryptoUtils.isMobileNumber(phone)) {
+		String number = phoneEdit.getText().toString().trim();
+		if (!CryptoUtils.isMobileNumber(number)) {
 			ToastHelper.getInstance().show(getString(R.string.user_phone_error), this);
 			return;
 		}
+		phone = number;
 		page = 0;
+		listView.setCanLoadMore(true);
 		reportController.requestReportList("10", page, phone);
 	}
 

@@ -399,6 +399,7 @@ public class SaleListFragment extends Fragment {
         listView.setOnRefreshListener(new SaleListFragment$1(this));
         listView.setOnLoadListener(new SaleListFragment$6(this));
         listView.setOnItemClickListener(itemClickListener);
+        listView.setCanLoadMore(false);
         loadData();
     }
 

@@ -435,7 +435,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 				busRouteNavigator.startNavigation(startWord,nearLatLng,endWord,endLatLng);
 			}else if (endWord.equals("我的位置")) {
 				Log.i("fpp123", "222222222222222");
-				busRouteNavigator.startNavigation(startWord,endLatLng,endWord,nearLatLng);
+				busRouteNavigator.startNavigation(startWord,startLatLng,endWord,nearLatLng);
 			}else{
 				Log.i("fpp123", "3333333333");
 				busRouteNavigator.startNavigation(startWord,startLatLng,endWord,endLatLng);
