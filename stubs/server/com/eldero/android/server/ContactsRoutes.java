@@ -19,7 +19,12 @@ public class ContactsRoutes {
 			JSONArray found = new JSONArray();
 			for (int i = 0; i < all.length(); i++) {
 				JSONObject contact = all.getJSONObject(i);
-				if (contact.getString("classname").contains(keyword) || contact.getJSONArray("telnum").toString().contains(keyword)) {
+				boolean match = contact.getString("classname").contains(keyword);
+				JSONArray numbers = contact.getJSONArray("telnum");
+				for (int j = 0; j < numbers.length() && !match; j++) {
+					match = numbers.getJSONObject(j).getString("telnum").contains(keyword);
+				}
+				if (match) {
 					found.put(contact);
 				}
 			}

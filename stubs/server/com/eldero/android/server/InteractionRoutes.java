@@ -54,7 +54,7 @@ public class InteractionRoutes {
 				return new JSONObject().put("result", "false").put("message", "评论内容不能为空");
 			}
 			JSONObject c = new JSONObject().put("commentid", "n" + (++added)).put("titleid", request.param("titleid"))
-					.put("resourceid", request.param("resourceid")).put("headurl", "").put("username", request.param("userid"))
+					.put("resourceid", request.param("resourceid")).put("headurl", "").put("username", UserRoutes.current.nameOf(request.param("userid")))
 					.put("publishtime", String.valueOf(System.currentTimeMillis())).put("publishunit", "示例市")
 					.put("commentcontent", request.param("content")).put("clienttype", request.param("clienttype")).put("parisenum", 0);
 			comments.put(c);
@@ -92,7 +92,7 @@ public class InteractionRoutes {
 				}
 			}
 			String content = request.param("content");
-			JSONObject r = new JSONObject().put("id", "n" + (++added)).put("type", type).put("nickname", request.param("userid"))
+			JSONObject r = new JSONObject().put("id", "n" + (++added)).put("type", type).put("nickname", UserRoutes.current.nameOf(request.param("userid")))
 					.put("content", content).put("createtime", String.valueOf(System.currentTimeMillis()))
 					.put("phone", request.param("phone")).put("detailcontent", "<p>" + content.replace("<", "&lt;") + "</p>");
 			reports.put(r);

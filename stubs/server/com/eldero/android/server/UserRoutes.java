@@ -132,6 +132,12 @@ public class UserRoutes {
 		});
 	}
 
+	/** The name an account shows (its id for an unknown one): what comments and reports carry. */
+	public String nameOf(String userId) throws Exception {
+		JSONObject user = users.get(userId);
+		return user == null ? userId : user.getString("username");
+	}
+
 	private static JSONObject answer(String result, String message, JSONObject user) throws Exception {
 		JSONObject json = new JSONObject().put("result", result).put("message", message);
 		if (user != null) {

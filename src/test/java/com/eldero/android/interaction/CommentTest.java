@@ -61,7 +61,7 @@ public class CommentTest extends AppTestCase {
 
 	@Test
 	public void commentsPageWriteAndPraise() {
-		ListView list = open("101", "101");
+		ListView list = open("104", "701");
 		assertEquals(12, list.getCount());
 		assertEquals("老王", row(list, 0).getUserName());
 		list.setSelection(list.getCount() - 2);
@@ -87,9 +87,9 @@ public class CommentTest extends AppTestCase {
 
 	@Test
 	public void praiseCountsOncePerDeviceAndEmptyCommentIsRefused() {
-		ListView list = open("101", "101");
+		ListView list = open("104", "701");
 		phone.tap(praise(list, 0));
-		list = open("101", "101");
+		list = open("104", "701");
 		assertEquals("true", row(list, 0).getIsParise());
 		assertEquals(6, row(list, 0).getParisenum());
 		assertFalse(praise(list, 0).isEnabled());
@@ -101,17 +101,17 @@ public class CommentTest extends AppTestCase {
 
 	@Test
 	public void commentsBelongToTheirItemAndAnEmptyItemSaysSo() {
-		ListView list = open("102", "101");
+		ListView list = open("101", "701");
 		assertEquals(View.VISIBLE, phone.top().findViewById(R.id.comment_nodata).getVisibility());
 		write("第一条评论");
 		assertEquals(3, list.getCount());
 		assertEquals(View.GONE, phone.top().findViewById(R.id.comment_nodata).getVisibility());
-		assertEquals(12, open("101", "101").getCount());
+		assertEquals(12, open("104", "701").getCount());
 	}
 
 	@Test
 	public void aRightSwipeClosesTheScreen() {
-		ListView list = open("101", "101");
+		ListView list = open("104", "701");
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 300, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 305, 0));
