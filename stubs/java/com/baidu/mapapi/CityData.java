@@ -76,7 +76,6 @@ public final class CityData {
 		p.name = name;
 		p.uid = uid;
 		p.address = address;
-		p.city = city;
 		p.location = location;
 		p.type = type;
 		pois.add(p);
@@ -111,10 +110,11 @@ public final class CityData {
 		return near;
 	}
 
-	public static PoiInfo nearest(LatLng at, boolean stopsOnly) {
+	/** The stop nearest a point. */
+	public static PoiInfo nearest(LatLng at) {
 		PoiInfo best = null;
 		for (PoiInfo p : pois)
-			if (p.location != null && (!stopsOnly || p.type == PoiInfo.POITYPE.BUS_STATION)
+			if (p.type == PoiInfo.POITYPE.BUS_STATION
 					&& (best == null || DistanceUtil.getDistance(at, p.location) < DistanceUtil.getDistance(at, best.location)))
 				best = p;
 		return best;

@@ -5,23 +5,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Weather and the VIP room: the city list (empty when the client's copy is current), a city's
  * weather, the VIP entries page by page, one entry, likes, a room's live messages (all, or those
- * newer than an id) and sending one (kept for review, not shown).
+ * newer than an id) and sending one (accepted, not shown).
  */
 public class WeatherRoutes {
 
 	private final PortalServer server;
 	/** Likes per entry in this run. */
 	private final Map<String, Integer> likes = new HashMap<String, Integer>();
-	/** Messages sent in this run, awaiting review. */
-	public final List<JSONObject> pending = new ArrayList<JSONObject>();
 
 	public WeatherRoutes(final PortalServer server) {
 		this.server = server;
@@ -33,8 +29,7 @@ public class WeatherRoutes {
 			return cities;
 		});
 		server.route("weather/city", request -> {
-			JSONObject weather = server.object("weather/weather.json").optJSONObject(request.param("cityid"));
-			return weather == null ? null : weather.put("cityid", request.param("cityid"));
+			return server.object("weather/weather.json").optJSONObject(request.param("cityid"));
 		});
 		server.route("vip/list", request -> {
 			JSONArray all = server.array("weather/vip.json");
@@ -65,7 +60,6 @@ public class WeatherRoutes {
 			if (request.param("content").trim().isEmpty() || entry(request.param("vipid")) == null) {
 				return new JSONObject().put("result", "false");
 			}
-			pending.add(new JSONObject(request.params));
 			return new JSONObject().put("result", "true");
 		});
 	}

@@ -11,7 +11,7 @@ public class PoiInfo implements Parcelable {
 		POINT, BUS_STATION, BUS_LINE, SUBWAY_STATION, SUBWAY_LINE
 	}
 
-	public String name, uid, address, city;
+	public String name, uid, address;
 	public LatLng location;
 	public POITYPE type;
 

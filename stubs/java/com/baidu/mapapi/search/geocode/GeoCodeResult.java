@@ -6,20 +6,14 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCodeResult extends SearchResult {
 	private final LatLng location;
-	private final String address;
 
-	GeoCodeResult(LatLng location, String address) {
+	GeoCodeResult(LatLng location) {
 		this.location = location;
-		this.address = address;
 		if (location == null)
 			error = ERRORNO.RESULT_NOT_FOUND;
 	}
 
 	public LatLng getLocation() {
 		return location;
-	}
-
-	public String getAddress() {
-		return address;
 	}
 }

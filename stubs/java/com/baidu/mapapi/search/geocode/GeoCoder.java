@@ -17,22 +17,11 @@ public class GeoCoder {
 
 	public boolean geocode(GeoCodeOption option) {
 		PoiInfo p = CityData.city.equals(option.city) ? CityData.find(option.address) : null;
-		final GeoCodeResult result = new GeoCodeResult(p == null ? null : p.location, option.address);
+		final GeoCodeResult result = new GeoCodeResult(p == null ? null : p.location);
 		CityData.post(new Runnable() {
 			@Override
 			public void run() {
 				listener.onGetGeoCodeResult(result);
-			}
-		});
-		return true;
-	}
-
-	public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, CityData.nearest(option.location, false).name);
-		CityData.post(new Runnable() {
-			@Override
-			public void run() {
-				listener.onGetReverseGeoCodeResult(result);
 			}
 		});
 		return true;

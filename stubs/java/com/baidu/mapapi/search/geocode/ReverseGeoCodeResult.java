@@ -1,24 +1,7 @@
-// Stand-in for the Baidu search SDK's ReverseGeoCodeResult: the stop or place nearest a point.
+// Stand-in for the Baidu search SDK's ReverseGeoCodeResult: the type the geocoding listener names (the app asks no reverse geocoding).
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
-	private final LatLng location;
-	private final String address;
-
-	ReverseGeoCodeResult(LatLng location, String address) {
-		this.location = location;
-		this.address = address;
-	}
-
-	public LatLng getLocation() {
-		return location;
-	}
-
-	/** The name of the nearest stop or place. */
-	public String getAddress() {
-		return address;
-	}
 }

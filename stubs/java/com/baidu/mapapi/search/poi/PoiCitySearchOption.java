@@ -19,9 +19,4 @@ public class PoiCitySearchOption {
 		this.pageNum = pageNum;
 		return this;
 	}
-
-	public PoiCitySearchOption pageCapacity(int pageCapacity) {
-		this.pageCapacity = pageCapacity;
-		return this;
-	}
 }

@@ -58,8 +58,8 @@ public class RoutePlanSearch {
 		LatLng a = option.from.getLocation(), b = option.to.getLocation();
 		String s = null, e = null;
 		if (a != null && b != null && CityData.city.equals(option.city)) {
-			s = CityData.nearest(a, true).name;
-			e = CityData.nearest(b, true).name;
+			s = CityData.nearest(a).name;
+			e = CityData.nearest(b).name;
 		}
 		if (s != null && !s.equals(e)) {
 			List<String> direct = new ArrayList<String>();

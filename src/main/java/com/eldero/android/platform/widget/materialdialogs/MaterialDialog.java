@@ -41,12 +41,11 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 		this.builder = builder;
 		Context context = builder.context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		boolean dark = builder.theme == Theme.DARK;
-		int textColor = dark ? Color.WHITE : Color.BLACK;
+		int textColor = Color.BLACK;
 		int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.setBackgroundColor(dark ? 0xFF424242 : Color.WHITE);
+		root.setBackgroundColor(Color.WHITE);
 		root.setPadding(padding, padding, padding, padding / 3);
 		if (builder.title != null) {
 			TextView title = text(builder.title, builder.titleColor != 0 ? builder.titleColor : textColor, builder.mediumFont);
@@ -128,7 +127,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 		protected CharSequence title, content, positiveText, negativeText;
 		protected CharSequence[] items;
 		protected int titleColor, positiveColor, selectedIndex = -1, progressMax;
-		protected Theme theme = Theme.LIGHT;
 		protected boolean progress, indeterminate, cancelable = true, autoDismiss = true;
 		protected Typeface mediumFont, regularFont;
 		protected ButtonCallback callback;
@@ -189,8 +187,8 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 			return this;
 		}
 
+		/** Every caller asks for the light scheme, the one drawn. */
 		public Builder theme(Theme theme) {
-			this.theme = theme;
 			return this;
 		}
 

@@ -4,5 +4,5 @@ package com.eldero.android.platform.widget.materialdialogs;
  * Colour scheme of a MaterialDialog.
  */
 public enum Theme {
-	LIGHT, DARK
+	LIGHT
 }

@@ -47,7 +47,7 @@ public class CacheManager {
 		return size;
 	}
 
-	/** Deletes the cached files (the folders stay for their owners) and the images held in memory. */
+	/** Deletes the cached files (the folders stay for their owners). */
 	private static void delete(File file) {
 		File[] files = file.listFiles();
 		if (files == null) {

@@ -28,9 +28,6 @@ public class InfoMediaController extends MediaController {
 		this.activity = activity;
 	}
 
-	/**
-	 * Private native helper; no Java caller appears in this class.
-	 */
 	/** The video's frame: the nearest RelativeLayout holding it (the poster and the play button too). */
 	private ViewGroup a(final ViewGroup curContainer) {
 		return curContainer instanceof RelativeLayout ? curContainer : a((ViewGroup) curContainer.getParent());

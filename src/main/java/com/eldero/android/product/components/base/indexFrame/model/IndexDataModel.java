@@ -69,10 +69,6 @@ public class IndexDataModel implements ResponseListener {
     }
 
     /**
-     * Native methods have no Java body; calling one before it is bound throws
-     * UnsatisfiedLinkError.
-     */
-    /**
      * Sends the frames stored by the last request to the handler (what 1), from a worker thread.
      */
     public void loadFrames() {

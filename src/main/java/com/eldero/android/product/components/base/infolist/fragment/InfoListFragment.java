@@ -395,7 +395,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
   @Override
     public void onResume() {
       super.onResume();
-      if (AppConstants.autoScrollEnabled && cachedItems.size() > 1) {
+      if (AppConstants.autoScrollEnabled) {
         bannerPager.startAutoScroll();
       }
     }
@@ -415,8 +415,6 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
       bannerPager = (AutoScrollViewPager) headerView.findViewById(R.id.infolist_banner_pager);
       headerText = (TextView) headerView.findViewById(R.id.infolist_banner_title);
       footerLayout = (LinearLayout) headerView.findViewById(R.id.infolist_banner_dots);
-      // A column's tab (a page of its ViewPager) has no title bar (support-v4 r7: no getParentFragment).
-      canRefresh = !(container instanceof ViewPager);
       return contentView;
     }
 }

@@ -140,7 +140,7 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
         new GridLoadTask().execute(new Void[0]);
     }
 
-    // 界面销毁后不再处理消息
+    // 界面销毁后丢弃已在队列中的消息
     private void f() {
         handler.removeCallbacksAndMessages(null);
     }

@@ -754,8 +754,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 							break;
 						}
 						outStream.write(buffer, 0, refLen);
-						// downloadedCount is not reset here, so it accumulates across files until
-						// a stop or a new run clears it.
+						// downloadedCount is not reset here: the handler clears it before the next file.
 						downloadedCount += refLen;
 
 						// Message 101 is posted once per read of up to 1024 bytes.

@@ -78,7 +78,6 @@ public class TaskDao {
 			task.setText(cursor.getString(cursor.getColumnIndex("text")));
 			task.setTime(cursor.getString(cursor.getColumnIndex("time")));
 			task.setImages(cursor.getString(cursor.getColumnIndex("images")));
-			task.setRead(cursor.getString(cursor.getColumnIndex("read")));
 			list.add(task);
 		}
 		cursor.close();

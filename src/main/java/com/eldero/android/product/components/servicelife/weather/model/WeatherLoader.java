@@ -120,10 +120,8 @@ public class WeatherLoader {
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject d = list.getJSONObject(i);
 				WeatherDay day = new WeatherDay();
-				day.date = d.getString("date");
 				day.week = d.getString("week");
 				day.weatherText = d.getString("weather");
-				day.picurl = d.getString("picurl");
 				day.maxTemp = d.getString("maxtemp");
 				day.minTemp = d.getString("mintemp");
 				days.add(day);

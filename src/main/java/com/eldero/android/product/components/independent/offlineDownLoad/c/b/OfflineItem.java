@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 /**
  * One item of a downloaded channel: its title, text, time and the local paths of its pictures
- * (joined by ","); read "1" once it was read.
+ * (joined by ",").
  */
 public class OfflineItem implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String id, categoryid, title, text, time, images, read;
+	private String id, categoryid, title, text, time, images;
 
 	public String getId() {
 		return id;
@@ -58,13 +58,5 @@ public class OfflineItem implements Serializable {
 
 	public void setImages(String images) {
 		this.images = images;
-	}
-
-	public String getRead() {
-		return read;
-	}
-
-	public void setRead(String read) {
-		this.read = read;
 	}
 }
