@@ -103,10 +103,25 @@ public class Phone {
 		}
 	}
 
-	/** True while a thread other than this one runs the app's or its libraries' code (a download, say). */
+	/** When each java.util.Timer thread was first seen waiting to run a task. */
+	private static final java.util.Map<Thread, Long> timers = new java.util.WeakHashMap<Thread, Long>();
+
+	/**
+	 * True while a thread other than this one runs the app's or its libraries' code (a download, say),
+	 * or, for its first second, a java.util.Timer waits to run a task (the lists ask the server 300 ms
+	 * after showing their cache; a timer that repeats does not hold the phone longer).
+	 */
 	private static boolean backgroundWork() {
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
-			if (entry.getKey() == Thread.currentThread() || entry.getKey().getState() != Thread.State.RUNNABLE) {
+			Thread.State state = entry.getKey().getState();
+			StackTraceElement[] stack = entry.getValue();
+			if (state == Thread.State.TIMED_WAITING && stack.length > 0 && "java.util.TimerThread".equals(stack[stack.length - 1].getClassName())) {
+				timers.putIfAbsent(entry.getKey(), System.currentTimeMillis());
+				if (System.currentTimeMillis() - timers.get(entry.getKey()) < 1000) {
+					return true;
+				}
+			}
+			if (entry.getKey() == Thread.currentThread() || state != Thread.State.RUNNABLE) {
 				continue;
 			}
 			for (StackTraceElement frame : entry.getValue()) {

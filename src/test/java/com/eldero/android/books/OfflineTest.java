@@ -113,6 +113,9 @@ public class OfflineTest extends BooksTestCase {
 		phone.tap("新城区公交线路调整");
 		assertTrue(phone.top() instanceof OfflinePhoto);
 		assertTrue(phone.texts().containsAll(Arrays.asList("1/3", "新城区公交线路调整", "10路公交自下周一起延伸至科技园。")));
+		((android.support.v4.view.ViewPager) phone.find("picture_viewPager")).setCurrentItem(1);
+		phone.settle();
+		assertTrue(phone.texts().contains("2/3"));
 		phone.tap(((android.view.ViewGroup) phone.find("picture_viewPager")).getChildAt(0));
 		assertNull(phone.find("picture_title"));
 		phone.tap(((android.view.ViewGroup) phone.find("picture_viewPager")).getChildAt(0));

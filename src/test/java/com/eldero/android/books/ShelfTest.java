@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -91,6 +92,11 @@ public class ShelfTest extends BooksTestCase {
 		phone.tap("示例市旅游指南");
 		assertFalse(shown("示例市旅游指南", "imageView3"));
 		assertEquals("1", new BookDao(app).a("3", "readflag"));
+		// the downloaded file goes to the phone's PDF viewer
+		Intent read = phone.outside.get(phone.outside.size() - 1);
+		assertEquals(Intent.ACTION_VIEW, read.getAction());
+		assertEquals(guide.getPath(), read.getData().getPath());
+		assertEquals("application/pdf", read.getType());
 	}
 
 	@Test

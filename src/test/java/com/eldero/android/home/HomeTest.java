@@ -2,6 +2,7 @@ package com.eldero.android.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.eldero.android.AppTestCase;
 import com.eldero.android.R;
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
 import com.eldero.android.product.application.control.activity.HomeTabActivity;
 import com.eldero.android.product.application.control.activity.SplashActivity;
@@ -21,15 +23,24 @@ import com.eldero.android.product.components.base.user.activity.UserGroupLogin;
 import com.eldero.android.product.components.base.user.model.UserInfoEntity;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.BasicFileAttributes;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestCase {
 
 	@Test
-	public void startShowsTheSplashThenHome() {
+	public void startShowsTheSplashThenHome() throws Exception {
 		assertTrue(phone.start() instanceof HomeTabActivity);
 		assertTrue(phone.texts().contains("本地资讯"));
+		// a later start fetches the pictures again into new files, never rewriting one its slides read
+		java.nio.file.Path picture = new File(AppConfig.BASE_PATH + "splash/splash_welcome.png").toPath();
+		Object stored = Files.readAttributes(picture, BasicFileAttributes.class).fileKey();
+		phone.start();
+		assertNotEquals(stored, Files.readAttributes(picture, BasicFileAttributes.class).fileKey());
 	}
 
 	@Test

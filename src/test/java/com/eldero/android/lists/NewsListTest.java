@@ -144,17 +144,27 @@ public class NewsListTest extends AppTestCase {
 	}
 
 	@Test
-	public void cardsLoadByOrderAndShowTheNoNetworkPrompt() {
+	public void cardsOpenTheirItemsAndListsShowTheNoNetworkPrompt() {
 		column("703", "3", "");
 		assertTrue(phone.texts().contains("头条"));
 		assertTrue(phone.texts().contains("要闻"));
 		assertEquals(4 + 2, rows("card_list"));
+		// a card's second title opens its own item, not the card's first
+		phone.tap("地铁三号线今日开通试运营");
+		assertEquals("地铁三号线今日开通试运营", phone.top().getIntent().getBundleExtra("bundle").getString("title"));
+		phone.back();
 		loadMore("card_list");
 		assertEquals(7 + 2, rows("card_list"));
 		phone.back();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		column("703", "3", "");
 		assertNotNull(phone.find("当前无网络连接，请检查网络设置"));
+		// the waterfall, grouped and plain lists check the network on open as well
+		for (String[] list : new String[][] {{"705", "5"}, {"706", "6"}, {"701", "7"}}) {
+			phone.back();
+			column(list[0], list[1], "");
+			assertNotNull(list[1], phone.find("当前无网络连接，请检查网络设置"));
+		}
 	}
 
 	@Test

@@ -79,13 +79,15 @@ public class SettingsTest extends AppTestCase {
 
 	@Test
 	public void pushAndSaveFlowSwitch() {
+		// a new install is registered at its start, and its settings show push on
 		open();
-		phone.tap("push_check_img");
-		assertEquals(true, pref("issetting_pushopen", false));
 		assertEquals(true, pref("issuccess", false));
 		phone.tap("push_check_img");
 		assertEquals(false, pref("issetting_pushopen", true));
 		assertEquals(false, pref("issuccess", true));
+		phone.tap("push_check_img");
+		assertEquals(true, pref("issetting_pushopen", false));
+		assertEquals(true, pref("issuccess", false));
 		phone.tap("saveflow_check_img");
 		assertEquals(true, pref("issetting_saveflowopen", false));
 		phone.tap("saveflow_check_img");
@@ -112,6 +114,7 @@ public class SettingsTest extends AppTestCase {
 		tapNotification("{\"id\":\"5\"}");
 		assertFalse(read("5"));
 		fromHome(phone, "home_right_settings");
+		phone.tap("push_check_img");
 		phone.tap("push_check_img");
 		tapNotification("{\"id\":\"5\"}");
 		assertTrue(read("5"));

@@ -1,6 +1,7 @@
 package com.eldero.android.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -120,5 +121,9 @@ public class ShopAddressTest extends ShopTestCase {
 		phone.tap("删除");
 		assertEquals(1, rows("sale_place_list"));
 		assertEquals("B2", new JSONObject(ask("shop/address/list?userid=" + USER)).getJSONArray("addresses").getJSONObject(0).getString("name"));
+		// the default deleted (here the last one): the order form no longer holds it
+		longPress(0);
+		phone.tap("删除");
+		assertFalse(sale().contains("defaultplace"));
 	}
 }

@@ -37,6 +37,8 @@ public class PhoneAccountTest extends AppTestCase {
 		phone.type("user_register_confirm_password", "pass99");
 		phone.tap("user_register_submit");
 		assertEquals("13912345678", users().getUserInfo().getUserId());
+		// no name was asked for: the account goes by its number
+		assertEquals("13912345678", users().getUserInfo().getUserName());
 		assertNull(phone.top());
 	}
 

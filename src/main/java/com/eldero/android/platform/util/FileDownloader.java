@@ -13,12 +13,14 @@ import java.net.URL;
 public class FileDownloader {
 
 	/**
-	 * True when the whole file arrived; a partial file is removed.
+	 * True when the whole file arrived; a partial file is removed. The file is written under a
+	 * temporary name and renamed when whole, so a reader of the stored copy never sees half a file.
 	 */
 	public static boolean download(String url, String dir, String fileName) {
 		File folder = new File(dir);
 		folder.mkdirs();
 		File file = new File(folder, fileName);
+		File part = new File(folder, fileName + ".part");
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -26,7 +28,7 @@ public class FileDownloader {
 				return false;
 			}
 			InputStream in = connection.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			FileOutputStream out = new FileOutputStream(part);
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) != -1) {
@@ -35,9 +37,9 @@ public class FileDownloader {
 			out.close();
 			in.close();
 			connection.disconnect();
-			return true;
+			return part.renameTo(file);
 		} catch (IOException e) {
-			file.delete();
+			part.delete();
 			return false;
 		}
 	}

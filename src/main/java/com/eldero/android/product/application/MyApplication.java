@@ -1,6 +1,7 @@
 package com.eldero.android.product.application;
 
 import android.app.Application;
+import android.os.Handler;
 
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.MKGeneralListener;
@@ -8,6 +9,7 @@ import com.baidu.mapapi.model.LatLng;
 
 import com.eldero.android.platform.mydefinedview.ToastHelper;
 import com.eldero.android.platform.util.AppConfig;
+import com.eldero.android.product.application.control.receiver.PushSwitch;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -15,7 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The application: sets up the settings and the image loader before any screen starts.
+ * The application: sets up the settings and the image loader before any screen starts, and registers
+ * for push while the setting is on (on from the first start, as the settings screen shows it).
  */
 public class MyApplication extends Application {
 
@@ -39,5 +42,9 @@ public class MyApplication extends Application {
 		AppConfig.init(AppConfig.configKey, this);
 		ToastHelper.appContext = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		if (getSharedPreferences("config_info", MODE_PRIVATE).getBoolean("issetting_pushopen", true)) {
+			new PushSwitch(new Handler(), this);
+			PushSwitch.register();
+		}
 	}
 }

@@ -61,19 +61,19 @@ public class ApiClient {
 
 	// accounts, favourites and subscriptions
 	public String getLoginUrl(String userId, String password, String type) {
-		return url("user/login?userid=" + Uri.encode(userId) + "&password=" + Uri.encode(password) + "&type=" + type);
+		return url("user/login?userid=" + encodeValue(userId) + "&password=" + encodeValue(password) + "&type=" + type);
 	}
 
 	public String getThirdLoginUrl(String userId, String userName, String headUrl, String type) {
-		return url("user/thirdlogin?userid=" + Uri.encode(userId) + "&username=" + Uri.encode(userName)
-				+ "&headurl=" + Uri.encode(headUrl) + "&type=" + type);
+		return url("user/thirdlogin?userid=" + encodeValue(userId) + "&username=" + encodeValue(userName)
+				+ "&headurl=" + encodeValue(headUrl) + "&type=" + type);
 	}
 
 	public String getRegisterUrl(String type, String userId, String password, String userName, String email,
 			String phone, String code) {
-		return url("user/register?type=" + type + "&userid=" + Uri.encode(userId) + "&password=" + Uri.encode(password)
-				+ "&username=" + Uri.encode(userName) + "&email=" + Uri.encode(email) + "&phone=" + Uri.encode(phone)
-				+ "&code=" + Uri.encode(code));
+		return url("user/register?type=" + type + "&userid=" + encodeValue(userId) + "&password=" + encodeValue(password)
+				+ "&username=" + encodeValue(userName) + "&email=" + encodeValue(email) + "&phone=" + encodeValue(phone)
+				+ "&code=" + encodeValue(code));
 	}
 
 	public String getSendCodeUrl(String phone) {
@@ -81,8 +81,8 @@ public class ApiClient {
 	}
 
 	public String getUpdatePasswordUrl(String type, String userId, String password, String code, String phone) {
-		return url("user/updatepass?type=" + type + "&userid=" + Uri.encode(userId) + "&password="
-				+ Uri.encode(password) + "&code=" + Uri.encode(code) + "&phone=" + Uri.encode(phone));
+		return url("user/updatepass?type=" + type + "&userid=" + encodeValue(userId) + "&password="
+				+ encodeValue(password) + "&code=" + encodeValue(code) + "&phone=" + encodeValue(phone));
 	}
 
 	/** data: the update time of the classifies the app holds ("" for none). */

@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         cacheManager.refreshCacheSize();
         configPrefs = getSharedPreferences("config_info", MODE_PRIVATE);
-        pushOpen = configPrefs.getBoolean("issetting_pushopen", false);
+        pushOpen = configPrefs.getBoolean("issetting_pushopen", true);
         saveflowOpen = configPrefs.getBoolean("issetting_saveflowopen", false);
         Log.i("dbg123","ispushopen=="+ pushOpen+"issaveflowopen==="+saveflowOpen);
         if(pushOpen){

@@ -142,6 +142,7 @@ public class CardInfoAdapter extends BaseAdapter{
         				if (row * columnCount + column < infos.size()) {
         					InfoListEntity info = infos.get(row * columnCount + column);
         					loadImage(image, info.getImageurl(), info.getInfotitle());
+        					image.setOnClickListener(new InfoListAdapter$2(null, info));
         				}
         				line.addView(image, new LinearLayout.LayoutParams(0, (int) (width / columnCount * ratio), 1));
         			}
@@ -166,6 +167,8 @@ public class CardInfoAdapter extends BaseAdapter{
         			if (image != null) {
         				loadImage(image, info.getImageurl(), info.getInfotitle());
         			}
+        			// each row opens its own item, as the carousel's pages do (the listener reads no adapter)
+        			row.setOnClickListener(new InfoListAdapter$2(null, info));
         			body.addView(row);
         		}
         	}

@@ -35,6 +35,9 @@ class InfoSimpleAdapter$1 extends com.nostra13.universalimageloader.core.listene
     @Override
         /** The picture keeps its proportions across the column's width. */
         public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+            if (paramBitmap == null) {
+                return; // no picture (saving data, or none given): the cell keeps its layout's size
+            }
             int width = DensityUtil.getScreenWidth(InfoSimpleAdapter.access$2100(adapter)) / 2;
             imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width * paramBitmap.getHeight() / paramBitmap.getWidth()));
         }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.mydefinedview.TopPromptMessage;
+import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
 import com.eldero.android.product.components.base.indexFrame.slidingMenu.SlideMenuActivity;
@@ -230,6 +231,9 @@ public class InfoListDetailFragment extends Fragment implements View.OnClickList
 	}
 
 	private void bindNetworkService() {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			new InfoListDetailFragment$5$1(this).onStateChanged(false);
+		}
 		getActivity().bindService(new Intent(getActivity(), NetworkStateService.class), serviceConnection,
 				Context.BIND_AUTO_CREATE);
 	}

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.eldero.android.R;
 import com.eldero.android.platform.mydefinedview.TopPromptMessage;
+import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.control.receiver.NetworkStateService;
 import com.eldero.android.product.components.IntentHelper;
@@ -257,6 +258,9 @@ public class InfoListFragment2 extends Fragment implements View.OnClickListener,
 	}
 
 	private void bindNetworkService() {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			new InfoListFragment2$5$1(this).onStateChanged(false);
+		}
 		getActivity().bindService(new Intent(getActivity(), NetworkStateService.class), serviceConnection,
 				Context.BIND_AUTO_CREATE);
 	}

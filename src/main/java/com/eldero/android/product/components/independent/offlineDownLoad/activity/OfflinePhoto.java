@@ -5,6 +5,7 @@ import a.does.not.Exists2;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,6 +103,14 @@ public class OfflinePhoto extends BaseActivity {
             pagerAdapter = new GalleryPagerAdapter(this, displayList);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(currentPos);
+            // the count follows a swipe
+            viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    currentPos = position;
+                    countText.setText((currentPos + 1) + "/" + displayList.size());
+                }
+            });
             pagerAdapter.setOnPhotoTapListener(
                     new GalleryViewer.OnPhotoTapListener() {
                         static {

@@ -4,6 +4,7 @@ import a.does.not.Exists2;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -318,9 +319,12 @@ public class ShelfFragment extends Fragment {
 					buttonLayout.setVisibility(View.GONE);
 					pushLevel();
 				} else if ("1".equals(item.getDownloadFlag())) {
-					// The reading screen (request 33) is not in the project: opening the book marks it read.
+					// opening the book marks it read and hands the file to the phone's PDF viewer (request 33)
 					new BookDao(getActivity()).a(item.getId(), "readflag", "1");
 					popLevel();
+					Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setDataAndType(Uri.fromFile(new File(AppConstants.BOOK_SAVE_PATH + "book_source" + item.getId() + ".pdf")), "application/pdf");
+					startActivityForResult(intent, 33);
 				} else {
 					reloadFlag = false;
 					dataLoader.loadDetail(item.getId());

@@ -99,6 +99,15 @@ public class ShopPlacemanage extends BaseActivity {
 		if (msg.what == 119) {
 			places = (ArrayList<Detail>) msg.obj;
 			listView.setAdapter(new SharedOrderAdapter(places, this));
+			// with no default left (it was deleted), the order form asks for an address again
+			boolean hasDefault = false;
+			for (Detail place : places) {
+				hasDefault |= "1".equals(place.getIsDefault());
+			}
+			if (!hasDefault) {
+				getSharedPreferences("sale", MODE_PRIVATE).edit().remove("defaultname").remove("defaultphones")
+						.remove("defaultplace").remove("defaultpostcode").commit();
+			}
 		} else if (msg.what == 121) {
 			// set as default or deleted: the list is read again
 			saleApi.loadAddressList(handler, userId);
