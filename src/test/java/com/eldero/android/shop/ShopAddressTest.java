@@ -73,6 +73,25 @@ public class ShopAddressTest extends ShopTestCase {
 	}
 
 	@Test
+	public void aPickedAddressStaysWhenTheFormComesBack() throws Exception {
+		login();
+		ask("shop/address/save?userid=" + USER + "&name=A&phone=13800000001&province=P&provincepos=0&city=C&citypos=0"
+				+ "&district=D&districtpos=0&address=1&postcode=100001&id=&isdefault=0");
+		ask("shop/address/save?userid=" + USER + "&name=B&phone=13800000002&province=P&provincepos=0&city=C&citypos=0"
+				+ "&district=D&districtpos=0&address=2&postcode=100002&id=&isdefault=0");
+		openGoods("1");
+		phone.tap("立即购买");
+		phone.tap("请添加收货地址 >");
+		phone.tap("B");
+		assertTrue(phone.texts().containsAll(Arrays.asList("B", "PCD2")));
+		// to the address list and back without picking one
+		phone.tap("txt_changeplace");
+		phone.back();
+		assertTrue(phone.top() instanceof ShopSubmit);
+		assertTrue(phone.texts().containsAll(Arrays.asList("B", "PCD2")));
+	}
+
+	@Test
 	public void fieldsAreCheckedInTurn() throws Exception {
 		login();
 		phone.launch(new Intent(RuntimeEnvironment.getApplication(), ShopAddPlace.class).putExtra("action", "").putExtra("from", "shopsubmit"));
@@ -80,11 +99,11 @@ public class ShopAddressTest extends ShopTestCase {
 				{"", "", "", "", "请输入收货人姓名"},
 				{"张三", "", "", "", "请输入手机号码"},
 				{"张三", "1380000000", "", "", "请输入11位手机号码"},
-				{"张三", "17000000000", "", "", "请输入正确的手机号"},
+				{"张三", "12000000000", "", "", "请输入正确的手机号"},
 				{"张三", "13800000001", "", "", "请输入邮政编码"},
 				{"张三", "13800000001", "", "10000", "请输入6位邮政编码"},
 				{"张三", "13800000001", "", "100001", "请输入详细地址"},
-				{"张三", "13800000001", "人民路1号", "100001", "收货地址已添加"}};
+				{"张三", "17000000001", "人民路1号", "100001", "收货地址已添加"}};
 		for (String[] step : steps) {
 			fill(step[0], step[1], step[2], step[3]);
 			tapLater("sale_save");

@@ -45,6 +45,13 @@ public class ShopGoodsTest extends ShopTestCase {
 	}
 
 	@Test
+	public void callingGoodsThatDidNotLoadDialsNothing() {
+		openGoods("99");
+		phone.tap("拨打电话");
+		assertTrue(phone.outside.isEmpty());
+	}
+
+	@Test
 	public void buyingAsksForALoginFirstThenOpensTheOrderForm() {
 		openGoods("1");
 		phone.tap("立即购买");

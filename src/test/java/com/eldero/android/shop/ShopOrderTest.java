@@ -68,18 +68,19 @@ public class ShopOrderTest extends ShopTestCase {
 		phone.type("et_phoness", "1391234567");
 		tapLater("next");
 		assertEquals("请输入11位手机号码", phone.toast());
-		phone.type("et_phoness", "17012345678");
+		phone.type("et_phoness", "12012345678");
 		tapLater("next");
 		assertEquals("请输入正确的手机号", phone.toast());
-		phone.type("et_phoness", "13912345678");
+		phone.type("et_phoness", "17012345678");
 		tapLater("next");
 		assertTrue(phone.top() instanceof ShopOrderContent);
-		assertTrue(phone.texts().containsAll(Arrays.asList("陶瓷碗 四只装", "49.00元", "自取", "李四  13912345678", "示例市城西服务中心")));
+		assertTrue(phone.texts().containsAll(Arrays.asList("陶瓷碗 四只装", "49.00元", "自取", "李四  17012345678", "示例市城西服务中心")));
 	}
 
 	@Test
 	public void quantityStaysWithinTheStock() throws Exception {
 		buy("3");
+		assertEquals("0.00元", ((android.widget.TextView) phone.find("allprice")).getText().toString());
 		tapLater("next");
 		assertEquals("库存为0，无法购买该商品！", phone.toast());
 		phone.back();

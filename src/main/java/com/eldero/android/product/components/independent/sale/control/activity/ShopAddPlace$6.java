@@ -48,8 +48,8 @@ class ShopAddPlace$6
     	ToastHelper.getInstance().show(this.activity.getString(R.string.shop_tishi_nophone), this.activity);
     else if (!"".equals(this.activity.contactPhone) && this.activity.contactPhone.length() < 11)
     	ToastHelper.getInstance().show(this.activity.getString(R.string.shop_tishi_phone11), this.activity);
-    else if (!"13".equals(str5) && !"15".equals(str5) && !"18".equals(str5)) {
-		// Reached when the first two digits are not 13, 15 or 18, for example "17…". Any length of
+    else if (!str5.matches("1[3-9]")) {
+		// Reached when the first two digits are not 13 to 19, for example "12…". Any length of
 		// 11 or more passes the length check above.
 		String str13 = this.activity.getString(R.string.user_phone_error);
 		Toast localToast = Toast.makeText(this.activity.getApplicationContext(), str13, 1);

@@ -61,7 +61,7 @@ public class ShopContent extends BaseActivity {
 	private Handler dataHandler;
 	private UserInfoEntity userInfo;
 	private String loginType;
-	private String phone, tuwenUrl = "", content = "";
+	private String phone = "", tuwenUrl = "", content = "";
 	private GoodsEntity goods;
 	private String goodsId;
 	private String userId = "";

@@ -120,6 +120,7 @@ public class ShopSubmit extends BaseActivity {
         priceView = (TextView) findViewById(R.id.price);
         numberEdit = (EditText) findViewById(R.id.numbers);
         if (stock == 0) {
+            quantity = 0;
             numberEdit.setText("0");
         } else {
             numberEdit.setText(String.valueOf(quantity));
@@ -227,7 +228,6 @@ public class ShopSubmit extends BaseActivity {
 
         if (resumed) {
             Log.i("fpp123", "isreume");
-            resumed = false;
         } else {
             Log.i("fpp123", "isnotreume+sharep_name" + defaultName);
             if ("".equals(defaultName)) {
@@ -262,7 +262,10 @@ public class ShopSubmit extends BaseActivity {
                             Toast.LENGTH_LONG).show();
                 } else if ((numberEdit.getText().toString() != null)
                         && !"".equals(numberEdit.getText().toString())) {
-                    if (Integer.parseInt((numberEdit.getText().toString())) > stock) {
+                    if (Integer.parseInt((numberEdit.getText().toString())) < 1) {
+                        Toast.makeText(getApplicationContext(), "商品数量不能为0！",
+                                Toast.LENGTH_LONG).show();
+                    } else if (Integer.parseInt((numberEdit.getText().toString())) > stock) {
                         Toast.makeText(getApplicationContext(),
                                 "库存不足，请重新选择商品数量！", Toast.LENGTH_LONG)
                                 .show();
@@ -299,9 +302,7 @@ public class ShopSubmit extends BaseActivity {
                                                 getApplicationContext(),
                                                 getString(R.string.shop_tishi_phone11),
                                                 Toast.LENGTH_LONG).show();
-                                    } else if (!("13".equals(regexNum)
-                                            || "15".equals(regexNum) || "18"
-                                            .equals(regexNum))) {
+                                    } else if (!regexNum.matches("1[3-9]")) {
                                         Toast.makeText(
                                                 getApplicationContext(),
                                                 getString(R.string.user_phone_error),

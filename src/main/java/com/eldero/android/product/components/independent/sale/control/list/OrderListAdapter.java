@@ -83,10 +83,12 @@ public class OrderListAdapter extends BaseAdapter {
         holder.time = (TextView) view.findViewById(R.id.time);
         holder.pay.setEnabled(true);
         timestamp = items.get(position).getTime();
+        timeText = "";
         if (timestamp != null && !"".equals(timestamp)) {
             timeText = RequestLoader.formatTime(Long.parseLong(timestamp));
         }
         holder.time.setText(timeText);
+        holder.title.setText(items.get(position).getTitle());
         onSale = items.get(position).getOnSale();
         Log.i("dev123", "isgoodoverdue" + onSale);
         if (!"1".equals(onSale)) {
@@ -109,7 +111,6 @@ public class OrderListAdapter extends BaseAdapter {
             holder.pay.setTextColor(-1);
             holder.pay.setBackgroundColor(-7829368);
         }
-        holder.title.setText(items.get(position).getTitle());
         holder.numbers.setText(items.get(position).getNumbers());
         holder.allPrices.setText(items.get(position).getAllPrices());
         if ("0".equals(payStatus)) {
