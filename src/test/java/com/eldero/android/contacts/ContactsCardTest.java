@@ -106,6 +106,22 @@ public class ContactsCardTest extends AppTestCase {
 	}
 
 	@Test
+	public void aFailedSearchLeavesNoRowsOfTheLastKeyword() {
+		phone.launch(new Intent(RuntimeEnvironment.getApplication(), ContactsSearchActivity.class));
+		phone.type("edit_delete", "0571");
+		phone.tap("img_search");
+		server.route("contacts/search", request -> null);
+		phone.type("edit_delete", "医院");
+		phone.tap("img_search");
+		assertEquals("数据获取失败，请稍后重试", phone.toast());
+		assertEquals(new ArrayList<String>(), rows("ptr_listview"));
+
+		server.reset();
+		phone.tap("点击加载更多");
+		assertEquals(Arrays.asList("第一人民医院", "中医院"), rows("ptr_listview"));
+	}
+
+	@Test
 	public void cardCallsAndTextsThroughTheDialog() {
 		openCard("112", "交警大队");
 		assertTrue(phone.texts().containsAll(Arrays.asList("交警大队", "市公安局", "交通管理", "解放路8号", "0571-87000122")));

@@ -70,6 +70,16 @@ public class ContactsDirectoryTest extends AppTestCase {
 	}
 
 	@Test
+	public void emptyViewAsksForTheFirstPageAgainAfterAFailure() {
+		server.route("contacts/list", request -> null);
+		openDirectory(phone);
+		phone.tap("公共服务");
+		server.reset();
+		phone.tap("list_nodata_layout");
+		assertTrue(phone.texts().containsAll(Arrays.asList("自来水公司", "图书馆")));
+	}
+
+	@Test
 	public void pullDownReplacesSubCategoriesOnlyWithNonEmptyAnswer() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsChildListActivity.class);
 		intent.putExtra("cateid", "2");

@@ -51,7 +51,7 @@ class ContactsDetailActivity$1 extends Handler {
 					break;
 				case 404 :
 					try {
-						// A failed query skips both showEntity and the toast.
+						// A failed query skips showEntity and shows the toast.
 						activity.entity = (ContactsSingleEntity) activity.dbManager.findFirst(Selector.from(ContactsSingleEntity.class).where("id", "=", activity.entityId));
 						if(activity.entity != null) {
 							ContactsDetailActivity.access$2500(activity, activity.entity);
@@ -60,6 +60,7 @@ class ContactsDetailActivity$1 extends Handler {
 						}
 					} catch (DbException e) {
 						e.printStackTrace();
+						ToastHelper.getInstance().show("数据获取失败，请稍后重试", BaseActivity.context);
 					}
 					break;
 			}

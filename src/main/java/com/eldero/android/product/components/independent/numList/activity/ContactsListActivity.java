@@ -141,11 +141,15 @@ public class ContactsListActivity extends BaseActivity {
                     case 404:  // 获取列表失败
                         // Rolls back the increment from onLoad so the failed page is requested
                         // again.
-                        page--;
+                        if(loadingMore) {
+                            page--;
+                        }
                         finishLoading();
                         break;
                     case 0: // 绑定数据失败
-                        page--;
+                        if(loadingMore) {
+                            page--;
+                        }
                         finishLoading();
                         break;
                     default:

@@ -50,7 +50,7 @@ public class ContactsSearchActivity extends BaseActivity {
     private boolean loadingMore = false;
 
     // 消息管理
-    private static Handler handler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +81,9 @@ public class ContactsSearchActivity extends BaseActivity {
                     loadingMore = false;
                     // loadingMore is false here, so the handler replaces the current list with
                     // page 1.
+                    // The last keyword's rows go now: a failed search leaves none for a load-more.
+                    entities.clear();
+                    adapter.notifyDataSetChanged();
                     search(keyword);
                 }
             }

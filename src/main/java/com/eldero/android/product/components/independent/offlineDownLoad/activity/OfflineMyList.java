@@ -720,6 +720,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 			// Connecting times out after 10 s, and each read times out after 30 s.
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			FileOutputStream outStream = null;
 			try {
 				HttpResponse response = client.execute(request);
 				// A non-200 status writes no file and is reported like a failed connection.
@@ -738,7 +739,7 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 
 					// The zip is written to the same path that downloadAndParse unpacks,
 					// overwriting any previous copy.
-					FileOutputStream outStream = new FileOutputStream(f);
+					outStream = new FileOutputStream(f);
 
 					byte[] buffer = new byte[1024];
 
@@ -784,6 +785,13 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 				// The connection manager is shut down on every path, including the early "stop"
 				// return.
 				client.getConnectionManager().shutdown();
+				if (outStream != null) {
+					try {
+						outStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			return null;

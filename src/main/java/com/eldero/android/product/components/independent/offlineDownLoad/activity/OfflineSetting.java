@@ -213,11 +213,14 @@ public class OfflineSetting extends BaseActivity {
             }
             if (selectedItems == null || selectedItems.size() == 0) {
                 allSwitch.setBackgroundResource(R.drawable.offline_off);
+                allOn = false;
             } else {
                 if (selectedItems.size() == allItems.size()) {
                     allSwitch.setBackgroundResource(R.drawable.offline_on);
+                    allOn = true;
                 }
             }
+            prefs.edit().putBoolean("issetting_all", allOn).commit();
         }
     };
 

@@ -233,6 +233,7 @@ public class Offline_MyList extends BaseActivity implements View.OnClickListener
 			HttpConnectionParams.setConnectionTimeout(
 					httpParameters, 10000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			FileOutputStream fos = null;
 			try {
 				HttpResponse response = httpClient.execute(httpGet);
 				int code = response.getStatusLine().getStatusCode();
@@ -247,7 +248,7 @@ public class Offline_MyList extends BaseActivity implements View.OnClickListener
 					File file = new File(Constants.offlineZipPath + "res"
 							+ item.getChannelId()
 							+ ".zip");
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					byte[] buffer = new byte[1024];
 					int len = 0;
 					while ((len = inputStream.read(buffer)) != -1) {
@@ -269,13 +270,20 @@ public class Offline_MyList extends BaseActivity implements View.OnClickListener
 					}
 					fos.close();
 				} else {
-					return null;
+					return "badNet";
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
 				return "badNet";
 			} finally {
 				httpClient.getConnectionManager().shutdown();
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return null;
 		}

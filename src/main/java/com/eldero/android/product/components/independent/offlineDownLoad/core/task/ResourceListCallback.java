@@ -54,9 +54,9 @@ public class ResourceListCallback implements ResponseListener {
 			ArrayList<OfflineResource> resultList = new ArrayList<OfflineResource>();
 			resultList = parseResources(resultString);
 			Message message = new Message();
-			// what 212 carries an ArrayList<OfflineResource>. It is never null, but it is empty
-			// when "resource" is missing, empty, or the body fails to parse.
-			message.what = 212;
+			// what 212 carries an ArrayList<OfflineResource>, empty when "resource" is missing or
+			// empty; a body that fails to parse is reported as RESOURCE_LIST_ERROR.
+			message.what = resultList == null ? AppConstants.RESOURCE_LIST_ERROR : 212;
 			message.obj = resultList;
 			handler.sendMessage(message);
 		}
@@ -82,7 +82,7 @@ public class ResourceListCallback implements ResponseListener {
 	
 	/**
 	 * Expects {"resource":[{"ziptime":..,"resourceid":..,"isupdate":..}]}, and missing fields
-	 * become "". On JSONException, the entries parsed so far are returned without being saved.
+	 * become "". On JSONException, null is returned and nothing is saved.
 	 */
 	private ArrayList<OfflineResource> parseResources(String object){
 		ArrayList<OfflineResource> list = new ArrayList<OfflineResource>();
@@ -109,6 +109,7 @@ public class ResourceListCallback implements ResponseListener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return list;
 	}
