@@ -1,19 +1,23 @@
 package com.eldero.android.interaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.AppTestCase;
 import com.eldero.android.R;
+import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.components.interaction.comment.activity.CommentListActivity;
 import com.eldero.android.product.components.interaction.report.activity.ReportJsBridge;
 import com.eldero.android.product.components.interaction.report.data.ReportEntity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -77,6 +81,47 @@ public class ReportTest extends AppTestCase {
 		phone.settle();
 		assertTrue(phone.top() instanceof CommentListActivity);
 		assertEquals(5, ((ListView) phone.find("comment_list")).getCount());
+	}
+
+	@Test
+	public void aFailedListSaysSoAndAPullLoadsItAgain() {
+		server.route("report/list", request -> null);
+		SingleLayoutListView list = (SingleLayoutListView) reports();
+		assertEquals("服务器异常", phone.toast());
+		assertEquals(View.GONE, phone.top().findViewById(R.id.report_progressbar).getVisibility());
+		server.reset();
+		list.startRefresh();
+		phone.settle();
+		assertEquals(12, list.getCount());
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() {
+		ListView list = reports();
+		server.route("report/list", request -> null);
+		list.setSelection(list.getCount() - 2);
+		phone.settle();
+		phone.tap("点击加载更多");
+		assertEquals("服务器异常", phone.toast());
+		server.reset();
+		phone.tap("点击加载更多");
+		assertEquals("大学城到东站能否开通直达公交？", ((ReportEntity) list.getAdapter().getItem(12)).getContent());
+
+		list = myAsks("13800000001");
+		server.route("report/list", request -> null);
+		list.setSelection(list.getCount() - 1);
+		phone.settle();
+		phone.tap("点击加载更多");
+		assertNotNull(phone.find("点击加载更多"));
+	}
+
+	@Test
+	public void aReplyShowsAsItsText() throws Exception {
+		JSONObject report = server.array("interaction/reports.json").getJSONObject(0).put("replycontent", "请绕行<辅路>");
+		server.route("report/detail", request -> report);
+		reports();
+		phone.tap("人民路与中山路路口早高峰拥堵严重，红绿灯时间太短。");
+		assertTrue(page().contains("请绕行&lt;辅路&gt;"));
 	}
 
 	@Test

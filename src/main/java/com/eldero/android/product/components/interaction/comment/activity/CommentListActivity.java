@@ -179,9 +179,9 @@ public class CommentListActivity extends BaseActivity implements
                 loadComments();
             }
         } else {
-            // Any other message only refreshes the empty-data view.
+            // Any other message marks a failed load-more and refreshes the empty-data view.
             if (loadingMore) {
-                commentListView.setLoadFailed(false);
+                commentListView.setLoadFailed(true);
             }
             if (comments.size() > 0) {
                 noDataLayout.setVisibility(View.GONE);

@@ -135,6 +135,8 @@ public class CommentAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             timetx.setText(publishtime);
+        } else {
+            timetx.setText("");
         }
         pulishunittx.setText(publishunit);
         // A count of zero shows blank rather than "0".
@@ -144,13 +146,15 @@ public class CommentAdapter extends BaseAdapter {
             parisenumtx.setText("");
         }
         commentcontenttx.setText(commentcontent);
-        // "2" is iOS, "3" is Android and "4" is iPad. Any other code leaves the label untouched.
+        // "2" is iOS, "3" is Android and "4" is iPad. Any other code clears the label.
         if ("2".equals(clienttype)) {
             clienttypelay.setText(R.string.comment_ios_client);
         } else if ("3".equals(clienttype)) {
             clienttypelay.setText(R.string.comment_android_client);
         } else if ("4".equals(clienttype)) {
             clienttypelay.setText(R.string.comment_ipad_client);
+        } else {
+            clienttypelay.setText("");
         }
         // Only the exact string "true" counts as praised. The row is then disabled to block a
         // second praise.

@@ -145,6 +145,12 @@ public class ReportDetailActivity extends BaseActivity {
 		webView.onPause();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		webView.onResume();
+	}
+
 	@SuppressLint("HandlerLeak")
 	@Override
 	public void initListener() {
@@ -161,7 +167,7 @@ public class ReportDetailActivity extends BaseActivity {
                     if (!"".equals(detailEntity.getCreateTime()) && detailEntity.getCreateTime() != null) {
                         createTime = RequestLoader.formatTime(Long.valueOf(detailEntity.getCreateTime()));
                     } else {
-                        if (detailEntity.getCreateTime() == null) {
+                        if (TextUtils.isEmpty(detailEntity.getCreateTime())) {
                             createTime = "";
                         }
                     }
@@ -169,7 +175,7 @@ public class ReportDetailActivity extends BaseActivity {
                     if (!"".equals(detailEntity.getReplyTime()) && detailEntity.getReplyTime() != null) {
                         updateTime = RequestLoader.formatTime(Long.valueOf(detailEntity.getReplyTime()));
                     } else {
-                        if (detailEntity.getReplyTime() == null) {
+                        if (TextUtils.isEmpty(detailEntity.getReplyTime())) {
                             updateTime = "";
                         }
                     }
@@ -390,7 +396,7 @@ public class ReportDetailActivity extends BaseActivity {
 				+ " style='height: 20px;'/>  " + "</div>"
 				+ "<div class='body'>  " + "\t<span class='time'>"
 				+ updateTime + "</span> " + "\t<div class='hfc'>"
-				+ replyContent + "\t</div>"
+				+ escapeHtml(replyContent) + "\t</div>"
 
 				+ buildReplyHtml();
 
@@ -495,9 +501,9 @@ public class ReportDetailActivity extends BaseActivity {
 	public static String replaceVideoTag(String content){
 
 		if(!TextUtils.isEmpty(content)){
-			Pattern pattern = Pattern.compile("<video.*?src='[^\"]*'.*?></video>");
+			Pattern pattern = Pattern.compile("<video.*?src='[^']*'.*?></video>");
 			Matcher matcher = pattern.matcher(content);
-			if(matcher.find()){
+			while(matcher.find()){
 				content = content.replace(matcher.group(), "<br/>"+"<img src='file:///android_asset/images/video_default.png'" + " onclick='window.js1.method1()'" +" width='100%'/>");
 			}
 

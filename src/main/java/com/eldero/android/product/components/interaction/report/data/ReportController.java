@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.eldero.android.R;
 import com.eldero.android.platform.net.http.RequestSender;
 import com.eldero.android.platform.net.http.ResponseListener;
+import com.eldero.android.platform.util.AppConfig;
 import com.eldero.android.product.config.ApiClient;
 
 import java.io.File;
@@ -26,8 +27,8 @@ import java.util.List;
 
 /**
  * Sends report-related requests and forwards parsed results to the handler as Messages. The what
- * values are 111 for classify, 123 for list, 234 for more and 345 for detail. Failures send
- * nothing, so the handler gets no message on error.
+ * values are 111 for classify, 123 for list, 234 for more and 345 for detail. A failed list or
+ * more request shows why and sends its what with no list; other failures send nothing.
  */
 public class ReportController {
 
@@ -127,7 +128,7 @@ public class ReportController {
                         Message msg = Message.obtain(handler, what);
                         if (bundle != null) {
                             int responseCode = bundle.getInt("code");
-                            // Only code 200 produces a message. The code is copied into the
+                            // Only code 200 brings the list. The code is copied into the
                             // message data so the list handler can check it.
                             if (responseCode == 200) {
                                 String jsonString = bundle.getString("name");
@@ -135,12 +136,16 @@ public class ReportController {
                                 msg.obj = listItems;
                                 msg.getData().putInt("code", 200);
                                 handler.sendMessage(msg);
+                            } else {
+                                onFailure(bundle, what);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Bundle bundle, int what) {
+                        Toast.makeText(activity, AppConfig.BAD_NET.equals(bundle.getString(AppConfig.RESULT)) ? R.string.bad_net : R.string.server_error, Toast.LENGTH_SHORT).show();
+                        handler.sendMessage(Message.obtain(handler, what));
                     }
                 });
     }
@@ -162,12 +167,16 @@ public class ReportController {
                                 msg.obj = listItems;
                                 msg.getData().putInt("code", 200);
                                 handler.sendMessage(msg);
+                            } else {
+                                onFailure(bundle, what);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Bundle bundle, int what) {
+                        Toast.makeText(activity, AppConfig.BAD_NET.equals(bundle.getString(AppConfig.RESULT)) ? R.string.bad_net : R.string.server_error, Toast.LENGTH_SHORT).show();
+                        handler.sendMessage(Message.obtain(handler, what));
                     }
                 });
     }

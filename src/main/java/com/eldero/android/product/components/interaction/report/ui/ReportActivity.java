@@ -101,7 +101,15 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
 	@SuppressWarnings("unchecked")
 	@Override
 	public void handleMessage(Message msg) {
-		// 123: the first page, 234: the next one
+		// 123: the first page, 234: the next one; no list: the request failed, so the next load asks
+		// for the same page again
+		if (msg.obj == null) {
+			if (msg.what == 234) {
+				page--;
+			}
+			listView.onLoadMoreComplete();
+			return;
+		}
 		if (msg.what == 123) {
 			reports.clear();
 		}

@@ -185,8 +185,11 @@ public class ReportListFragment extends Fragment {
                 if (flag == 123) {
                     // Both branches replace dataList with the new page and rebuild the adapter.
                     // The progress bar is hidden only when the list was empty and the message
-                    // carries code 200.
-                    if (dataList.size() == 0 && msg.getData().getInt("code", 0) == 200) {
+                    // carries code 200. A failed request (no list) ends both and keeps the list shown.
+                    if (msg.obj == null) {
+                        progressBar.setVisibility(View.GONE);
+                        infoListView.onRefreshComplete();
+                    } else if (dataList.size() == 0 && msg.getData().getInt("code", 0) == 200) {
                         progressBar.setVisibility(View.GONE);
                         dataList = (ArrayList<ReportEntity>) msg.obj;
                         initAdapter();
@@ -242,9 +245,9 @@ public class ReportListFragment extends Fragment {
         infoListView.setOnRefreshListener(new SingleLayoutListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh reloads page 0 only when something is already shown. Otherwise it just
+                // A refresh reloads page 0 unless the first page is still loading. Otherwise it just
                 // ends the refresh indicator.
-                if (dataList != null && dataList.size() > 0) {
+                if (!isLoading) {
                     pageNumber = 0;
                     reportController.requestReportList("10", pageNumber, "");
                 } else {
@@ -325,8 +328,10 @@ public class ReportListFragment extends Fragment {
 
     private void loadMore() {
         // A non-empty page is appended in place. An empty page shows a no-more-items toast, and
-        // pageNumber stays advanced.
-        if (moreDataList.size() > 0) {
+        // pageNumber stays advanced. A failed request (no page) steps pageNumber back.
+        if (moreDataList == null) {
+            pageNumber--;
+        } else if (moreDataList.size() > 0) {
             dataList.addAll(moreDataList);
             adapter.notifyDataSetChanged();
         } else if (moreDataList.size() == 0) {

@@ -3,6 +3,7 @@ package com.eldero.android.product.components.interaction.suggestion.data;
 import a.does.not.Exists0;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -143,7 +144,11 @@ public class SuggestionPresenter implements ResponseListener {
 				CryptoUtils.encrypt(nowdate.getTime()
 						+ "YOUR_TOKEN_SALT"
 						+ AppConstants.UUID));
-		RequestSender.send(url, TYPE_SUBMIT, this);
+		StringBuilder query = new StringBuilder(url);
+		for (Map.Entry<String, String> param : params.entrySet()) {
+			query.append(query.indexOf("?") < 0 ? '?' : '&').append(param.getKey()).append('=').append(Uri.encode(param.getValue()));
+		}
+		RequestSender.send(query.toString(), TYPE_SUBMIT, this);
 	}
 
 	/**
@@ -214,11 +219,11 @@ public class SuggestionPresenter implements ResponseListener {
 		strBuilder.append("<style type=\"text/css\">");
 		strBuilder
 				.append("body {background-color: "
-						+ activity.getResources().getColor(
-								R.color.app_bg_color)
-						+ ";font-family: 'LTHYSZK';margin-top: 0px;line-height: 30px;font-color:"
-						+ activity.getResources().getColor(
-								R.color.list_title_color)
+						+ String.format("#%06X", 0xFFFFFF & activity.getResources().getColor(
+								R.color.app_bg_color))
+						+ ";font-family: 'LTHYSZK';margin-top: 0px;line-height: 30px;color:"
+						+ String.format("#%06X", 0xFFFFFF & activity.getResources().getColor(
+								R.color.list_title_color))
 						+ ";font-size: 17px;word-wrap: break-word;overflow: hidden;}.hr1 {height: 1px;border: none;border-top: 1px solid #dcdcdc;}img {max-width: 320px;}");
 
 		strBuilder.append("</style>");
