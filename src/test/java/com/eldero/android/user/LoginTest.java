@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.eldero.android.AppTestCase;
+import com.eldero.android.R;
 import com.eldero.android.product.components.base.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.android.product.components.base.user.activity.UserGroupLogin;
 import com.eldero.android.product.components.base.user.activity.UserSocialLogin;
 import com.eldero.android.product.components.base.user.model.UserInfoLoader;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +55,10 @@ public class LoginTest extends AppTestCase {
 		assertEquals("密码错误", phone.toast());
 		assertTrue(phone.top() instanceof UserGroupLogin);
 		assertNull(users().getUserInfo());
+		// a refusal with no message closes the wait dialog too
+		server.route("user/login", request -> new JSONObject().put("result", "false"));
+		login("13800000000", "654321");
+		assertFalse(phone.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.please_wait)));
 	}
 
 	@Test

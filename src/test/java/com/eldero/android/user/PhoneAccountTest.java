@@ -16,6 +16,7 @@ import com.eldero.android.server.UserRoutes;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Registering and resetting the password by phone, from the default login screen. */
 public class PhoneAccountTest extends AppTestCase {
@@ -62,15 +63,22 @@ public class PhoneAccountTest extends AppTestCase {
 	}
 
 	@Test
-	public void resetThePasswordAndLogInWithIt() {
+	public void resetThePasswordAndLogInWithIt() throws InterruptedException {
 		phone.launch(new Intent(RuntimeEnvironment.getApplication(), UserGroupLogin.class));
 		phone.type("user_login_account", "13800000000");
 		phone.tap("user_updatepass_txt");
 		assertTrue(phone.texts().contains("获 取"));
 		phone.tap("user_sendcode_btn");
 		assertTrue(phone.top() instanceof UserPhoneUpdatePass);
-		phone.type("user_register_code", UserRoutes.current.codes.get("13800000000"));
+		String code = UserRoutes.current.codes.get("13800000000");
+		phone.type("user_register_code", code.equals("000000") ? "111111" : "000000");
 		phone.type("user_register_password", "newpass");
+		phone.tap("user_register_submit");
+		assertEquals("验证码错误", phone.toast());
+		assertFalse(ShadowToast.showedToast("修改密码成功"));
+		// a second tap within 800 ms (wall clock) is ignored as a double tap
+		Thread.sleep(900);
+		phone.type("user_register_code", code);
 		phone.tap("user_register_submit");
 		assertEquals("示例用户", users().getUserInfo().getUserName());
 		assertNull(phone.top());

@@ -95,7 +95,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityCreated (Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // Order matters: initListeners creates the handler and presenter that reload uses, so
         // reload must come last.
         initViews();

@@ -51,6 +51,7 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 	private Handler handler;
 	private CardInfoModel cardModel;
 	private NetworkStateService networkService;
+	private boolean serviceBound = false;
 	private View rootView;
 	private ArrayList<CardEntity> cardList = new ArrayList<CardEntity>();
 	private int currentPage = 0;
@@ -96,7 +97,7 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Order matters. initView loads the arguments so resourceId is set before requests go out,
 		// and initHandler must come before initComponents, because CardInfoModel takes the handler
 		// field.
@@ -377,8 +378,8 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 	
 	@Override
 	public void onDestroy() {
-		// unbindService is called only once networkService is non-null.
-		if (null != networkService) {
+		// unbindService is called only once checkNetwork has bound the service.
+		if (serviceBound) {
 			getActivity().unbindService(serviceConnection);
 		}
 		super.onDestroy();
@@ -409,7 +410,7 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		if (serviceConnection == null) {
 			Log.i("fpp123", "conn=null");
 		} else {
-			getActivity().bindService(conn1, serviceConnection, Context.BIND_AUTO_CREATE);
+			serviceBound = getActivity().bindService(conn1, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 }

@@ -149,6 +149,9 @@ public class UserCommonLogin extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		// Drops all pending messages and callbacks so none run after destroy. handler is assigned
 		// in initData, so this assumes initData has run.
 		handler.removeCallbacksAndMessages(null);

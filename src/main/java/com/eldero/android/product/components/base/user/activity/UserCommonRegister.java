@@ -345,7 +345,7 @@ public class UserCommonRegister extends BaseActivity {
 
 	public boolean isEmailValid(String email) {
 		boolean isValid = false;
-		String expression = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+		String expression = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
 		CharSequence inputStr = email;
 		Pattern pattern = Pattern.compile(expression);
 		Matcher matcher = pattern.matcher(inputStr);

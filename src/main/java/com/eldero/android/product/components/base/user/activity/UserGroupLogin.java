@@ -45,8 +45,8 @@ import java.util.HashMap;
 public class UserGroupLogin extends BaseActivity {
 
     /**
-     * Set in readIntentExtras and never cleared here, so it keeps pointing at the most recently
-     * created login screen.
+     * Set in readIntentExtras and cleared when that screen is destroyed, so it points at the most
+     * recently created login screen while it lives.
      */
     public static UserGroupLogin instance = null;
     /**
@@ -79,6 +79,9 @@ public class UserGroupLogin extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Drops queued messages so a late login result does not show dialogs or start activities
         // after this screen is gone.
         handler.removeCallbacksAndMessages(null);
@@ -135,9 +138,9 @@ public class UserGroupLogin extends BaseActivity {
             // set earlier are no longer held.
             userInfo = (UserInfoEntity) bundle
                     .getSerializable("userInfoEntity");
-            // The wait dialog is dismissed only together with a message toast.
+            // The wait dialog is dismissed for every result; a message comes as a toast.
+            waitDialog.dismiss();
             if (message != null && !"".equals(message)) {
-                waitDialog.dismiss();
                 ToastHelper.getInstance().show(message, UserGroupLogin.this);
             }
             // Order matters: save the user and mark the session as logged in before forwarding, so

@@ -69,6 +69,9 @@ public class UserPhoneLogin extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Removes pending messages so a late result does not dismiss dialogs or start activities
         // after destruction.
         loginHandler.removeCallbacksAndMessages(null);

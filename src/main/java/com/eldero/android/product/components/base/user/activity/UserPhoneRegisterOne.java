@@ -58,6 +58,14 @@ public class UserPhoneRegisterOne extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {

@@ -52,6 +52,12 @@ public class UserPhoneRegisterSecond extends BaseActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		codeTimer.cancel();
+	}
+
+	@Override
 	public void initData() {
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -62,6 +62,7 @@ public class UserPhoneUpdatePass extends BaseActivity  {
 		// Drops pending loader results so handleMessage never touches views or dialogs after
 		// destroy.
 		handler.removeCallbacksAndMessages(null);
+		codeTimer.cancel();
 	}
 	@Override
 	public void initData() {
