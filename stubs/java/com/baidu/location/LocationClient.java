@@ -14,6 +14,7 @@ import java.util.List;
 public class LocationClient {
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	private boolean started;
 	private final Runnable fix = new Runnable() {
 		@Override
 		public void run() {
@@ -34,11 +35,17 @@ public class LocationClient {
 	}
 
 	public void start() {
+		started = true;
 		handler.post(fix);
+	}
+
+	public boolean isStarted() {
+		return started;
 	}
 
 	/** A fix not yet delivered is dropped. */
 	public void stop() {
+		started = false;
 		handler.removeCallbacks(fix);
 	}
 }

@@ -1,8 +1,16 @@
 package com.eldero.android.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -10,14 +18,17 @@ import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.busline.BusLineResult;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.eldero.android.AppTestCase;
 import com.eldero.android.R;
+import com.eldero.android.product.application.control.activity.SettingActivity;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusLineActivity;
+import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusMainActivity;
 import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusStationActivity;
 import com.eldero.android.product.components.independent.smartbus.control.activity.SmartBusStationListActivity;
 import com.eldero.android.product.components.independent.smartbus.control.detail.SingleMapActivity;
@@ -125,6 +136,25 @@ public class SmartBusTest extends AppTestCase {
 	}
 
 	@Test
+	public void stationOpenedOfflineShowsItsLinesOnReturn() {
+		open();
+		phone.tap("站点");
+		phone.type("bus_stop_edit", "人民");
+		phone.tap("bus_stop_btn");
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = manager.getActiveNetworkInfo();
+		shadowOf(manager).setActiveNetworkInfo(null);
+		phone.tap("人民广场");
+		assertTrue(phone.find("ll_nodata").isShown());
+		// left for another screen, back with the network on
+		shadowOf(manager).setActiveNetworkInfo(network);
+		phone.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+		phone.back();
+		assertTrue(phone.texts().containsAll(List.of("1路", "2路", "10路")));
+		assertNull(phone.find("ll_nodata"));
+	}
+
+	@Test
 	public void transferPlansTheirStepsAndMap() {
 		open();
 		phone.tap("换乘");
@@ -151,6 +181,14 @@ public class SmartBusTest extends AppTestCase {
 		phone.type("bus_end_edit", "市政府");
 		phone.tap("公交");
 		assertTrue(phone.find("ll_nodata").isShown());
+		// a plan's map plans again: finding none, it says so
+		Bundle bundle = new Bundle();
+		bundle.putInt("maptype", 3);
+		bundle.putInt("index", 1);
+		bundle.putString("startword", "人民广场");
+		bundle.putString("endword", "市政府");
+		phone.launch(new Intent(RuntimeEnvironment.getApplication(), SmartBusMainActivity.class).putExtra("type", 2).putExtra("bundle", bundle));
+		assertEquals("该时间暂无路线", phone.toast());
 	}
 
 	@Test
@@ -205,5 +243,9 @@ public class SmartBusTest extends AppTestCase {
 		assertAt(field("endLatLng"), 30.4972, 114.3062);
 		assertNull(phone.find("tv_navgps"));
 		assertNull(field("drivingResult"));
+		// leaving the map stops its location client
+		Fragment map = shown();
+		phone.back();
+		assertFalse(ReflectionHelpers.<LocationClient>getField(map, "locationClient").isStarted());
 	}
 }

@@ -167,6 +167,8 @@ public class SmartBusStationActivity extends Activity implements View.OnClickLis
      * @Description: 初始化适配器
      */
     private void initAdapter() {
+        noDataLayout.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
         adapter = new StationAdapter2(this, stationNames);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -118,7 +118,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		readArguments();                                 //公共参数，配置 需要绘制站点类型 0-4
 		initViews();
 		initHandler();
@@ -161,7 +161,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 	private void initRouteSearch() {
 		// When one end is "我的位置", that end is filled by locating and only the other word is
 		// geocoded. When neither is, only startWord is geocoded here.
-		locationHelper = new LocationHelper(getActivity(), handler, "gcj02");
+		locationHelper = new LocationHelper(getActivity(), handler, "bd09ll");
 		routeSearcher = new GeoCoderSearcher(getActivity(), handler);
 		if (startWord.equals("我的位置")) {
 			locationHelper.startLocating();
@@ -297,6 +297,10 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 							return;
 						}
 					}
+					if (mapType == 3 && transitResult == null || mapType == 4 && walkingResult == null) {
+						ToastHelper.shortToast("该时间暂无路线");
+						return;
+					}
 					// Without startLatLng the result is kept, but nothing is drawn and the
 					// navigation button stays unclickable.
 					if (startLatLng!=null) {
@@ -323,7 +327,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);
 		// bd09ll fixes every 1000 ms go to LocationReceiver. The LocationHelper in initRouteSearch
-		// asks for gcj02 instead.
+		// asks for bd09ll too.
 		option.setCoorType("bd09ll");
 		option.setScanSpan(1000);
 		locationClient.setLocOption(option);
@@ -411,6 +415,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onDestroyView() {
+		locationClient.stop();
 		// The location layer is switched off before the MapView is destroyed. The field is then
 		// nulled, so any later use of mapView throws.
 		baiduMap.setMyLocationEnabled(false);

@@ -76,7 +76,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		AppConfig.init(AppConfig.configKey, this.getActivity());
 		// Order matters: initViews shows the title read here, and the size check below needs
 		// tabTitles to exist.

@@ -34,7 +34,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		MyApplication app = (MyApplication) getActivity().getApplication();
 		// The BMapManager lives on the application. It is created and initialised only once and is
 		// shared by later instances of this page.

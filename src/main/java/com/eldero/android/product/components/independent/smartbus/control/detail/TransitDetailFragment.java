@@ -172,7 +172,7 @@ public class TransitDetailFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // The order matters. readArguments sets index and title, which bindViews reads.
         // initHandler creates geoCoderSearcher, which loadData uses. setupListView needs listView
@@ -400,9 +400,9 @@ public class TransitDetailFragment extends Fragment implements View.OnClickListe
             }
             stepItems.add(item);
         }
-        // Drops the trailing separator, so "A-B-" becomes "A-B". There must be at least one bus or
-        // subway step, otherwise lastIndexOf returns -1 and subSequence throws.
-        instructions = (String) instructions.subSequence(0, instructions.lastIndexOf("-"));
+        // Drops the trailing separator, so "A-B-" becomes "A-B". A plan of walking alone has no
+        // separator and keeps an empty summary.
+        instructions = (String) instructions.subSequence(0, Math.max(0, instructions.lastIndexOf("-")));
         // The summary and the total walk distance go only on the first item, so allStep must be
         // non-empty.
         stepItems.get(0).setLineSummary(instructions);
