@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Base of the app's fragments: a(inflater, container) builds the view, which is kept in rootView
- * for the subclasses to look up their views in.
+ * Base of the app's fragments: inflateView(inflater, container) builds the view, which is kept in
+ * rootView for the subclasses to look up their views in.
  */
 public abstract class BaseFragment extends Fragment {
 
 	protected View rootView;
 
-	protected abstract View a(LayoutInflater inflater, ViewGroup container);
+	protected abstract View inflateView(LayoutInflater inflater, ViewGroup container);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = a(inflater, container);
+		rootView = inflateView(inflater, container);
 		return rootView;
 	}
 }

@@ -119,7 +119,7 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.contacts_alpha_fragment, container, false);
     }
 

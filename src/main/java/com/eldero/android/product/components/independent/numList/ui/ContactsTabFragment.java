@@ -132,7 +132,7 @@ public class ContactsTabFragment extends com.eldero.android.platform.BaseFragmen
 
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false, and the fragment framework adds the returned view to the
         // container.
         return inflater.inflate(R.layout.contacts_main_activity, container, false);

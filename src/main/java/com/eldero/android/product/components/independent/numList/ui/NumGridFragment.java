@@ -85,7 +85,7 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.contacts_grid_fragment, container, false);
     }
 
