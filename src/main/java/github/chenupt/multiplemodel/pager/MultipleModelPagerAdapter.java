@@ -30,16 +30,16 @@ public class MultipleModelPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int index) {
-        return items.a(index);
+        return items.getItem(index);
     }
 
     @Override
     public int getCount() {
-        return items.a();
+        return items.getCount();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return items.b(position);
+        return items.getTitle(position);
     }
 }

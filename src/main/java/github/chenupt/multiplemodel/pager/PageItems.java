@@ -31,15 +31,15 @@ public class PageItems {
         fragments = new ArrayList<>();
     }
 
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         return fragments.get(index);
     }
 
-    public PageItems a(List<? extends Fragment> fragments) {
+    public PageItems addFragments(List<? extends Fragment> fragments) {
         this.fragments.addAll(fragments);
         return this;
     }
@@ -47,7 +47,7 @@ public class PageItems {
     /**
      * Adds the pages with their titles; the two lists go in the same order.
      */
-    public PageItems a(List<? extends Fragment> fragments, List<String> titles) {
+    public PageItems addFragments(List<? extends Fragment> fragments, List<String> titles) {
         this.fragments.addAll(fragments);
         this.titles.addAll(titles);
         return this;
@@ -56,11 +56,11 @@ public class PageItems {
     /**
      * The page's title, or null for a page added without one.
      */
-    public CharSequence b(int index) {
+    public CharSequence getTitle(int index) {
         return index < titles.size() ? titles.get(index) : null;
     }
 
-    public boolean b() {
+    public boolean isEmpty() {
         return fragments.isEmpty();
     }
 
