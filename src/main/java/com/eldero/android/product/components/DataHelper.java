@@ -32,10 +32,10 @@ public class DataHelper {
         this.dbHelper = dbHelper;
     }
 
-    /** The data saved for (exp, url), "" when none. */
-    public String query(String exp, String url) {
+    /** The data saved for (type, code), "" when none. */
+    public String query(String type, String code) {
         try {
-            RequestData row = dbHelper.findById(RequestData.class, exp + "_" + url);
+            RequestData row = dbHelper.findById(RequestData.class, type + "_" + code);
             if (row != null) {
                 return row.data;
             }
@@ -45,9 +45,9 @@ public class DataHelper {
         return "";
     }
 
-    public boolean save(String exp, String url, String data) {
+    public boolean save(String type, String code, String data) {
         RequestData row = new RequestData();
-        row.datakey = exp + "_" + url;
+        row.datakey = type + "_" + code;
         row.data = data;
         try {
             dbHelper.saveOrUpdate(row);
