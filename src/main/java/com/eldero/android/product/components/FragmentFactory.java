@@ -45,8 +45,8 @@ public class FragmentFactory {
 
 
     @SuppressLint("HandlerLeak")
-    public FragmentFactory(Activity a, Handler handler) {
-        this.myActivity = a;
+    public FragmentFactory(Activity activity, Handler handler) {
+        this.myActivity = activity;
         this.handler = handler;
     }
 

@@ -18,9 +18,9 @@ public class PushSwitch {
 	public static Context context;
 	private static Handler handler;
 
-	public PushSwitch(Handler handlers, Context context2) {
-		PushSwitch.context = context2;
-		handler = handlers;
+	public PushSwitch(Handler handler, Context context) {
+		PushSwitch.context = context;
+		PushSwitch.handler = handler;
 	}
 
 	// 开启帐号推送，如果事物需要打开推送，可以每次都调用
