@@ -38,13 +38,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	};
 
 	@Override
-	public void onDeleteTagResult(Context context, int i, String s) {
+	public void onDeleteTagResult(Context context, int errorCode, String tag) {
 
 	}
 
 	@Override
 	public void onNotifactionClickedResult(Context context,
-			XGPushClickedResult notifiShowedRlt) {
+			XGPushClickedResult clickedResult) {
 
 		prefs = context
 				.getSharedPreferences("config_info", Context.MODE_PRIVATE);
@@ -54,11 +54,11 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			this.context = context;
 			// Only action type 0 is handled. Its custom content must be a JSON object whose "id"
 			// is marked read.
-			if (notifiShowedRlt.getActionType() == 0) {
-				String str = notifiShowedRlt.getCustomContent();
+			if (clickedResult.getActionType() == 0) {
+				String customContent = clickedResult.getCustomContent();
 				JSONObject jsonObject;
 				try {
-					jsonObject = new JSONObject(str);
+					jsonObject = new JSONObject(customContent);
 					// isNull is true for a missing key and for a JSON null, so both skip markRead.
 					if (!jsonObject.isNull("id")) {
 						id = jsonObject.getString("id");
@@ -93,13 +93,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onRegisterResult(Context context, int i,
+	public void onRegisterResult(Context context, int errorCode,
 			XGPushRegisterResult xgPushRegisterResult) {
 
 	}
 
 	@Override
-	public void onSetTagResult(Context context, int i, String s) {
+	public void onSetTagResult(Context context, int errorCode, String tag) {
 
 	}
 
@@ -118,7 +118,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onUnregisterResult(Context context, int i) {
+	public void onUnregisterResult(Context context, int errorCode) {
 
 	}
 }
