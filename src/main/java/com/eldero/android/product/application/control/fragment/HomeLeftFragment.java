@@ -113,7 +113,7 @@ public class HomeLeftFragment extends Fragment implements AdapterView.OnItemClic
 		bannerPager.setOnPageChangeListener(onPageChangeListener);
 		// set auto scroll interval
 		bannerPager.setInterval(4 * 1000);
-		bannerPager.setSlideBorderMode(1);
+		bannerPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
 	}
 
 
@@ -242,11 +242,9 @@ public class HomeLeftFragment extends Fragment implements AdapterView.OnItemClic
 				// bannerIndex 2001 with 4 items marks dot 1. An empty list runs no loop, so there
 				// is no division by zero.
 				if (i == bannerIndex % infoList.size()) {
-					((TextView) text[i])
-							.setBackgroundResource(R.drawable.radio);
+					text[i].setBackgroundResource(R.drawable.radio);
 				} else {
-					((TextView) text[i])
-							.setBackgroundResource(R.drawable.radio_select);
+					text[i].setBackgroundResource(R.drawable.radio_select);
 				}
 				this.indicatorLayout.addView(text[i]);
 			}
