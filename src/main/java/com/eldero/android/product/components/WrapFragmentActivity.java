@@ -59,8 +59,7 @@ public class WrapFragmentActivity extends FragmentActivity {
 				// which is turned into a content fragment. Any other message finishes the
 				// activity.
 				if (msg.what == InfoListModel.STATE_LOADING) {
-					InfoListEntity infoListEntity = new InfoListEntity();
-					infoListEntity = (InfoListEntity) msg.obj;
+					InfoListEntity infoListEntity = (InfoListEntity) msg.obj;
 					Fragment fragment = ContentFragmentHelper
 							.createContentFragment(WrapFragmentActivity.this,
 									infoListEntity, "", "");
