@@ -186,7 +186,7 @@ public class HomeRightFragment extends Fragment implements View.OnClickListener 
 								@Override
 								public void onPositive(MaterialDialog dialog) {
 									// Clears the stored user, then redraws this panel with
-									// whatever loadUserInfo now returns.
+									// whatever getUserInfo now returns.
 									userModel.clearUserInfo();
 									refreshUserInfo();
 								}
