@@ -60,7 +60,7 @@ public class Opinion extends Activity {
     private String lastOpinionText;
 
     private String lastItemId = "";
-    private int pageIndex = 1;
+    private int loadMode = 1;
 
     private String userName = "";
     private boolean containsEmoji = false;
@@ -175,16 +175,16 @@ public class Opinion extends Activity {
                 if (msg.what == OpinionRequest.MSG_SUBMIT_OK) {
                     contactEdit.setText("");
                     opinionEdit.setText("");
-                    pageIndex = 1;
+                    loadMode = 1;
                     loadData();
                 } else if (msg.what == OpinionRequest.MSG_LIST_LOADED) {
-                    // pageIndex is a mode, not a page counter. A value of 1 means refresh, and the
+                    // A loadMode of 1 means refresh, and the
                     // list is cleared before new items are added. A value of 2 means load more,
                     // and new items are appended.
-                    if (pageIndex == 1) {
+                    if (loadMode == 1) {
                         infoList.onRefreshComplete();
                         opinionList.clear();
-                    } else if (pageIndex == 2) {
+                    } else if (loadMode == 2) {
                         infoList.onLoadMoreComplete();
                     }
                     ArrayList<OpinionItem> lstItems = (ArrayList<OpinionItem>) msg.obj;
@@ -201,9 +201,9 @@ public class Opinion extends Activity {
                         infoList.setAutoLoadMore(false);
                     }
                 } else {
-                    if (pageIndex == 1) {
+                    if (loadMode == 1) {
                         infoList.onRefreshComplete();
-                    } else if (pageIndex == 2) {
+                    } else if (loadMode == 2) {
                         infoList.onLoadMoreComplete();
                     }
                 }
@@ -249,7 +249,7 @@ public class Opinion extends Activity {
         infoList.setOnRefreshListener(new SingleLayoutListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pageIndex = 1;
+                loadMode = 1;
                 loadData();
             }
         });
@@ -257,7 +257,7 @@ public class Opinion extends Activity {
         infoList.setOnLoadListener(new SingleLayoutListView.OnLoadListener() {
             @Override
             public void onLoad() {
-                pageIndex = 2;
+                loadMode = 2;
                 loadData();
             }
         });
@@ -269,14 +269,14 @@ public class Opinion extends Activity {
      * the list is empty, it keeps its previous value.
      */
     private void loadData() {
-        if (pageIndex == 1) {
+        if (loadMode == 1) {
             lastItemId = "";
-        } else if (pageIndex == 2) {
+        } else if (loadMode == 2) {
             if (opinionList != null && opinionList.size() > 0) {
                 lastItemId = opinionList.get(opinionList.size() - 1).getId();
             }
         }
-        opinionRequest.loadOpinions(lastItemId, pageIndex, userName);
+        opinionRequest.loadOpinions(lastItemId, loadMode, userName);
     }
 
 }
