@@ -51,14 +51,14 @@ public class OfflineTest extends BooksTestCase {
 		resource.setZiptime(ziptime);
 		resource.setPubDate(pubdate);
 		ResourceDao dao = new ResourceDao(app);
-		dao.a(new ArrayList<OfflineResource>(Arrays.asList(resource)));
-		dao.a(resource);
-		dao.a(id, "1");
+		dao.saveResources(new ArrayList<OfflineResource>(Arrays.asList(resource)));
+		dao.saveDownload(resource);
+		dao.updateStatus(id, "1");
 	}
 
 	private ArrayList<String> chosenIds() {
 		ArrayList<String> ids = new ArrayList<String>();
-		for (OfflineResource resource : new ResourceDao(app).d()) {
+		for (OfflineResource resource : new ResourceDao(app).queryChosen()) {
 			ids.add(resource.getResourceId() + ":" + resource.getZiptime());
 		}
 		return ids;
@@ -80,7 +80,7 @@ public class OfflineTest extends BooksTestCase {
 		assertEquals(Arrays.asList("1:20240301080000", "2:20240302090000"), chosenIds());
 		assertFalse(phone.texts().contains("未下载"));
 		assertTrue(new File(AppConstants.OFFLINE_RES_PATH + "/res2/2/c.png").isFile());
-		assertEquals(3, new TaskDao(app).a("101", 0, 15).size());
+		assertEquals(3, new TaskDao(app).queryPage("101", 0, 15).size());
 		assertNull(phone.find("updatedownload"));
 	}
 
@@ -186,7 +186,7 @@ public class OfflineTest extends BooksTestCase {
 		phone.tap("清空下载");
 		until(() -> phone.texts().contains("暂无数据"));
 		assertEquals(new ArrayList<String>(), chosenIds());
-		assertEquals(0, new TaskDao(app).a("101", 0, 15).size());
+		assertEquals(0, new TaskDao(app).queryPage("101", 0, 15).size());
 		assertFalse(new File(AppConstants.OFFLINE_RES_PATH).exists());
 		assertFalse(new File(AppConstants.OFFLINE_ZIP_PATH).exists());
 	}

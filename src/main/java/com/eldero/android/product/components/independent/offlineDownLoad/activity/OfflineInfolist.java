@@ -231,7 +231,7 @@ public class OfflineInfolist extends BaseActivity {
     public void handleItemResult(Intent data) {
         OfflineItem resultItem = (OfflineItem) data
                 .getSerializableExtra("listEntity");
-        downloadManager.a(resultItem.getId());
+        downloadManager.markRead(resultItem.getId());
         // position must still index the row this result belongs to. Removing and then adding at
         // the same index keeps size and order; an index out of range throws
         // IndexOutOfBoundsException.

@@ -380,8 +380,8 @@ public class OfflineMyList extends BaseActivity implements View.OnClickListener 
 				/** The channels no longer chosen lose their items and download state. */
 				@Override
 				public void run() {
-					new TaskDao(OfflineMyList.this).c("2");
-					storage.e();
+					new TaskDao(OfflineMyList.this).deleteItemsByStatus("2");
+					storage.clearUnchosenDownloads();
 				}
 			}.start();
 		}

@@ -32,29 +32,29 @@ public abstract class DbHelperBase extends SQLiteOpenHelper   {
 	}	
 
 	/**
-	 * Each a overload returns either a long (the row id or the rows changed) or a Cursor.
+	 * insert and update return a long (the row id or the rows changed), the queries a Cursor.
 	 */
-	public long a(String table, ContentValues values, String which, String[] whereArgs) {
+	public long update(String table, ContentValues values, String whereClause, String[] whereArgs) {
 		db = getWritableDatabase();
-		return db.update(table, values, which, whereArgs);
+		return db.update(table, values, whereClause, whereArgs);
 	}
 	
-	public long a(String trueTable, String columnvalues, ContentValues values) {
+	public long insert(String table, String nullColumnHack, ContentValues values) {
 		db = getWritableDatabase();
-		return db.insert(trueTable, columnvalues, values);
+		return db.insert(table, nullColumnHack, values);
 	}
 	
-	public Cursor a(String sql, String[] selectionArgs) {
+	public Cursor rawQuery(String sql, String[] selectionArgs) {
 		db = getReadableDatabase();
 		return db.rawQuery(sql, selectionArgs);
 	}
 	
-	public Cursor a(String table, String[] columns, String selection, String[] selectionArgs,
+	public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
 			String groupBy, String having, String orderBy) {
-		return a(table, columns, selection, selectionArgs, groupBy, having, orderBy, null);
+		return query(table, columns, selection, selectionArgs, groupBy, having, orderBy, null);
 	}
 	 
-	public Cursor a(String table, String[] columns, String selection, String[] selectionArgs, String groupBy,
+	public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy,
 			String having, String orderBy, String limit) {
 		db = getReadableDatabase();
 		return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);

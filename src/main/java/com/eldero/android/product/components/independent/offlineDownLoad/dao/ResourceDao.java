@@ -35,109 +35,109 @@ public class ResourceDao {
 	}
 
 	/**
-	 * DownloadScheduler calls b(String) to find resources by id and d() for the downloaded list.
-	 * ResourceListCallback passes every parsed list to d(ArrayList). OfflineSetting reads queryAll()
+	 * DownloadScheduler calls queryById(String) to find resources by id and queryChosen() for the downloaded list.
+	 * ResourceListCallback passes every parsed list to saveUpdateFlags(ArrayList). OfflineSetting reads queryAll()
 	 * and saves its choice with updateAll(list).
 	 */
-	public void a() {
+	public void deleteAll() {
 		database.getWritableDatabase().delete("resource", null, null);
 	}
 
 	/** Saves the server's channel list: a new channel comes unchosen, a known one keeps its state. */
-	public void a(ArrayList<OfflineResource> list) {
+	public void saveResources(ArrayList<OfflineResource> list) {
 		for (OfflineResource resource : list) {
 			ContentValues values = new ContentValues();
 			values.put("resourcename", resource.getResourceName());
 			values.put("categoryid", resource.getCategoryId());
 			values.put("title", resource.getTitle());
-			if (a(resource.getResourceId())) {
-				database.a("resource", values, "resourceid = ?", new String[]{resource.getResourceId()});
+			if (exists(resource.getResourceId())) {
+				database.update("resource", values, "resourceid = ?", new String[]{resource.getResourceId()});
 			} else {
 				values.put("resourceid", resource.getResourceId());
 				values.put("pubdate", "");
 				values.put("ziptime", "");
 				values.put("isupdate", "");
 				values.put("status", "2");
-				database.a("resource", null, values);
+				database.insert("resource", null, values);
 			}
 		}
 	}
 
 	/** Records that the channel's package (its ziptime) was unpacked at its pubdate. */
-	public boolean a(OfflineResource resource) {
+	public boolean saveDownload(OfflineResource resource) {
 		ContentValues values = new ContentValues();
 		values.put("pubdate", resource.getPubDate());
 		values.put("ziptime", resource.getZiptime());
 		values.put("isupdate", "0");
-		return database.a("resource", values, "resourceid = ?", new String[]{resource.getResourceId()}) > 0;
+		return database.update("resource", values, "resourceid = ?", new String[]{resource.getResourceId()}) > 0;
 	}
 
-	public boolean a(String resourceid) {
-		return b(resourceid).size() > 0;
+	public boolean exists(String resourceid) {
+		return queryById(resourceid).size() > 0;
 	}
 
-	public boolean a(String resourceid, String status) {
+	public boolean updateStatus(String resourceid, String status) {
 		ContentValues values = new ContentValues();
 		values.put("status", status);
-		return database.a("resource", values, "resourceid = ?", new String[]{resourceid}) > 0;
+		return database.update("resource", values, "resourceid = ?", new String[]{resourceid}) > 0;
 	}
 
-	public ArrayList<OfflineResource> b(String resourceid) {
-		return read(database.a("resource", null, "resourceid = ?", new String[]{resourceid}, null, null, null));
+	public ArrayList<OfflineResource> queryById(String resourceid) {
+		return read(database.query("resource", null, "resourceid = ?", new String[]{resourceid}, null, null, null));
 	}
 
 	/** Unchooses every channel. */
-	public void b() {
+	public void resetStatus() {
 		ContentValues values = new ContentValues();
 		values.put("status", "2");
-		database.a("resource", values, null, null);
+		database.update("resource", values, null, null);
 	}
 
 	/** Keeps the list as the chosen channels ("1"), the others unchosen. */
 	public void updateAll(ArrayList<OfflineResource> list) {
-		b();
+		resetStatus();
 		for (OfflineResource resource : list) {
-			a(resource.getResourceId(), "1");
+			updateStatus(resource.getResourceId(), "1");
 		}
 	}
 
 	public ArrayList<OfflineResource> queryAll() {
-		return read(database.a("resource", null, null, null, null, null, "resourceid"));
+		return read(database.query("resource", null, null, null, null, null, "resourceid"));
 	}
 
-	public boolean c(ArrayList<OfflineResource> list) {
+	public boolean saveDownloads(ArrayList<OfflineResource> list) {
 		boolean saved = true;
 		for (OfflineResource resource : list) {
-			saved &= a(resource);
+			saved &= saveDownload(resource);
 		}
 		return saved;
 	}
 
 	/** The chosen channels, the ones OfflineMyList shows and downloads. */
-	public ArrayList<OfflineResource> d() {
-		return read(database.a("resource", null, "status = ?", new String[]{"1"}, null, null, "resourceid"));
+	public ArrayList<OfflineResource> queryChosen() {
+		return read(database.query("resource", null, "status = ?", new String[]{"1"}, null, null, "resourceid"));
 	}
 
 	/** Saves the update check's answer: isupdate per channel. */
-	public boolean d(ArrayList<OfflineResource> list) {
+	public boolean saveUpdateFlags(ArrayList<OfflineResource> list) {
 		for (OfflineResource resource : list) {
 			ContentValues values = new ContentValues();
 			values.put("isupdate", resource.getIsupdate());
-			database.a("resource", values, "resourceid = ?", new String[]{resource.getResourceId()});
+			database.update("resource", values, "resourceid = ?", new String[]{resource.getResourceId()});
 		}
 		return true;
 	}
 
 	/** Forgets the downloads of the unchosen channels. */
-	public void e() {
-		database.a("resource", downloadCleared(), "status = ?", new String[]{"2"});
+	public void clearUnchosenDownloads() {
+		database.update("resource", downloadCleared(), "status = ?", new String[]{"2"});
 	}
 
 	/** Unchooses every channel and forgets every download. */
-	public void f() {
+	public void resetAll() {
 		ContentValues values = downloadCleared();
 		values.put("status", "2");
-		database.a("resource", values, null, null);
+		database.update("resource", values, null, null);
 	}
 
 	private ContentValues downloadCleared() {

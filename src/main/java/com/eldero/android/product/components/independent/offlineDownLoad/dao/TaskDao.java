@@ -42,21 +42,21 @@ public class TaskDao {
 	}
 
 	/** The values that mark an item read. */
-	private ContentValues a() {
+	private ContentValues readValues() {
 		ContentValues values = new ContentValues();
 		values.put("read", "1");
 		return values;
 	}
 
-	private ContentValues c(TaskModel task) {
-		ContentValues values = d(task);
+	private ContentValues insertValues(TaskModel task) {
+		ContentValues values = itemValues(task);
 		values.put("id", task.getId());
 		values.put("categoryid", task.getCategoryId());
 		values.put("read", "0");
 		return values;
 	}
 
-	private ContentValues d(TaskModel task) {
+	private ContentValues itemValues(TaskModel task) {
 		ContentValues values = new ContentValues();
 		values.put("title", task.getTitle());
 		values.put("text", task.getText());
@@ -66,9 +66,9 @@ public class TaskDao {
 	}
 
 	/** Items startIndex (from 0) to endIndex (excluded) of a channel (its categoryid), in package order. */
-	public ArrayList<TaskModel> a(String resourceId, int startIndex, int endIndex) {
+	public ArrayList<TaskModel> queryPage(String resourceId, int startIndex, int endIndex) {
 		ArrayList<TaskModel> list = new ArrayList<TaskModel>();
-		Cursor cursor = database.a("task", null, "categoryid = ?", new String[]{resourceId}, null, null, "rowid",
+		Cursor cursor = database.query("task", null, "categoryid = ?", new String[]{resourceId}, null, null, "rowid",
 				startIndex + "," + (endIndex - startIndex));
 		while (cursor.moveToNext()) {
 			TaskModel task = new TaskModel();
@@ -84,26 +84,26 @@ public class TaskDao {
 		return list;
 	}
 
-	public boolean a(TaskModel task) {
-		return database.a("task", null, c(task)) != -1;
+	public boolean insert(TaskModel task) {
+		return database.insert("task", null, insertValues(task)) != -1;
 	}
 
 	/** Marks the item read. */
-	public boolean a(String taskId) {
-		return database.a("task", a(), "id = ?", new String[]{taskId}) > 0;
+	public boolean markRead(String taskId) {
+		return database.update("task", readValues(), "id = ?", new String[]{taskId}) > 0;
 	}
 
-	public boolean b(TaskModel task) {
-		return database.a("task", d(task), "id = ? and categoryid = ?", new String[]{task.getId(), task.getCategoryId()}) > 0;
+	public boolean update(TaskModel task) {
+		return database.update("task", itemValues(task), "id = ? and categoryid = ?", new String[]{task.getId(), task.getCategoryId()}) > 0;
 	}
 
 	/** Deletes a channel's items. */
-	public boolean b(String resourceId) {
+	public boolean deleteItems(String resourceId) {
 		return database.getWritableDatabase().delete("task", "categoryid = ?", new String[]{resourceId}) > 0;
 	}
 
 	/** Deletes the items of the channels in that status. */
-	public boolean c(String status) {
+	public boolean deleteItemsByStatus(String status) {
 		return database.getWritableDatabase().delete("task",
 				"categoryid in (select categoryid from resource where status = ?)", new String[]{status}) > 0;
 	}

@@ -44,11 +44,11 @@ public class DownloadScheduler {
 	 * the UI thread with large tables.
 	 */
 	public ArrayList<OfflineResource> findResources(String resourceId){
-		return resourceDao.b(resourceId);		
+		return resourceDao.queryById(resourceId);		
 	}
 	
 	public ArrayList<OfflineResource> getDownloadedResources(){
-		return resourceDao.d();
+		return resourceDao.queryChosen();
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class DownloadScheduler {
 			@Override
 			public void run() {
 				// pageIndex counts from 1
-				ArrayList<TaskModel> list = new TaskDao(activity).a(resourceId, (pageIndex - 1) * pageSize,
+				ArrayList<TaskModel> list = new TaskDao(activity).queryPage(resourceId, (pageIndex - 1) * pageSize,
 						pageIndex * pageSize);
 				handler.sendMessage(handler.obtainMessage(0, list));
 			}
@@ -117,9 +117,9 @@ public class DownloadScheduler {
 				// every channel's items and packages go, and no channel stays chosen
 				TaskDao taskDao = new TaskDao(context);
 				for (OfflineResource resource : resourceDao.queryAll()) {
-					taskDao.b(resource.getCategoryId());
+					taskDao.deleteItems(resource.getCategoryId());
 				}
-				resourceDao.f();
+				resourceDao.resetAll();
 				delete(new File(AppConstants.OFFLINE_ZIP_PATH));
 				delete(new File(AppConstants.OFFLINE_RES_PATH));
 				cleared = true;

@@ -53,7 +53,7 @@ public class DownloadStarter {
 					String categoryid = js.getString("categoryid");
 					String dir = AppConstants.OFFLINE_RES_PATH + "/res" + resourceid + "/" + resourceid + "/";
 					TaskDao taskDao = new TaskDao(activity);
-					taskDao.b(categoryid);
+					taskDao.deleteItems(categoryid);
 					JSONArray array = js.getJSONArray("list");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject item = array.getJSONObject(i);
@@ -69,13 +69,13 @@ public class DownloadStarter {
 							paths += (j == 0 ? "" : ",") + dir + images.getString(j);
 						}
 						task.setImages(paths);
-						taskDao.a(task);
+						taskDao.insert(task);
 					}
 					OfflineResource resource = new OfflineResource();
 					resource.setResourceid(resourceid);
 					resource.setZiptime(js.optString("ziptime"));
 					resource.setPubDate(RequestLoader.formatTime(System.currentTimeMillis()));
-					new ResourceDao(activity).a(resource);
+					new ResourceDao(activity).saveDownload(resource);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -105,7 +105,7 @@ public class ResourceListCallback implements ResponseListener {
 			}
 			// Runs even for an empty list, but only if parsing finished without an exception.
 			ResourceDao dao = new ResourceDao(activity);
-			dao.d(list);
+			dao.saveUpdateFlags(list);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -70,7 +70,7 @@ public class ResourceListLoader {
 						resource.setTitle(js.optString("title"));
 						list.add(resource);
 					}
-					resourceDao.a(list);
+					resourceDao.saveResources(list);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
