@@ -91,7 +91,7 @@ public class ShelfTest extends BooksTestCase {
 		assertTrue(shown("示例市旅游指南", "imageView3"));
 		phone.tap("示例市旅游指南");
 		assertFalse(shown("示例市旅游指南", "imageView3"));
-		assertEquals("1", new BookDao(app).a("3", "readflag"));
+		assertEquals("1", new BookDao(app).queryValue("3", "readflag"));
 		// the downloaded file goes to the phone's PDF viewer
 		Intent read = phone.outside.get(phone.outside.size() - 1);
 		assertEquals(Intent.ACTION_VIEW, read.getAction());

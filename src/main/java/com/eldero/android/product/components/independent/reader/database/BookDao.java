@@ -28,32 +28,33 @@ public class BookDao
   }
 
   /**
-   * a, b and c take a book id, key and value; the private d turns the same three into
-   * ContentValues. The key is a column of the book table: a sets it, b inserts a row with it, c
-   * tells whether the book has that value, a(bookId, key) reads it.
+   * updateValue, insertValue and hasValue take a book id, key and value; the private toValues
+   * turns the same three into ContentValues. The key is a column of the book table: updateValue
+   * sets it, insertValue inserts a row with it, hasValue tells whether the book has that value,
+   * queryValue(bookId, key) reads it.
    */
-  public void a(String bookId, String key, String value) {
-    ContentValues values = d(bookId, key, value);
-    database.a("book", values, "id = ?", new String[]{bookId});
+  public void updateValue(String bookId, String key, String value) {
+    ContentValues values = toValues(bookId, key, value);
+    database.update("book", values, "id = ?", new String[]{bookId});
   }
 
-  public void b(String bookId, String key, String value) {
-    database.a("book", null, d(bookId, key, value));
+  public void insertValue(String bookId, String key, String value) {
+    database.insert("book", null, toValues(bookId, key, value));
   }
-  public String a(String bookId, String key) {
-    Cursor cursor = database.a("book", new String[]{key}, "id = ?", new String[]{bookId}, null, null, null, null);
+  public String queryValue(String bookId, String key) {
+    Cursor cursor = database.query("book", new String[]{key}, "id = ?", new String[]{bookId}, null, null, null, null);
     String value = cursor.moveToFirst() ? cursor.getString(0) : null;
     cursor.close();
     return value;
   }
-  private ContentValues d(String bookId, String key, String value) {
+  private ContentValues toValues(String bookId, String key, String value) {
     ContentValues values = new ContentValues();
     values.put("id", bookId);
     values.put(key, value);
     return values;
   }
-  public boolean c(String bookId, String key, String value) {
-    Cursor cursor = database.a("book", new String[]{"id"}, "id = ? and " + key + " = ?", new String[]{bookId, value}, null, null, null, null);
+  public boolean hasValue(String bookId, String key, String value) {
+    Cursor cursor = database.query("book", new String[]{"id"}, "id = ? and " + key + " = ?", new String[]{bookId, value}, null, null, null, null);
     boolean found = cursor.getCount() > 0;
     cursor.close();
     return found;

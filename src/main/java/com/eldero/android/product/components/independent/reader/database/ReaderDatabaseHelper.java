@@ -12,8 +12,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * The overloads of a differ only by parameter list; keep their signatures
- * distinct so each call still binds to the intended one.
+ * insert, update, query and rawQuery open the database on each call and pass
+ * through to SQLiteDatabase's methods of the same names.
  */
 public abstract class ReaderDatabaseHelper extends SQLiteOpenHelper {
   private SQLiteDatabase database;
@@ -29,22 +29,22 @@ public abstract class ReaderDatabaseHelper extends SQLiteOpenHelper {
   public ReaderDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
     super(context, name, factory, version);
   }
-  public long a(String table, String nullColumnHack, ContentValues values) {
+  public long insert(String table, String nullColumnHack, ContentValues values) {
     database = getWritableDatabase();
     return database.insert(table, nullColumnHack, values);
   }
 
-  public long a(String table, ContentValues values, String whereClause, String[] whereArgs) {
+  public long update(String table, ContentValues values, String whereClause, String[] whereArgs) {
     database = getWritableDatabase();
     return database.update(table, values, whereClause, whereArgs);
   }
 
-  public Cursor a(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+  public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
     database = getReadableDatabase();
     return database.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
   }
 
-  public Cursor a(String sql, String[] selectionArgs) {
+  public Cursor rawQuery(String sql, String[] selectionArgs) {
     database = getReadableDatabase();
     return database.rawQuery(sql, selectionArgs);
   }

@@ -21,7 +21,7 @@ public class ShelfQuery {
 	/** The folders and books whose parent is parentId ("0" = the shelf's root), in catalogue order. */
 	public ArrayList<BookItem> queryBooks(String parentId) {
 		ArrayList<BookItem> list = new ArrayList<BookItem>();
-		Cursor cursor = database.a("select * from book where parentid = ? order by seq", new String[]{parentId});
+		Cursor cursor = database.rawQuery("select * from book where parentid = ? order by seq", new String[]{parentId});
 		while (cursor.moveToNext()) {
 			BookItem item = new BookItem();
 			item.setId(cursor.getString(cursor.getColumnIndex("id")));

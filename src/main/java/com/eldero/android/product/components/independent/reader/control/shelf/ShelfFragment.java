@@ -272,7 +272,7 @@ public class ShelfFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				new File(AppConstants.BOOK_SAVE_PATH + "book_source" + selectedBook.getId() + ".pdf").delete();
-				new BookDao(getActivity()).a(selectedBook.getId(), "downloadflag", "0");
+				new BookDao(getActivity()).updateValue(selectedBook.getId(), "downloadflag", "0");
 				dialog.dismiss();
 				popLevel();
 			}
@@ -320,7 +320,7 @@ public class ShelfFragment extends Fragment {
 					pushLevel();
 				} else if ("1".equals(item.getDownloadFlag())) {
 					// opening the book marks it read and hands the file to the phone's PDF viewer (request 33)
-					new BookDao(getActivity()).a(item.getId(), "readflag", "1");
+					new BookDao(getActivity()).updateValue(item.getId(), "readflag", "1");
 					popLevel();
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(new File(AppConstants.BOOK_SAVE_PATH + "book_source" + item.getId() + ".pdf")), "application/pdf");

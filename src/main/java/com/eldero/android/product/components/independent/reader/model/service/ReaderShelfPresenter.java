@@ -86,9 +86,9 @@ public class  ReaderShelfPresenter  implements ResponseListener {
         // A type matching neither code is dropped with no handler message. Every catalog download
         // passes bookType "3".
         if (type == CATALOG_TYPE){
-            new DownloadTask(activity).a(result, handler, bookId, bookType);
+            new DownloadTask(activity).saveCatalog(result, handler, bookId, bookType);
         }else if (type == DETAIL_TYPE){
-            new BookLoader(activity).a(result, handler);
+            new BookLoader(activity).download(result, handler);
         }
     }
 

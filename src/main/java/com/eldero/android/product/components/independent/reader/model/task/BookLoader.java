@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Takes the detail response: despite the parameter name catalogStr, the presenter passes the
+ * Takes the detail response (detailStr): the presenter passes the
  * detail result here, with the handler for reporting back.
  */
 public class BookLoader
@@ -47,11 +47,11 @@ public class BookLoader
    * thread that reports DETAIL_TYPE messages (arg1 = percent, obj = id), the book marked downloaded
    * before the last (100). A bad detail or a failed download reports REQUEST_FAILED.
    */
-  public void a(String catalogStr, final Handler handler) {
+  public void download(String detailStr, final Handler handler) {
     final String id;
     final String fileUrl;
     try {
-      JSONObject js = new JSONObject(catalogStr);
+      JSONObject js = new JSONObject(detailStr);
       id = js.getString("id");
       fileUrl = js.getString("fileurl");
     } catch (JSONException e) {
@@ -83,7 +83,7 @@ public class BookLoader
           }
           out.close();
           in.close();
-          new BookDao(context).a(id, "downloadflag", "1");
+          new BookDao(context).updateValue(id, "downloadflag", "1");
           handler.sendMessage(handler.obtainMessage(ReaderShelfPresenter.DETAIL_TYPE, 100, 0, id));
         } catch (IOException e) {
           file.delete();

@@ -44,7 +44,7 @@ public class DownloadTask
    * (CATALOG_TYPE). The cells carry their own parentid, so a reply filed under a newer bookId still
    * lands in its folder.
    */
-  public void a(String catalogStr, Handler handler, String bookId, String bookType) {
+  public void saveCatalog(String catalogStr, Handler handler, String bookId, String bookType) {
     ReaderDatabase database = ReaderDatabase.getInstance(context);
     BookDao bookDao = new BookDao(context);
     try {
@@ -60,18 +60,18 @@ public class DownloadTask
         values.put("type", js.optString("type"));
         values.put("coverurl", js.optString("coverurl"));
         values.put("seq", i);
-        if (bookDao.a(id, "id") == null) {
+        if (bookDao.queryValue(id, "id") == null) {
           values.put("id", id);
           values.put("updatetime", updatetime);
           values.put("readflag", "0");
           values.put("downloadflag", "0");
-          database.a("book", null, values);
+          database.insert("book", null, values);
         } else {
-          if (!bookDao.c(id, "updatetime", updatetime)) {
+          if (!bookDao.hasValue(id, "updatetime", updatetime)) {
             values.put("updatetime", updatetime);
             values.put("readflag", "0");
           }
-          database.a("book", values, "id = ?", new String[]{id});
+          database.update("book", values, "id = ?", new String[]{id});
         }
       }
     } catch (JSONException e) {
