@@ -92,10 +92,10 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     }
 
     /**
-     * Lets nested classes call the private e(). access$3400 does the same for f().
+     * Lets nested classes call the private showList(). access$3400 does the same for showLoading().
      */
     static void access$2900(ContactsListFragment fragment) {
-        fragment.e();
+        fragment.showList();
     }
 
     static ProgressBar access$3000(ContactsListFragment fragment) {
@@ -115,7 +115,7 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     }
 
     static void access$3400(ContactsListFragment fragment) {
-        fragment.f();
+        fragment.showLoading();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a();
-        b();
-        c();
+        initViews();
+        initDatabase();
+        initAdapter();
     }
 
     /**
@@ -137,11 +137,11 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     @Override
     public void onResume() {
         super.onResume();
-        d();
+        loadContacts();
     }
 
     // 初始化控件
-    private void a() {
+    private void initViews() {
         listView = (ListView) rootView.findViewById(R.id.contacts_alpha_list);
         progressBar = (ProgressBar) rootView.findViewById(R.id.contacts_alpha_progress);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.contacts_alpha_content);
@@ -151,12 +151,12 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     }
 
     // 本地数据库：查看过的联系人
-    private void b() {
+    private void initDatabase() {
         utils = DbUtils.create(getActivity(), AppConstants.CONTACTS_DB_NAME, 1, null);
     }
 
     // 适配器与监听
-    private void c() {
+    private void initAdapter() {
         contacts = new ArrayList<ContactsSingleEntity>();
         adapter = new ContactsAlphaAdapter(getActivity(), contacts, R.layout.contacts_alpha_item, alphabeticBar);
         listView.setAdapter(adapter);
@@ -168,18 +168,18 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
     }
 
     // 加载
-    private void d() {
+    private void loadContacts() {
         new ContactsLoadTask().execute(new Void[0]);
     }
 
     // 显示列表
-    private void e() {
+    private void showList() {
         progressBar.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
     }
 
     // 显示加载中
-    private void f() {
+    private void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
     }
@@ -204,10 +204,10 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
         }
 
         /**
-         * The task is a raw AsyncTask, so doInBackground takes Object[]. This typed overload is a
-         * separate method.
+         * The task is a raw AsyncTask, so doInBackground takes Object[] and passes them to
+         * this typed method.
          */
-        protected List<ContactsSingleEntity> a(Void... voids) {
+        protected List<ContactsSingleEntity> readSortedContacts(Void... voids) {
             List<ContactsSingleEntity> list = new ArrayList<ContactsSingleEntity>();
             try {
                 list = access$2600(ContactsListFragment.this).findAll(ContactsSingleEntity.class);
@@ -230,10 +230,10 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return a((Void[]) params);
+            return readSortedContacts((Void[]) params);
         }
 
-        protected void a(List<ContactsSingleEntity> sortedContacts) {
+        protected void showContacts(List<ContactsSingleEntity> sortedContacts) {
             access$2400(ContactsListFragment.this, sortedContacts);
             access$2300(ContactsListFragment.this).clear();
             access$2300(ContactsListFragment.this).addAll(sortedContacts);
@@ -247,7 +247,7 @@ public class ContactsListFragment extends com.eldero.android.platform.BaseFragme
          */
         @Override
         protected void onPostExecute(Object result) {
-            a((List<ContactsSingleEntity>) result);
+            showContacts((List<ContactsSingleEntity>) result);
         }
     }
 }

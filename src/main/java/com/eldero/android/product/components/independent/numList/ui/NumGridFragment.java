@@ -58,10 +58,10 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     }
 
     /**
-     * Lets nested classes call the private d(). access$2600 does the same for g().
+     * Lets nested classes call the private showCategories(). access$2600 does the same for showLoadFailed().
      */
     static void access$2400(NumGridFragment fragment) {
-        fragment.d();
+        fragment.showCategories();
     }
 
     static ContactsChildSimpleAdapter access$2500(NumGridFragment fragment) {
@@ -69,7 +69,7 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     }
 
     static void access$2600(NumGridFragment fragment) {
-        fragment.g();
+        fragment.showLoadFailed();
     }
 
     static ProgressBar access$2700(NumGridFragment fragment) {
@@ -92,9 +92,9 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b();
-        c();
-        e();
+        initViews();
+        initAdapter();
+        loadCategories();
     }
 
     /**
@@ -104,7 +104,7 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        f();
+        clearMessages();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     }
 
     // 初始化控件
-    private void b() {
+    private void initViews() {
         gridView = (GridView) rootView.findViewById(R.id.contacts_grid);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.contacts_grid_content);
         progressBar = (ProgressBar) rootView.findViewById(R.id.contacts_grid_progress);
@@ -121,7 +121,7 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     }
 
     // 适配器与消息处理
-    private void c() {
+    private void initAdapter() {
         items = new ArrayList<ContactsChildEntity>();
         adapter = new ContactsChildSimpleAdapter(getActivity(), items, R.layout.contacts_grid_item);
         gridView.setAdapter(adapter);
@@ -130,24 +130,24 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
     }
 
     // 显示分类
-    private void d() {
+    private void showCategories() {
         progressBar.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
     }
 
     // 加载分类
-    private void e() {
+    private void loadCategories() {
         new GridLoadTask().execute(new Void[0]);
     }
 
     // 界面销毁后丢弃已在队列中的消息
-    private void f() {
+    private void clearMessages() {
         handler.removeCallbacksAndMessages(null);
     }
 
     // 加载失败
-    private void g() {
-        d();
+    private void showLoadFailed() {
+        showCategories();
         ToastHelper.getInstance().show(getString(R.string.bad_net), getActivity());
     }
 
@@ -169,10 +169,10 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
         }
 
         /**
-         * The task is a raw AsyncTask, so doInBackground takes Object[]. This Void overload stands
-         * apart from it.
+         * The task is a raw AsyncTask, so doInBackground takes Object[] and passes them
+         * to this Void method.
          */
-        protected Void a(Void... params) {
+        protected Void requestCategories(Void... params) {
             // 根分类
             new ContactsApi(getActivity(), handler).loadCategories("0");
             return null;
@@ -180,7 +180,7 @@ public class NumGridFragment extends com.eldero.android.platform.BaseFragment{
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return a((Void[]) params);
+            return requestCategories((Void[]) params);
         }
     }
 }
