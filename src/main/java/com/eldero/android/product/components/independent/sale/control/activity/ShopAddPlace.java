@@ -88,7 +88,7 @@ public class ShopAddPlace extends BaseActivity {
 	}
 
 	/** The form's views; an address being changed fills them in. */
-	private void k() {
+	private void findViews() {
 		topLayout = (RelativeLayout) findViewById(R.id.top_back_rl);
 		titleText = (TextView) findViewById(R.id.top_title_txt);
 		findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class ShopAddPlace extends BaseActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-	private void l() {
+	private void setupHandlerAndListeners() {
 		handler = new ShopAddPlace$1(this);
 		saleApi = new ShopOrderApi(this);
 		prefs = getSharedPreferences("sale", MODE_PRIVATE);
@@ -143,8 +143,8 @@ public class ShopAddPlace extends BaseActivity {
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.sale_add_place);
-		k();
-		l();
+		findViews();
+		setupHandlerAndListeners();
 		saleApi.loadRegions(handler, 1, "0");
 	}
 }
