@@ -42,7 +42,7 @@ public final class DeviceInfo
     try
     {
       TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
-      a(telephonyManager.getDeviceId());
+      setDeviceId(telephonyManager.getDeviceId());
       String subscriberId = telephonyManager.getSubscriberId();
       // Pad the subscriber id to 15 characters
       if (subscriberId != null) {
@@ -78,7 +78,7 @@ public final class DeviceInfo
     return instance;
   }
   
-  private void a(String deviceId)
+  private void setDeviceId(String deviceId)
   {
     this.deviceId = deviceId;
   }
@@ -108,8 +108,8 @@ public final class DeviceInfo
   public static String getShortKey(Context context)
   {
     DeviceInfo info = getInstance(context);
-    String prefix = info.b() + "|";
-    String suffix = info.a();
+    String prefix = info.getDeviceId() + "|";
+    String suffix = info.getImsi();
     String key;
     if (TextUtils.isEmpty(suffix)) {
       key = prefix + "000000000000000";
@@ -117,23 +117,23 @@ public final class DeviceInfo
       key = prefix + suffix;
     }
     // The zero padding guarantees at least 16 characters, so this cut is safe. With an empty
-    // suffix and a two-character b() result, the key is those two characters, "|" and five zeros.
+    // suffix and a two-character device id, the key is those two characters, "|" and five zeros.
     return key.substring(0, 8);
   }
   
   /** The subscriber id (IMSI), padded to 15 characters. */
-  public final String a()
+  public final String getImsi()
   {
     return imsi;
   }
   
   /** The device id (IMEI). */
-  public final String b()
+  public final String getDeviceId()
   {
     return deviceId;
   }
   
-  public final String c()
+  public final String getMacAddress()
   {
     return macAddress;
   }

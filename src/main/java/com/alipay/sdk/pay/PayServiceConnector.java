@@ -65,10 +65,10 @@ public class PayServiceConnector
    * Binds the wallet's service, waits for it, and pays through it; with no wallet on the phone the
    * absent one answers. Runs off the main thread, where the connection's callback arrives.
    */
-  private String a(String info, Intent intent)
+  private String pay(String info, Intent intent)
   {
     LoadingDialog loading = new LoadingDialog(activity);
-    loading.b();
+    loading.show();
     try
     {
       synchronized (alixPayClass)
@@ -93,7 +93,7 @@ public class PayServiceConnector
       if (connected) {
         activity.getApplicationContext().unbindService(connection);
       }
-      loading.c();
+      loading.dismiss();
     }
   }
   
@@ -102,8 +102,8 @@ public class PayServiceConnector
     return connector.activity;
   }
   
-  public final String a(String info)
+  public final String pay(String info)
   {
-    return a(info, new Intent(IAlixPay.class.getName()).setPackage(WALLET_PACKAGE));
+    return pay(info, new Intent(IAlixPay.class.getName()).setPackage(WALLET_PACKAGE));
   }
 }

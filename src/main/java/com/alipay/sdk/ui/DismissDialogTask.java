@@ -31,7 +31,7 @@ final class DismissDialogTask
   @Override
   public final void run()
   {
-    if (owner.a()) {
+    if (owner.isShowing()) {
       owner.progressDialog.dismiss();
     }
   }

@@ -31,18 +31,18 @@ public final class LoadingDialog
     this.activity = activity;
   }
   
-  public final boolean a()
+  public final boolean isShowing()
   {
     return progressDialog != null && progressDialog.isShowing();
   }
   
   /** Shows the dialog; callable from any thread. */
-  public final void b()
+  public final void show()
   {
     activity.runOnUiThread(new ShowDialogTask(this, "正在支付…"));
   }
   
-  public final void c()
+  public final void dismiss()
   {
     activity.runOnUiThread(new DismissDialogTask(this));
   }

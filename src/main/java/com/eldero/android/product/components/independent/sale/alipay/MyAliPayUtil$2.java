@@ -22,7 +22,7 @@ class MyAliPayUtil$2 implements Runnable {
     /** The wallet's answer goes to the screen's handler as message 1. */
     @Override
     public void run() {
-        String result = new PayServiceConnector(this$0).a(val$info);
+        String result = new PayServiceConnector(this$0).pay(val$info);
         MyAliPayUtil.access$2100(this$0).obtainMessage(1, result).sendToTarget();
     }
 
