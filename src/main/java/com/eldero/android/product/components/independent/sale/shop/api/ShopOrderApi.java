@@ -215,8 +215,8 @@ public class ShopOrderApi {
 	 * All address values are passed to getSaveAddressUrl in this order. Keep the two argument
 	 * lists in step when adding or removing a field.
 	 */
-	public void saveAddress(final Handler handler,String userId,String token,String id,String name,String phone,String provinceCode,String cityCode,String countyCode,String detailAddress,String postcode,String country,String remark,int defaultAddress) {
-		String classUrl = ApiClient.getInstance().getSaveAddressUrl(userId, token, id, name, phone, provinceCode, cityCode, countyCode, detailAddress, postcode, country, remark, defaultAddress);
+	public void saveAddress(final Handler handler,String userId,String name,String phone,String province,String provincePos,String city,String cityPos,String district,String districtPos,String address,String postcode,String addressId,int isDefault) {
+		String classUrl = ApiClient.getInstance().getSaveAddressUrl(userId, name, phone, province, provincePos, city, cityPos, district, districtPos, address, postcode, addressId, isDefault);
 		Log.i("shoplog", "收货地址" + classUrl);
 		RequestSender.send(classUrl,118,new ResponseListener(){
 			static {
