@@ -4,10 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.eldero.android.product.components.independent.sale.model.Payment;
-
-import java.util.ArrayList;
-
 /**
  * District spinner listener. This is the last level, so nothing more is loaded; only the name and
  * index are kept.
@@ -17,38 +13,29 @@ class ShopAddPlace$4
 {
   final ShopAddPlace activity;
 
-  ShopAddPlace$4(ShopAddPlace paramShopAddPlace)
+  ShopAddPlace$4(ShopAddPlace activity)
   {
-    this.activity = paramShopAddPlace;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     // In edit mode the stored districtPos decides the district, not the tapped row.
     if (this.activity.isEditMode)
     {
-      ShopAddPlace localShopAddPlace1 = this.activity;
-      ArrayList localArrayList = this.activity.districtList;
-      ShopAddPlace localShopAddPlace2 = this.activity;
-      String str1 = ((Payment)localArrayList.get(localShopAddPlace2.districtPos)).getName();
-      localShopAddPlace1.district = str1;
-      StringBuilder localStringBuilder = new StringBuilder().append("===s_dc===");
-      String str2 = this.activity.district;
-      Log.i("fpp123", localStringBuilder.append(str2).toString());
+      this.activity.district = this.activity.districtList.get(this.activity.districtPos).getName();
+      Log.i("fpp123", "===s_dc===" + this.activity.district);
     }
     else
     {
-      ShopAddPlace localShopAddPlace3 = this.activity;
-      ArrayList localArrayList1 = this.activity.districtList;
-      String str3 = ((Payment)localArrayList1.get(paramInt)).getName();
-      localShopAddPlace3.district = str3;
-      this.activity.districtPos = paramInt;
+      this.activity.district = this.activity.districtList.get(position).getName();
+      this.activity.districtPos = position;
     }
   }
 
   @Override
-  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

@@ -10,13 +10,13 @@ class ShopAddPlace$5
 {
   final ShopAddPlace activity;
 
-  ShopAddPlace$5(ShopAddPlace paramShopAddPlace)
+  ShopAddPlace$5(ShopAddPlace activity)
   {
-    this.activity = paramShopAddPlace;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }
