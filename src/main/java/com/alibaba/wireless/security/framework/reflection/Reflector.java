@@ -185,8 +185,8 @@ public class Reflector {
     do {
       Method[] declaredMethods = cls.getDeclaredMethods();
       length = declaredMethods.length;
-      for (int i2 = 0; i2 < length; i2++) {
-        Method method = declaredMethods[i2];
+      for (int i = 0; i < length; i++) {
+        Method method = declaredMethods[i];
         if (matches(method, name, paramTypes)) {
           return method;
         }
@@ -207,7 +207,7 @@ public class Reflector {
     } catch (NoSuchFieldException e) {
       do {
         try {
-          return (Field) makeAccessible(type.getDeclaredField(name));
+          return makeAccessible(type.getDeclaredField(name));
         } catch (NoSuchFieldException ex) {
           type = type.getSuperclass();
         }
