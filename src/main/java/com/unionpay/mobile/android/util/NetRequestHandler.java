@@ -42,6 +42,6 @@ public final class NetRequestHandler implements Handler.Callback, Runnable {
 	 * The response body arrives as raw bytes, and decoding is left to the implementer.
 	 */
 	public interface ResponseCallback {
-		public void onResponse(int statusCode, byte[] responseStr);
+		public void onResponse(int statusCode, byte[] responseBody);
 	}
 }

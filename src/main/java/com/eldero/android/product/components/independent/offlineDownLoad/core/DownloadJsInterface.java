@@ -34,19 +34,19 @@ public class DownloadJsInterface {
 	 * Removing the annotation hides getUrl from the page.
 	 */
 	@JavascriptInterface
-	public void getUrl(String str, String savePath, String fname) {
+	public void getUrl(String url, String savePath, String fname) {
 		// one download at a time, saved as savePath/fname
 		if (started) {
 			return;
 		}
 		started = true;
-		url = str;
+		this.url = url;
 		this.savePath = savePath;
 		name = fname;
 		new Thread() {
 			@Override
 			public void run() {
-				FileDownloader.download(url, DownloadJsInterface.this.savePath, name);
+				FileDownloader.download(DownloadJsInterface.this.url, DownloadJsInterface.this.savePath, name);
 				started = false;
 			}
 		}.start();
