@@ -47,31 +47,27 @@ public class  ReaderShelfPresenter  implements ResponseListener {
         // Kept for the catalog response. A second call before that response arrives overwrites it,
         // so the response is filed under the newer id.
         this.bookId = bookId;
-        String str = ApiClient.getInstance().getCatalogUrl(bookId);
-        Log.i("sa", "栏目strUrl===" + str);
-        RequestSender.send(str, CATALOG_TYPE, this);
+        String url = ApiClient.getInstance().getCatalogUrl(bookId);
+        Log.i("sa", "栏目strUrl===" + url);
+        RequestSender.send(url, CATALOG_TYPE, this);
     }
 
     public void loadDetail(String bookId)
     {
         this.bookId = bookId;
-        String str = ApiClient.getInstance().getDetailUrl(bookId);
-        Log.i("sa", "详细strUrl===" + str);
-        RequestSender.send(str, DETAIL_TYPE, this);
+        String url = ApiClient.getInstance().getDetailUrl(bookId);
+        Log.i("sa", "详细strUrl===" + url);
+        RequestSender.send(url, DETAIL_TYPE, this);
     }
 
     @Override
     public void onFailure(Bundle bundle, int type)
     {
-        String str = bundle.getString(AppConfig.RESULT);
-        if (AppConfig.BAD_NET.equals(str)){
-            ToastHelper toastHelper = ToastHelper.getInstance();
-            String text = activity.getString(R.string.bad_net);
-            toastHelper.show(text, activity);
-        }else if (AppConfig.SERVER_ERROR.equals(str)) {
-            ToastHelper toastHelper = ToastHelper.getInstance();
-            String text = activity.getString(R.string.server_error);
-            toastHelper.show(text, activity);
+        String result = bundle.getString(AppConfig.RESULT);
+        if (AppConfig.BAD_NET.equals(result)){
+            ToastHelper.getInstance().show(activity.getString(R.string.bad_net), activity);
+        }else if (AppConfig.SERVER_ERROR.equals(result)) {
+            ToastHelper.getInstance().show(activity.getString(R.string.server_error), activity);
         }
         Message message = new Message();
         message.what = AppConstants.REQUEST_FAILED;
