@@ -33,10 +33,10 @@ public class BusRouteDetailFragment extends Fragment {
 	private String startName;
 	private String endName;
 	private TextView titleText;
-	private LinearLayout container;
+	private LinearLayout noDataLayout;
 	private Handler handler;
-	private BusLineSearcher lineAdapter;
-	private StationAdapter presenter;
+	private BusLineSearcher lineSearcher;
+	private StationAdapter stationAdapter;
 	private BusLineResult lineResult = null;
 	private int selectedIndex = 0;
 	private String lineName;
@@ -61,14 +61,14 @@ public class BusRouteDetailFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		a();
-		c();
-		e();
-		d();
+		readArguments();
+		initViews();
+		initHandler();
+		searchLine();
 	}
 
 	/** 获取参数：线路名和方向（从1起） */
-	private void a() {
+	private void readArguments() {
 		lineName = getArguments().getString("message");
 		selectedIndex = getArguments().getInt("index");
 	}
@@ -77,23 +77,23 @@ public class BusRouteDetailFragment extends Fragment {
 	 * The suppressed lint check flags SimpleDateFormat created without an explicit Locale.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private String b() {
+	private String formatServiceTime() {
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 		return "首班" + format.format(lineResult.getStartTime()) + "  末班" + format.format(lineResult.getEndTime());
 	}
 
 	/** 初始化控件 */
-	private void c() {
+	private void initViews() {
 		titleText = (TextView) rootView.findViewById(R.id.bus_line_title);
 		listView = (ListView) rootView.findViewById(R.id.bus_line_list);
-		container = (LinearLayout) rootView.findViewById(R.id.bus_line_nodata);
+		noDataLayout = (LinearLayout) rootView.findViewById(R.id.bus_line_nodata);
 		listView.setOnItemClickListener(new LineItemClickListener(this));
 	}
 
 	/** 查询线路 */
-	private void d() {
-		lineAdapter = new BusLineSearcher(getArguments().getString("city"), handler, getActivity(), selectedIndex);
-		lineAdapter.searchBusLineByUid(lineName);
+	private void searchLine() {
+		lineSearcher = new BusLineSearcher(getArguments().getString("city"), handler, getActivity(), selectedIndex);
+		lineSearcher.searchBusLineByUid(lineName);
 	}
 
 	/**
@@ -101,17 +101,17 @@ public class BusRouteDetailFragment extends Fragment {
 	 * their outer instance alive.
 	 */
 	@SuppressLint("HandlerLeak")
-	private void e() {
+	private void initHandler() {
 		handler = new LineHandler(this);
 	}
 
 	/** 显示线路：起止站、首末班时间和各站 */
-	private void f() {
+	private void showLine() {
 		startName = lineResult.getStations().get(0).getTitle();
 		endName = lineResult.getStations().get(lineResult.getStations().size() - 1).getTitle();
-		titleText.setText(lineResult.getBusLineName() + "\n" + startName + " → " + endName + "  " + b());
-		presenter = new StationAdapter(getActivity(), lineResult.getStations());
-		listView.setAdapter(presenter);
+		titleText.setText(lineResult.getBusLineName() + "\n" + startName + " → " + endName + "  " + formatServiceTime());
+		stationAdapter = new StationAdapter(getActivity(), lineResult.getStations());
+		listView.setAdapter(stationAdapter);
 	}
 
 	
@@ -174,9 +174,9 @@ public class BusRouteDetailFragment extends Fragment {
 				if (fragment.lineResult == null) {
 					ToastHelper.shortToast("没有找到相关信息");
 					fragment.listView.setVisibility(View.GONE);
-					fragment.container.setVisibility(View.VISIBLE);
+					fragment.noDataLayout.setVisibility(View.VISIBLE);
 				} else {
-					fragment.f();
+					fragment.showLine();
 				}
 			}
 		}

@@ -27,10 +27,10 @@ public class BusRouteListFragment extends Fragment {
 	private String startName;
 	private String endName;
 	private TextView titleText;
-	private LinearLayout container;
+	private LinearLayout noDataLayout;
 	private Handler handler;
-	private BusLineSearcher lineAdapter;
-	private StationAdapter presenter;
+	private BusLineSearcher lineSearcher;
+	private StationAdapter stationAdapter;
 	private BusLineResult lineResult = null;
 	private int selectedIndex = 0;
 	private String lineName;
@@ -53,26 +53,26 @@ public class BusRouteListFragment extends Fragment {
 	@Override
 	public native void onActivityCreated(Bundle savedInstanceState);
 
-	private native void a();
+	private native void readArguments();
 
 	/**
 	 * The suppressed lint check flags SimpleDateFormat created without an explicit Locale.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private native String b();
+	private native String formatServiceTime();
 
-	private native void c();
+	private native void initViews();
 
-	private native void d();
+	private native void searchLine();
 
 	/**
 	 * The suppressed lint check flags Handler subclasses declared as inner classes, which keep
 	 * their outer instance alive.
 	 */
 	@SuppressLint("HandlerLeak")
-	private native void e();
+	private native void initHandler();
 
-	private native void f();
+	private native void showLine();
 
 	
 	/**
