@@ -31,7 +31,7 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
     protected static TabSelectListener listener;
     protected static ArrayList<String> tabTitles;
     protected Fragment currentFragment;
-    protected FragmentPagerAdapter fragmentManager;
+    protected FragmentPagerAdapter pagerAdapter;
     protected Bundle arguments;
     private View rootView;
     private RelativeLayout leftLayout;
@@ -90,7 +90,7 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
     }
 
     /** 初始化控件：滑动条宽一页标签 */
-    private void d() {
+    private void initViews() {
         tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.bus_tabs);
         viewPager = (ViewPager) rootView.findViewById(R.id.bus_pager);
         indicatorImage = (ImageView) rootView.findViewById(R.id.bus_tab_line);
@@ -101,29 +101,29 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
      * 设置页面和导航条: posted, since the pages' transactions may not run inside the one that
      * adds this fragment.
      */
-    private void e() {
+    private void setupPager() {
         viewPager.post(new Runnable() {
             @Override
             public void run() {
-                viewPager.setAdapter(fragmentManager);
+                viewPager.setAdapter(pagerAdapter);
                 tabIndicator.setViewPager(viewPager);
-                a();
+                bindPageListener();
             }
         });
     }
 
     /** 设置页面切换监听 */
-    public void a() {
+    public void bindPageListener() {
         tabIndicator.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     /** 初始化适配器 (support-v4 r7 has no child manager: the pages are kept by the activity's manager) */
-    public void b() {
-        fragmentManager = new ClassifyPagerAdapter(getFragmentManager());
+    public void initAdapter() {
+        pagerAdapter = new ClassifyPagerAdapter(getFragmentManager());
     }
 
     /** 获取参数和标签 */
-    public void c() {
+    public void loadArguments() {
         arguments = getArguments();
         classifyList = new ArrayList<ClassifyInfoEntity>();
         tabTitles = new ArrayList<String>();
@@ -136,10 +136,10 @@ public class BusClassifyFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        c();
-        d();
-        b();
-        e();
+        loadArguments();
+        initViews();
+        initAdapter();
+        setupPager();
     }
 
     /** The tabs and pages handle their own taps. */

@@ -40,7 +40,7 @@ public class BusMapFragment extends Fragment implements
 	protected boolean autoLoad = true;
 	private String keyword;
 	private LatLng location;
-	private LocationHelper stationModel;
+	private LocationHelper locationHelper;
 	private LinearLayout container;
 	private FragmentManager fragmentManager;
 	private Handler handler;
@@ -67,12 +67,12 @@ public class BusMapFragment extends Fragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		app = (MyApplication) getActivity().getApplication();
-		a();
-		b();
+		initViews();
+		locate();
 	}
 
 	/** 初始化控件 */
-	private void a() {
+	private void initViews() {
 		topLayout = (RelativeLayout) rootView.findViewById(R.id.top_back_rl);
 		backImage = (ImageView) rootView.findViewById(R.id.top_arrow_back_img);
 		backImage.setVisibility(View.VISIBLE);
@@ -85,21 +85,21 @@ public class BusMapFragment extends Fragment implements
 	}
 
 	/** 定位，结果交给MapHandler */
-	private void b() {
+	private void locate() {
 		handler = new MapHandler(this);
-		stationModel = new LocationHelper(getActivity(), handler, "gcj02");
-		stationModel.startLocating();
+		locationHelper = new LocationHelper(getActivity(), handler, "gcj02");
+		locationHelper.startLocating();
 	}
 
 	/** 记下定位的城市和位置，供各公交页面使用 */
-	private void c() {
-		app.locationMap.put("city", stationModel.getCurrentCity());
+	private void saveLocation() {
+		app.locationMap.put("city", locationHelper.getCurrentCity());
 		app.locationMap.put("latlng", location);
 		app.mCurrentLatLng = location;
 	}
 
 	/** 显示线路、站点、换乘、附近各页；地图和街景此后可用 */
-	private void d() {
+	private void showTools() {
 		fragmentManager = getFragmentManager();
 		fragmentManager.beginTransaction().add(R.id.bus_tools, new BusClassifyFragment()).commit();
 		mapImage.setOnClickListener(this);
@@ -156,8 +156,8 @@ public class BusMapFragment extends Fragment implements
 				if (fragment.location == null) {
 					ToastHelper.shortToast("定位失败");
 				} else {
-					fragment.c();
-					fragment.d();
+					fragment.saveLocation();
+					fragment.showTools();
 				}
 			}
 		}
