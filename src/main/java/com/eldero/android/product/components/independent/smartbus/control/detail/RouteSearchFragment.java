@@ -35,16 +35,16 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
     private View rootView;
     private EditText startEdit;
     private EditText endEdit;
-    private TextView hintText;
+    private TextView myLocationText;
     private TextView tipText;
     private TextView walkText;
-    private TextView priceText;
+    private TextView driveText;
     private ListView routeList;
     private View emptyView;
     private TextView timeText;
     private TextView transferText;
-    private BusHistoryDao routeAdapter;
-    private BusInfoAdapter lineAdapter;
+    private BusHistoryDao historyDao;
+    private BusInfoAdapter placeAdapter;
     private String startName;
     private String endName;
     private RequestLoader requestLoader;
@@ -64,7 +64,7 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
     private ArrayList<BusHistoryEntity> entityList = new ArrayList<BusHistoryEntity>();
     private List<PoiInfo> poiList = new ArrayList<PoiInfo>();
     private boolean hasResult = false;
-    private boolean locating = false;
+    private boolean editingStart = false;
 
     /**
      * The start and end fields get separate listeners. Each anonymous class holds a reference to
@@ -83,7 +83,7 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
                 access$2800(RouteSearchFragment.this, true);
-                e();
+                showHistory();
             }
         }
     };
@@ -100,7 +100,7 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
                 access$2800(RouteSearchFragment.this, false);
-                e();
+                showHistory();
             }
         }
     };
@@ -123,10 +123,10 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Lets other classes in this package run the private c() step.
+     * Lets other classes in this package run the private showSuggestions() step.
      */
     static void access$2300(RouteSearchFragment fragment) {
-        fragment.c();
+        fragment.showSuggestions();
     }
 
     /**
@@ -155,9 +155,9 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
         return fragment.entityList;
     }
 
-    static boolean access$2800(RouteSearchFragment fragment, boolean locating) {
-        fragment.locating = locating;
-        return locating;
+    static boolean access$2800(RouteSearchFragment fragment, boolean editingStart) {
+        fragment.editingStart = editingStart;
+        return editingStart;
     }
 
     static EditText access$2900(RouteSearchFragment fragment) {
@@ -177,7 +177,7 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
     }
 
     static boolean access$3300(RouteSearchFragment fragment) {
-        return fragment.locating;
+        return fragment.editingStart;
     }
 
     static boolean access$3400(RouteSearchFragment fragment) {
@@ -189,18 +189,18 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
      * fragment keeps it alive while messages are still queued.
      */
     @SuppressLint("HandlerLeak")
-    private void a() {
+    private void initHandler() {
         handler = new SearchHandler(this);
         routeModel = new RouteDataModel(getActivity(), handler);
     }
 
     /** 初始化控件：起点默认为我的位置 */
-    private void b() {
+    private void initViews() {
         startEdit = (EditText) rootView.findViewById(R.id.bus_start_edit);
         endEdit = (EditText) rootView.findViewById(R.id.bus_end_edit);
-        hintText = (TextView) rootView.findViewById(R.id.bus_my_location);
+        myLocationText = (TextView) rootView.findViewById(R.id.bus_my_location);
         transferText = (TextView) rootView.findViewById(R.id.bus_transit);
-        priceText = (TextView) rootView.findViewById(R.id.bus_drive);
+        driveText = (TextView) rootView.findViewById(R.id.bus_drive);
         walkText = (TextView) rootView.findViewById(R.id.bus_walk);
         tipText = (TextView) rootView.findViewById(R.id.bus_route_tip);
         routeList = (ListView) rootView.findViewById(R.id.bus_route_list);
@@ -208,43 +208,43 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
     }
 
     /** 显示搜索到的地点 */
-    private void c() {
+    private void showSuggestions() {
         tipText.setText("搜索建议");
-        lineAdapter = new BusInfoAdapter(getActivity(), poiList);
-        routeList.setAdapter(lineAdapter);
+        placeAdapter = new BusInfoAdapter(getActivity(), poiList);
+        routeList.setAdapter(placeAdapter);
     }
 
-    private void d() {
+    private void initListeners() {
         startEdit.addTextChangedListener(new StartTextWatcher(this));
         endEdit.addTextChangedListener(new EndTextWatcher(this));
         startEdit.setOnFocusChangeListener(startFocusListener);
         endEdit.setOnFocusChangeListener(endFocusListener);
-        hintText.setOnClickListener(this);
+        myLocationText.setOnClickListener(this);
         transferText.setOnClickListener(this);
-        priceText.setOnClickListener(this);
+        driveText.setOnClickListener(this);
         walkText.setOnClickListener(this);
         routeList.setOnItemClickListener(new RouteItemClickListener(this));
     }
 
     /** 显示历史地点 */
-    private void e() {
+    private void showHistory() {
         hasResult = false;
         entityList.clear();
-        entityList.addAll(routeAdapter.queryHistory(BusHistoryDao.PLACE));
+        entityList.addAll(historyDao.queryHistory(BusHistoryDao.PLACE));
         tipText.setText("历史记录");
-        lineAdapter = new BusInfoAdapter(getActivity(), entityList);
-        routeList.setAdapter(lineAdapter);
+        placeAdapter = new BusInfoAdapter(getActivity(), entityList);
+        routeList.setAdapter(placeAdapter);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         cityName = (String) ((MyApplication) getActivity().getApplication()).locationMap.get("city");
-        routeAdapter = new BusHistoryDao(getActivity());
-        a();
-        b();
-        d();
-        e();
+        historyDao = new BusHistoryDao(getActivity());
+        initHandler();
+        initViews();
+        initListeners();
+        showHistory();
     }
 
     /**
@@ -253,8 +253,8 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        if (v == hintText) {
-            (locating ? startEdit : endEdit).setText("我的位置");
+        if (v == myLocationText) {
+            (editingStart ? startEdit : endEdit).setText("我的位置");
             return;
         }
         startName = startEdit.getText().toString().trim();
@@ -265,7 +265,7 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
         }
         for (String name : new String[]{startName, endName}) {
             if (!name.equals("我的位置")) {
-                routeAdapter.saveHistory(name, BusHistoryDao.PLACE);
+                historyDao.saveHistory(name, BusHistoryDao.PLACE);
             }
         }
         Intent intent = new Intent(getActivity(), SmartBusMainActivity.class);
@@ -279,8 +279,8 @@ public class RouteSearchFragment extends Fragment implements View.OnClickListene
             bundle.putString("title", "换乘方案");
         } else {
             intent.putExtra("type", 2);
-            bundle.putInt("maptype", v == priceText ? 2 : 4);
-            bundle.putString("title", v == priceText ? "驾车路线" : "步行路线");
+            bundle.putInt("maptype", v == driveText ? 2 : 4);
+            bundle.putString("title", v == driveText ? "驾车路线" : "步行路线");
         }
         intent.putExtra("bundle", bundle);
         startActivity(intent);

@@ -38,7 +38,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	private TextView tipText;
 	private ToastHelper dialog;
 	private RequestLoader progressDialog;
-	private BusHistoryDao resultAdapter;
+	private BusHistoryDao historyDao;
 	private BusInfoAdapter historyAdapter;
 	private TextView emptyText;
 	private View emptyView;
@@ -64,9 +64,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		resultAdapter = new BusHistoryDao(getActivity());
-		a();
-		b();
+		historyDao = new BusHistoryDao(getActivity());
+		initViews();
+		initListeners();
 	}
 
 	@Override
@@ -75,18 +75,18 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/** 初始化控件，显示历史记录 */
-	private void a() {
+	private void initViews() {
 		searchInput = (EditText) rootView.findViewById(R.id.bus_search_edit);
 		searchInput.setHint("线路名称，如1路");
 		searchButton = (Button) rootView.findViewById(R.id.bus_search_btn);
 		resultList = (ListView) rootView.findViewById(R.id.bus_history_list);
 		clearButton = rootView.findViewById(R.id.bus_clear_history);
-		stationList = c();
+		stationList = queryHistory();
 		historyAdapter = new BusInfoAdapter(getActivity(), stationList);
 		resultList.setAdapter(historyAdapter);
 	}
 
-	private void b() {
+	private void initListeners() {
 		searchButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		searchInput.setOnFocusChangeListener(focusListener);
@@ -113,7 +113,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		public void onFocusChange(View view, boolean hasFocus) {
 			if (hasFocus) {
 				stationList.clear();
-				stationList.addAll(c());
+				stationList.addAll(queryHistory());
 				historyAdapter.notifyDataSetChanged();
 			}
 		}
@@ -123,26 +123,26 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == clearButton) {
-			resultAdapter.clearHistory(BusHistoryDao.LINE);
+			historyDao.clearHistory(BusHistoryDao.LINE);
 		} else {
 			String name = searchInput.getText().toString().trim();
 			if (name.length() == 0) {
 				ToastHelper.shortToast("请输入线路名称");
 				return;
 			}
-			resultAdapter.saveHistory(name, BusHistoryDao.LINE);
+			historyDao.saveHistory(name, BusHistoryDao.LINE);
 			Intent intent = new Intent(getActivity(), SmartBusLineActivity.class);
 			intent.putExtra("message", name);
 			intent.putExtra("title", name);
 			startActivity(intent);
 		}
 		stationList.clear();
-		stationList.addAll(c());
+		stationList.addAll(queryHistory());
 		historyAdapter.notifyDataSetChanged();
 	}
 
-	private ArrayList<BusHistoryEntity> c() {
-		return new ArrayList<BusHistoryEntity>(resultAdapter.queryHistory(BusHistoryDao.LINE));
+	private ArrayList<BusHistoryEntity> queryHistory() {
+		return new ArrayList<BusHistoryEntity>(historyDao.queryHistory(BusHistoryDao.LINE));
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
     private ListView resultList;
     private TextView emptyText;
     private View loadingView;
-    private BusHistoryDao resultAdapter;
+    private BusHistoryDao historyDao;
     private BusInfoAdapter stopAdapter;
     private ArrayList<BusHistoryEntity> entityList;
     private ToastHelper loadingDialog;
@@ -63,7 +63,7 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
-                c();
+                showHistory();
             }
         }
     };
@@ -85,15 +85,15 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The field's declared type is BusHistoryDao even though its name says adapter; callers get
+     * The field's declared type is BusHistoryDao, kept for the stop history; callers get
      * that type.
      */
     static BusHistoryDao access$2300(StopSearchFragment fragment) {
-        return fragment.resultAdapter;
+        return fragment.historyDao;
     }
 
     /** 初始化控件 */
-    private void a() {
+    private void initViews() {
         searchEdit = (EditText) contentView.findViewById(R.id.bus_stop_edit);
         searchEdit.setHint("站点名称，如人民广场");
         searchButton = (Button) contentView.findViewById(R.id.bus_stop_btn);
@@ -104,7 +104,7 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
         resultList.setAdapter(stopAdapter);
     }
 
-    private void b() {
+    private void initListeners() {
         searchButton.setOnClickListener(this);
         footerView.setOnClickListener(this);
         searchEdit.setOnFocusChangeListener(focusListener);
@@ -112,9 +112,9 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
     }
 
     /** 显示站点历史 */
-    private ArrayList<BusHistoryEntity> c() {
+    private ArrayList<BusHistoryEntity> showHistory() {
         entityList.clear();
-        entityList.addAll(resultAdapter.queryHistory(BusHistoryDao.STOP));
+        entityList.addAll(historyDao.queryHistory(BusHistoryDao.STOP));
         stopAdapter.notifyDataSetChanged();
         return entityList;
     }
@@ -122,18 +122,18 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        resultAdapter = new BusHistoryDao(getActivity());
-        a();
-        b();
-        c();
+        historyDao = new BusHistoryDao(getActivity());
+        initViews();
+        initListeners();
+        showHistory();
     }
 
     /** 搜索站点；或清除站点历史 */
     @Override
     public void onClick(View v) {
         if (v == footerView) {
-            resultAdapter.clearHistory(BusHistoryDao.STOP);
-            c();
+            historyDao.clearHistory(BusHistoryDao.STOP);
+            showHistory();
             return;
         }
         String name = searchEdit.getText().toString().trim();
@@ -162,6 +162,6 @@ public class StopSearchFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        c();
+        showHistory();
     }
 }
