@@ -57,9 +57,9 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 	private LatLng originLatLng;                                                                  //站点原始点
 	private LatLng startLatLng,endLatLng,nearLatLng;                                              //开始和结束点，nearLatLng为用户真实位置
 	
-	private GeoCoderSearcher routeSearcher;                                                       //geo编码的  
-	private BusLineSearcher poiSearcher;                                                          //公交线路查询的
-	private RoutePlanner searchResult;                                                            //路线规划
+	private GeoCoderSearcher geoCoderSearcher;                                                    //geo编码的  
+	private BusLineSearcher busLineSearcher;                                                      //公交线路查询的
+	private RoutePlanner routePlanner;                                                            //路线规划
 	private int routeIndex = 0; 
 	private LocationHelper locationHelper;
 	
@@ -129,8 +129,8 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 		if (mapType == 0) {
 			addStartMarker();         //添加标注
 		} else if (mapType == 1) {
-			poiSearcher = new BusLineSearcher(city, handler, getActivity(),routeIndex);
-			poiSearcher.searchBusLineByUid(keyword);
+			busLineSearcher = new BusLineSearcher(city, handler, getActivity(),routeIndex);
+			busLineSearcher.searchBusLineByUid(keyword);
 		} else {
 			initRouteSearch();
 		}
@@ -162,17 +162,17 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 		// When one end is "我的位置", that end is filled by locating and only the other word is
 		// geocoded. When neither is, only startWord is geocoded here.
 		locationHelper = new LocationHelper(getActivity(), handler, "bd09ll");
-		routeSearcher = new GeoCoderSearcher(getActivity(), handler);
+		geoCoderSearcher = new GeoCoderSearcher(getActivity(), handler);
 		if (startWord.equals("我的位置")) {
 			locationHelper.startLocating();
-			routeSearcher.geocode(city, endWord);
+			geoCoderSearcher.geocode(city, endWord);
 			needsLocate = false;
 		} else if (endWord.equals("我的位置")) {
 			locationHelper.startLocating();
-			routeSearcher.geocode(city, startWord);
+			geoCoderSearcher.geocode(city, startWord);
 			needsLocate = false;
 		} else {
-			routeSearcher.geocode(city, startWord);
+			geoCoderSearcher.geocode(city, startWord);
 		}
 	}
 
@@ -233,7 +233,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 						// Two named ends (needsLocate still set): the start comes first, then the end is geocoded.
 						if (needsLocate && startLatLng == null) {
 							startLatLng = target;
-							routeSearcher.geocode(city, endWord);
+							geoCoderSearcher.geocode(city, endWord);
 							break;
 						} else if (needsLocate) {
 							endLatLng = target;
@@ -241,8 +241,8 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 						// Planning starts as soon as geocoding returns and does not wait for
 						// BUS_LOCATE_FINISH. A located end is non-null here only if that message
 						// arrived first.
-						searchResult = new RoutePlanner(handler, getActivity(), city);
-						searchResult.planRoute(startLatLng, endLatLng, mapType);
+						routePlanner = new RoutePlanner(handler, getActivity(), city);
+						routePlanner.planRoute(startLatLng, endLatLng, mapType);
 						// This dialog is dismissed when BUS_ROUTE_PLAN_FINISH arrives.
 						loadingView.showDialog(getActivity());
 					}
