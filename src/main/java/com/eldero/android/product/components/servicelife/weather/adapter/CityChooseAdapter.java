@@ -39,7 +39,7 @@ public class CityChooseAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.cityList = mList;
 		this.handler = handler;
-		a();
+		findSelectedCity();
 	}
 
 	static ArrayList<WeatherCityChooseEntity> access$000(CityChooseAdapter adapter) {
@@ -55,7 +55,7 @@ public class CityChooseAdapter extends BaseAdapter {
 	}
 
 	/** The city the weather shows now is marked. */
-	private void a() {
+	private void findSelectedCity() {
 		for (int i = 0; i < cityList.size(); i++) {
 			if (cityList.get(i).getCityid().equals(WeatherTabFragment.selectedCity)) {
 				selectedIndex = i;

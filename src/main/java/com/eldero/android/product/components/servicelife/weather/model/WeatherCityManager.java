@@ -145,7 +145,7 @@ public class WeatherCityManager implements ResponseListener{
 			
 			@Override
 			public void onSuccess(Bundle response, int requestCode) {
-				new WeatherLoader(context, dbUtils).a(response.getString(AppConfig.RESULT), cityid, handler);
+				new WeatherLoader(context, dbUtils).saveWeather(response.getString(AppConfig.RESULT), cityid, handler);
 			}
 			
 		});
@@ -165,7 +165,7 @@ public class WeatherCityManager implements ResponseListener{
 		WeatherLoader loader = new WeatherLoader(context,dbUtils);
 		// Only refresh responses are acted on. The body is what the loader receives as jsonData.
 		if(requestCode == refreshRequestCode){
-			loader.a(status, handler);
+			loader.saveCityList(status, handler);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class WeatherLoader {
 	 * The server's city list: saved with its update time when it changed (an unchanged list comes
 	 * empty); then the handler reads the cities (refreshRequestCode).
 	 */
-	public void a(String jsonData , Handler handler) {
+	public void saveCityList(String jsonData , Handler handler) {
 		try {
 			JSONObject json = new JSONObject(jsonData);
 			JSONArray list = json.getJSONArray("list");
@@ -81,7 +81,7 @@ public class WeatherLoader {
 	 * A city's weather: kept for the run, its temperatures and icon put on the chosen city, and
 	 * handed to the handler (requestCode); MSG_REFRESH when it cannot be read.
 	 */
-	public void a(String jsonData , String cityId , Handler handler) {
+	public void saveWeather(String jsonData , String cityId , Handler handler) {
 		try {
 			JSONObject json = new JSONObject(jsonData);
 			WeatherInfo info = new WeatherInfo();
@@ -118,12 +118,12 @@ public class WeatherLoader {
 			ArrayList<WeatherDay> days = new ArrayList<WeatherDay>();
 			JSONArray list = json.getJSONArray("days");
 			for (int i = 0; i < list.length(); i++) {
-				JSONObject d = list.getJSONObject(i);
+				JSONObject dayJson = list.getJSONObject(i);
 				WeatherDay day = new WeatherDay();
-				day.week = d.getString("week");
-				day.weatherText = d.getString("weather");
-				day.maxTemp = d.getString("maxtemp");
-				day.minTemp = d.getString("mintemp");
+				day.week = dayJson.getString("week");
+				day.weatherText = dayJson.getString("weather");
+				day.maxTemp = dayJson.getString("maxtemp");
+				day.minTemp = dayJson.getString("mintemp");
 				days.add(day);
 			}
 			WeatherState state = new WeatherState();

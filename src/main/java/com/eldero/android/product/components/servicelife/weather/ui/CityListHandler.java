@@ -33,11 +33,11 @@ class CityListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == WeatherCityManager.requestCode) {
-			fragment.c();
+			fragment.showWeather();
 		} else if (msg.what == 1) {
-			fragment.b();
+			fragment.refresh();
 		} else {
-			fragment.e();
+			fragment.stopRefreshing();
 		}
 	}
 }

@@ -33,7 +33,7 @@ class TabHandler extends Handler{
 		if (msg.what == 0) {
 			fragment.viewPager.setCurrentItem(msg.arg1);
 		} else if (msg.what == 1) {
-			fragment.c();
+			fragment.loadCities();
 		} else if (msg.what == 2) {
 			fragment.pageChangeListener.onPageSelected(fragment.viewPager.getCurrentItem());
 		}

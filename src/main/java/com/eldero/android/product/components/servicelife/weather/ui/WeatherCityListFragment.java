@@ -59,7 +59,7 @@ public class WeatherCityListFragment extends Fragment implements PushRefreshList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.weather_city_list, container, false);
-		d();
+		readArguments();
 		listView = (PushRefreshListView) rootView.findViewById(R.id.weather_list);
 		handler = new CityListHandler(this);
 		cityDao = new WeatherCityManager(getActivity(), handler);
@@ -69,13 +69,13 @@ public class WeatherCityListFragment extends Fragment implements PushRefreshList
 		adapter = new WeatherAdapter(getActivity(), state == null ? new WeatherState() : state, handler);
 		listView.setAdapter(adapter);
 		if (state == null) {
-			b();
+			refresh();
 		}
 		return rootView;
 	}
 
 	/** The city of this page, from the arguments the pager gave. */
-	private void d() {
+	private void readArguments() {
 		cityId = getArguments().getString("cityid");
 		cityName = getArguments().getString("cityname");
 		selectedCity = new WeatherCityChooseEntity();
@@ -84,17 +84,17 @@ public class WeatherCityListFragment extends Fragment implements PushRefreshList
 	}
 
 	/** No weather came: the refreshing ends. */
-	void e() {
+	void stopRefreshing() {
 		listView.onRefreshComplete();
 	}
 
 	/** Fetches the weather with the refreshing header shown. */
-	public void b() {
+	public void refresh() {
 		listView.startRefresh();
 	}
 
 	/** The weather came: shown here, and in the tab's header when this city is the one shown. */
-	public void c() {
+	public void showWeather() {
 		state = (WeatherState) DataManager.getInstance().get(cityId);
 		weatherInfo = state.getWeatherInfo();
 		adapter = new WeatherAdapter(getActivity(), state, handler);

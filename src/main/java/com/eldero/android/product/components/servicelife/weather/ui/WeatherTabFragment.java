@@ -78,15 +78,15 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 		rightButton = (Button) rootView.findViewById(R.id.weather_right);
 		titleView = (TextView) rootView.findViewById(R.id.top_title_txt);
 		indicatorView = rootView.findViewById(R.id.weather_indicator);
-		a();
-		b();
-		c();
+		initTitleBar();
+		initHandler();
+		loadCities();
 		return rootView;
 	}
 
 	/** The title bar (back, add a city) and the buttons to the cities left and right. */
 	@SuppressLint("NewApi")
-	private void a() {
+	private void initTitleBar() {
 		rootView.findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
 		rootView.findViewById(R.id.top_btn_rl).setVisibility(View.VISIBLE);
 		rootView.findViewById(R.id.top_subscribe_btn).setVisibility(View.VISIBLE);
@@ -136,12 +136,12 @@ public class WeatherTabFragment extends Fragment implements View.OnClickListener
 	};
 
 	@SuppressLint("HandlerLeak")
-	private void b() {
+	private void initHandler() {
 		handler = new TabHandler(this);
 	}
 
 	/** A page per chosen city (the default city when none is chosen). */
-	void c() {
+	void loadCities() {
 		cityList = new WeatherCityManager(getActivity(), handler).getCities();
 		indicatorView.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels / cityList.size();
 		pagerAdapter = new WeatherPagerAdapter(getFragmentManager());
