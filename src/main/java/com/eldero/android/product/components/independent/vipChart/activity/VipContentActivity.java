@@ -124,16 +124,16 @@ public class VipContentActivity extends FragmentActivity implements View.OnClick
         activity.showVipInfo(entity);
     }
 
-    /** The address a message (str2) goes to in the room str. */
-    private String buildUrl(String str, String str2) {
-        return ApiClient.getInstance().getVipSendUrl(str, userInfo == null ? "" : userInfo.getUserId(),
-                userInfo == null ? "\u6e38\u5ba2" : userInfo.getUserName(), str2);
+    /** The address a message (text) goes to in the room vipId. */
+    private String buildUrl(String vipId, String text) {
+        return ApiClient.getInstance().getVipSendUrl(vipId, userInfo == null ? "" : userInfo.getUserId(),
+                userInfo == null ? "\u6e38\u5ba2" : userInfo.getUserName(), text);
     }
 
-    /** A picture (str) into the view, the view's word (str2) kept for it. */
-    private void loadImage(ImageView imageView, String str, String str2) {
-        imageView.setContentDescription(str2);
-        ImageLoadHelper.loadImage(str, imageView, new VipContentActivity$4(this));
+    /** A picture (imageUrl) into the view, the view's word (description) kept for it. */
+    private void loadImage(ImageView imageView, String imageUrl, String description) {
+        imageView.setContentDescription(description);
+        ImageLoadHelper.loadImage(imageUrl, imageView, new VipContentActivity$4(this));
     }
 
     /** The entry in the header and in the content page. */
@@ -168,8 +168,8 @@ public class VipContentActivity extends FragmentActivity implements View.OnClick
         userInfo = new UserInfoLoader(this, null).getUserInfo();
         pageIndex = 1;
         pageSize = AppConstants.PAGE_SIZE;
-        vipInfo = new VipInfoStore(this, DbUtils.create(this, "jmportal.db", 3, null)).a(vipId);
-        vipModel.a(ApiClient.getInstance().getVipDetailUrl(vipId));
+        vipInfo = new VipInfoStore(this, DbUtils.create(this, "jmportal.db", 3, null)).findVipInfo(vipId);
+        vipModel.loadVipInfo(ApiClient.getInstance().getVipDetailUrl(vipId));
     }
 
     /** Stops the shown page's list where it is; scrollY tells how far it is from its top. */
@@ -206,12 +206,12 @@ public class VipContentActivity extends FragmentActivity implements View.OnClick
             share.setUrl(shareUrl);
             share.show(this);
         } else if (view == likeLayout) {
-            vipModel.a(ApiClient.getInstance().getVipPraiseUrl(vipId));
+            vipModel.loadVipInfo(ApiClient.getInstance().getVipPraiseUrl(vipId));
         } else if (view == commentLayout) {
             String text = commentEdit.getText().toString().trim();
             if (text.length() > 0) {
                 new AppUtils().hideSoftInput(this);
-                vipModel.a(text, buildUrl(vipId, text));
+                vipModel.sendChatMessage(text, buildUrl(vipId, text));
             }
         } else if (downloadUrl != null && downloadUrl.length() > 0) {
             new VipContentActivity$5(this).start();

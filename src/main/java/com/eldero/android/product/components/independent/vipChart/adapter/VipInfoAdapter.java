@@ -57,13 +57,13 @@ public class VipInfoAdapter extends BaseAdapter {
         ratio = (DensityUtil.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 16)) / 720.0;
     }
 
-    /** The picture str at the size str2 x str3 (server pixels). */
-    private void loadImage(ImageView imageView, String str, String str2, String str3) {
-        imageView.setLayoutParams(new LinearLayout.LayoutParams((int) (Integer.parseInt(str2) * ratio),
-                (int) (Integer.parseInt(str3) * ratio)));
+    /** The picture imageUrl at the size width x height (server pixels). */
+    private void loadImage(ImageView imageView, String imageUrl, String width, String height) {
+        imageView.setLayoutParams(new LinearLayout.LayoutParams((int) (Integer.parseInt(width) * ratio),
+                (int) (Integer.parseInt(height) * ratio)));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setPadding(2, 2, 2, 2);
-        ImageLoadHelper.loadImage(str, imageView, new VipInfoAdapter$1(this));
+        ImageLoadHelper.loadImage(imageUrl, imageView, new VipInfoAdapter$1(this));
     }
 
     @Override

@@ -72,22 +72,22 @@ public class VipChartFragment extends Fragment implements SingleLayoutListView.O
 		listView.setOnLoadListener(this);
 		listView.setOnItemClickListener(this);
 		model = new VipChartModel(getActivity(), handler);
-		new VipInfoStore(getActivity(), DbUtils.create(getActivity(), "jmportal.db", 3, null)).a("", handler, 1, AppConstants.PAGE_SIZE);
+		new VipInfoStore(getActivity(), DbUtils.create(getActivity(), "jmportal.db", 3, null)).loadVipList("", handler, 1, AppConstants.PAGE_SIZE);
 		listView.showRefreshing();
-		model.a(1, AppConstants.PAGE_SIZE);
+		model.loadVipList(1, AppConstants.PAGE_SIZE);
 		return view;
 	}
 
 	@Override
 	public void onRefresh() {
 		page = 1;
-		model.a(page, AppConstants.PAGE_SIZE);
+		model.loadVipList(page, AppConstants.PAGE_SIZE);
 	}
 
 	@Override
 	public void onLoad() {
 		page++;
-		model.a(page, AppConstants.PAGE_SIZE);
+		model.loadVipList(page, AppConstants.PAGE_SIZE);
 	}
 
 	@Override

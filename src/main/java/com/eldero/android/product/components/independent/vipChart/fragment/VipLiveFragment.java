@@ -47,14 +47,14 @@ public class VipLiveFragment extends ListFragment {
 		chartId = Integer.parseInt(getArguments().getString("vip_id"));
 		model = new VipChartModel(getActivity(), handler);
 		UserInfoEntity user = new UserInfoLoader(getActivity(), null).getUserInfo();
-		model.a(user == null ? "" : user.getUserId(), chartId, 1, AppConstants.PAGE_SIZE);
+		model.loadMessages(user == null ? "" : user.getUserId(), chartId, 1, AppConstants.PAGE_SIZE);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (messages != null) {
-			model.b(messages.isEmpty() ? "0" : messages.get(0).id, chartId, 1, AppConstants.PAGE_SIZE);
+			model.loadNewMessages(messages.isEmpty() ? "0" : messages.get(0).id, chartId, 1, AppConstants.PAGE_SIZE);
 		}
 	}
 }

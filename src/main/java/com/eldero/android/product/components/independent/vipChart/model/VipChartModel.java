@@ -93,39 +93,39 @@ public class VipChartModel implements ResponseListener {
 	}
 
 	/** A page of the VIP entries: kept in the database, to the handler as modeLoaded (arg1 = the page). */
-	public void a(int pageIndex, int pageSize) {
+	public void loadVipList(int pageIndex, int pageSize) {
 		this.pageIndex = pageIndex;
 		this.pageSize = pageSize;
 		RequestSender.send(ApiClient.getInstance().getVipListUrl(pageIndex, pageSize), modeLoaded, this);
 	}
 	
 	/** The entry at url (its page, or a like of it): to the handler as modeLoading. */
-	public void a(String url) {
+	public void loadVipInfo(String url) {
 		RequestSender.send(url, modeLoading, new VipChartModel$1(this));
 	}
 	
 	/** Sends the message title to the room at url: 444 when the server took it. */
-	public void a(String title, String url) {
+	public void sendChatMessage(String title, String url) {
 		chartTitle = title;
 		chartUrl = url;
 		RequestSender.send(url, 444, new VipChartModel$3(this));
 	}
 	
 	/** Sends a picture (its address and size) with the text title to the room the last message went to. */
-	public void a(String title, String image, String imageW, String imageH) {
+	public void sendChatImage(String title, String image, String imageW, String imageH) {
 		RequestSender.send(chartUrl + "&title=" + android.net.Uri.encode(title) + "&image=" + android.net.Uri.encode(image)
 				+ "&imagew=" + imageW + "&imageh=" + imageH, 444, new VipChartModel$3(this));
 	}
 
 	/** A page of the room's live messages, newest first, for the user: to the handler as modeLoaded. */
-	public void a(String user_id, int chart_id, int pageIndex, int pageSize) {
+	public void loadMessages(String user_id, int chart_id, int pageIndex, int pageSize) {
 		messages = new ArrayList<VipLiveMessageEntity>();
 		RequestSender.send(ApiClient.getInstance().getVipMessagesUrl(user_id, "", chart_id, pageIndex, pageSize), modeLoaded,
 				new VipChartModel$2(this));
 	}
 	
 	/** The room's messages newer than last_id, put before the others. */
-	public void b(String last_id, int chart_id, int pageIndex, int pageSize) {
+	public void loadNewMessages(String last_id, int chart_id, int pageIndex, int pageSize) {
 		RequestSender.send(ApiClient.getInstance().getVipMessagesUrl("", last_id, chart_id, pageIndex, pageSize), modeLoaded,
 				new VipChartModel$2(this));
 	}

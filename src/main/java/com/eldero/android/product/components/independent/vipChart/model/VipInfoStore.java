@@ -33,7 +33,7 @@ public class VipInfoStore {
 	}
 
 	/** The entry kept for vip_id, null when none. */
-	public VipInfoListEntity a(String vip_id) {
+	public VipInfoListEntity findVipInfo(String vip_id) {
 		try {
 			return database.findById(VipInfoListEntity.class, vip_id);
 		} catch (DbException e) {
@@ -45,7 +45,7 @@ public class VipInfoStore {
 	/**
 	 * Takes the same pageIndex and pageSize pair as the paging methods in VipChartModel.
 	 */
-	public void a(String vip_id, Handler vipInfoHandler, int pageIndex, int pageSize) {
+	public void loadVipList(String vip_id, Handler vipInfoHandler, int pageIndex, int pageSize) {
 		// the entries kept, newest first; from vip_id on when one is given
 		Selector selector = Selector.from(VipInfoListEntity.class).orderBy("time", true).limit(pageSize).offset((pageIndex - 1) * pageSize);
 		if (!"".equals(vip_id)) {
