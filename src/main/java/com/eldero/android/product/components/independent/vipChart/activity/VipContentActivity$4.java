@@ -14,10 +14,10 @@ class VipContentActivity$4 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The view is cast to ImageView, so this listener works only with ImageViews. A null
         // bitmap clears the image.
-        super.onLoadingComplete(str, view, bitmap);
+        super.onLoadingComplete(imageUri, view, bitmap);
         ((ImageView) view).setImageBitmap(bitmap);
     }
 }

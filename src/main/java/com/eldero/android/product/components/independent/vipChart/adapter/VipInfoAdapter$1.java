@@ -29,7 +29,7 @@ class VipInfoAdapter$1 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         ((ImageView) view).setImageBitmap(bitmap);
     }
 }

@@ -31,7 +31,7 @@ class VipLiveMessageAdapter$1 extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         imageView.setImageBitmap(bitmap);
     }
 }
