@@ -93,7 +93,7 @@ public class BusRouteDetailFragment extends Fragment {
 	/** 查询线路 */
 	private void searchLine() {
 		lineSearcher = new BusLineSearcher(getArguments().getString("city"), handler, getActivity(), selectedIndex);
-		lineSearcher.searchBusLineByUid(lineName);
+		lineSearcher.searchBusLineByName(lineName);
 	}
 
 	/**

@@ -130,7 +130,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 			addStartMarker();         //添加标注
 		} else if (mapType == 1) {
 			busLineSearcher = new BusLineSearcher(city, handler, getActivity(),routeIndex);
-			busLineSearcher.searchBusLineByUid(keyword);
+			busLineSearcher.searchBusLineByName(keyword);
 		} else {
 			initRouteSearch();
 		}

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Listens for both POI and bus line search results. The constructor stores the uid, handler,
+ * Listens for both POI and bus line search results. The constructor stores the city, handler,
  * activity and page index that the native methods work with.
  */
 public class BusLineSearcher implements OnGetPoiSearchResultListener, OnGetBusLineSearchResultListener {
@@ -44,8 +44,8 @@ public class BusLineSearcher implements OnGetPoiSearchResultListener, OnGetBusLi
     private Activity activity;
     private MyApplication application;
 
-    private List<String> cityNames = new ArrayList<String>();
-    private String uid;
+    private List<String> lineUids = new ArrayList<String>();
+    private String city;
     private int pageIndex = 0;
 
     // Method bodies are registered natively through fixHelper.
@@ -63,10 +63,10 @@ public class BusLineSearcher implements OnGetPoiSearchResultListener, OnGetBusLi
     /**
      * pageIndex is stored as given, with no range check here.
      */
-    public BusLineSearcher(String myuid, Handler myhandler, Activity myactivity, int pageIndex) {
+    public BusLineSearcher(String mycity, Handler myhandler, Activity myactivity, int pageIndex) {
         handler = myhandler;
         activity = myactivity;
-        uid = myuid;
+        city = mycity;
         this.pageIndex = pageIndex;
     }
 
@@ -79,23 +79,23 @@ public class BusLineSearcher implements OnGetPoiSearchResultListener, OnGetBusLi
 
     /**
      * Searches the line found in direction pageIndex (from 1; the first when out of range); the
-     * city is the constructor's first argument, held in uid.
+     * city is the constructor's first argument.
      */
     public void searchBusLine() {
-        if (pageIndex < 1 || pageIndex > cityNames.size()) {
+        if (pageIndex < 1 || pageIndex > lineUids.size()) {
             pageIndex = 1;
         }
         busLineSearch = BusLineSearch.newInstance();
         busLineSearch.setOnGetBusLineSearchResultListener(this);
-        busLineSearch.searchBusLine(new BusLineSearchOption().city(uid).uid(cityNames.get(pageIndex - 1)));
+        busLineSearch.searchBusLine(new BusLineSearchOption().city(city).uid(lineUids.get(pageIndex - 1)));
     }
 
 
-    /** Finds the line POIs named like uid (a line name such as "1路"): one per direction. */
-    public void searchBusLineByUid(String uid) {
+    /** Finds the line POIs named like lineName (a line name such as "1路"): one per direction. */
+    public void searchBusLineByName(String lineName) {
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
-        poiSearch.searchInCity(new PoiCitySearchOption().city(this.uid).keyword(uid));
+        poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(lineName));
     }
 
 
@@ -104,18 +104,18 @@ public class BusLineSearcher implements OnGetPoiSearchResultListener, OnGetBusLi
     }
 
 
-    /** Keeps the uids of the lines found (cityNames) and searches the chosen one. */
+    /** Keeps the uids of the lines found (lineUids) and searches the chosen one. */
     @Override
     public void onGetPoiResult(PoiResult result) {
-        cityNames.clear();
+        lineUids.clear();
         if (result.getAllPoi() != null) {
             for (PoiInfo poi : result.getAllPoi()) {
                 if (poi.type == PoiInfo.POITYPE.BUS_LINE || poi.type == PoiInfo.POITYPE.SUBWAY_LINE) {
-                    cityNames.add(poi.uid);
+                    lineUids.add(poi.uid);
                 }
             }
         }
-        if (cityNames.isEmpty()) {
+        if (lineUids.isEmpty()) {
             onGetBusLineResult(null);
         } else {
             searchBusLine();
