@@ -18,7 +18,7 @@ import com.eldero.android.R;
 import com.eldero.android.platform.util.net.NetworkUtils;
 import com.eldero.android.platform.widget.pullToRefresh.SingleLayoutListView;
 import com.eldero.android.product.application.MyApplication;
-import com.eldero.android.product.components.independent.smartbus.control.adapter.StationAdapter2;
+import com.eldero.android.product.components.independent.smartbus.control.adapter.StationLinesAdapter;
 import com.eldero.android.product.components.independent.smartbus.model.search.RouteDataModel;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SmartBusStationActivity extends Activity implements View.OnClickLis
     protected boolean canRefresh = true, canLoadMore = true;
     private RelativeLayout backLayout;
     private LinearLayout noDataLayout;
-    private StationAdapter2 adapter;
+    private StationLinesAdapter adapter;
     private ImageView backArrowImage, settingButton;
     private TextView titleText;
     private Handler handler;
@@ -169,12 +169,12 @@ public class SmartBusStationActivity extends Activity implements View.OnClickLis
     private void initAdapter() {
         noDataLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
-        adapter = new StationAdapter2(this, stationNames);
+        adapter = new StationLinesAdapter(this, stationNames);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent(SmartBusStationActivity.this, SmartBusLineActivity.class);
                 // Positions are offset by one: pos 1 opens stationNames[0].
                 intent.putExtra("message", stationNames[pos - 1]);

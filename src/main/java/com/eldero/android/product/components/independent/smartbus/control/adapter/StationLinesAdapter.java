@@ -12,9 +12,9 @@ import java.util.Arrays;
 /**
  * The lines stopping at a stop, one name a row.
  */
-public class StationAdapter2 extends CommonAdapter {
+public class StationLinesAdapter extends CommonAdapter {
 
-	public StationAdapter2(Context context, String[] names) {
+	public StationLinesAdapter(Context context, String[] names) {
 		super(context, Arrays.asList(names), R.layout.bus_text_item);
 	}
 
