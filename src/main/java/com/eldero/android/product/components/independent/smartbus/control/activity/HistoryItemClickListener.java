@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.eldero.android.product.components.independent.smartbus.dao.BusHistoryDao;
 import com.eldero.android.product.components.independent.smartbus.model.entity.BusHistoryEntity;
 
 import java.util.Date;
@@ -15,9 +16,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     final SmartBusStationListActivity activity;
 
-    HistoryItemClickListener(SmartBusStationListActivity smartbusstationlistactivity) {
+    HistoryItemClickListener(SmartBusStationListActivity stationListActivity) {
         super();
-        activity = smartbusstationlistactivity;
+        activity = stationListActivity;
     }
 
     @Override
@@ -25,19 +26,19 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         BusHistoryEntity history = new BusHistoryEntity();
         // pos 1 maps to historyList index 0.
         history.setName(activity.historyList.get(pos - 1).getName());
-        Date d = new Date();
-        history.setTime(activity.timeUtil.formatTime(d.getTime()));
-        boolean temp = true;
-        // Only names returned by queryHistory(2) count as existing. A match is updated with the
+        Date now = new Date();
+        history.setTime(activity.timeUtil.formatTime(now.getTime()));
+        boolean isNew = true;
+        // Only names returned by queryHistory(STOP) count as existing. A match is updated with the
         // new time, and anything else is inserted as a new row.
-        for (BusHistoryEntity temp2 : activity.historyDao.queryHistory(2)) {
-            if (temp2.getName().equals(activity.historyList.get(pos - 1).getName())) {
+        for (BusHistoryEntity saved : activity.historyDao.queryHistory(BusHistoryDao.STOP)) {
+            if (saved.getName().equals(activity.historyList.get(pos - 1).getName())) {
                 activity.historyDao.updateHistory(history);
-                temp = false;
+                isNew = false;
                 break;
             }
         }
-        if (temp) {
+        if (isNew) {
             activity.historyDao.insertHistory(history);
         }
         Intent intent = new Intent(activity, SmartBusStationActivity.class);// 去到公交线路列表页面

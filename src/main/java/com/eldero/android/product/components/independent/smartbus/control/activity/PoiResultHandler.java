@@ -15,9 +15,9 @@ import java.util.List;
 class PoiResultHandler extends Handler {
     final SmartBusStationListActivity activity;
 
-    PoiResultHandler(SmartBusStationListActivity smartbusstationlistactivity) {
+    PoiResultHandler(SmartBusStationListActivity stationListActivity) {
         super();
-        activity = smartbusstationlistactivity;
+        activity = stationListActivity;
     }
 
     @Override
