@@ -1,6 +1,7 @@
 package com.eldero.android.product.components.independent.vipChart.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 class VipContentActivity$2 implements ViewPager.OnPageChangeListener {
     final VipContentActivity activity;
@@ -10,20 +11,20 @@ class VipContentActivity$2 implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // State 0 hides the tab container (8, GONE). Any other state shows it (0, VISIBLE).
-        if (i == 0) {
-            this.activity.tabContainer.setVisibility(8);
+    public void onPageScrollStateChanged(int state) {
+        // An idle pager hides the tab container; a moving one shows it.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            this.activity.tabContainer.setVisibility(View.GONE);
         } else {
-            this.activity.tabContainer.setVisibility(0);
+            this.activity.tabContainer.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 }
