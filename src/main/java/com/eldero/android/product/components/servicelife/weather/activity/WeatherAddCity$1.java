@@ -2,6 +2,7 @@ package com.eldero.android.product.components.servicelife.weather.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.eldero.android.product.components.servicelife.weather.model.WeatherCityManager;
 import com.eldero.android.product.components.servicelife.weather.ui.WeatherTabFragment;
@@ -30,9 +31,9 @@ class WeatherAddCity$1 extends Handler
 		if(msg.what == 1)
 		{
 			this$0.fillData();
-			// 8 is View.GONE and 0 is View.VISIBLE, so the grid replaces the search results.
-			this$0.searchListView.setVisibility(8);
-			this$0.cityGridView.setVisibility(0);
+			// The grid replaces the search results.
+			this$0.searchListView.setVisibility(View.GONE);
+			this$0.cityGridView.setVisibility(View.VISIBLE);
 			WeatherTabFragment.handler.sendEmptyMessage(1);
 		}
 	}

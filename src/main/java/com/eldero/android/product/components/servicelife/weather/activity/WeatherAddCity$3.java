@@ -16,7 +16,7 @@ class WeatherAddCity$3 implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// This only swaps visibility; the search text and filteredCities stay as they are.
-		this$0.searchListView.setVisibility(8);
-		this$0.cityGridView.setVisibility(0);
+		this$0.searchListView.setVisibility(View.GONE);
+		this$0.cityGridView.setVisibility(View.VISIBLE);
 	}
 }

@@ -2,6 +2,7 @@ package com.eldero.android.product.components.servicelife.weather.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class WeatherAddCity$4 implements TextWatcher
 {
@@ -28,7 +29,7 @@ class WeatherAddCity$4 implements TextWatcher
 		// Runs on every edit, including when the text becomes empty. The list is filtered before
 		// it is shown over the grid.
 		this$0.filterData(s.toString());
-		this$0.searchListView.setVisibility(0);
-		this$0.cityGridView.setVisibility(8);
+		this$0.searchListView.setVisibility(View.VISIBLE);
+		this$0.cityGridView.setVisibility(View.GONE);
 	}
 }

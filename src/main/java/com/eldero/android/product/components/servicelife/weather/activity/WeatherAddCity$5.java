@@ -1,5 +1,6 @@
 package com.eldero.android.product.components.servicelife.weather.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -20,7 +21,7 @@ class WeatherAddCity$5 implements AdapterView.OnItemClickListener
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-				InputMethodManager imm = (InputMethodManager)this$0.getSystemService("input_method");
+				InputMethodManager imm = (InputMethodManager)this$0.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(this$0.searchEditText.getWindowToken(), 0);
 				// position indexes filteredCities, which must still match the rows on screen.
 				String cityid = ((WeatherCityEntity)this$0.filteredCities.get(position)).getCityid();
