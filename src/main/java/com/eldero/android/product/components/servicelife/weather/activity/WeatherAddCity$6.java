@@ -17,14 +17,14 @@ class WeatherAddCity$6
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
 				// Passes the tapped grid position in arg1, with what 0, to the weather tab, then
 				// closes this screen.
-				Message localMessage = new Message();
-				localMessage.what = 0;
-				localMessage.arg1 = paramInt;
-				WeatherTabFragment.handler.sendMessage(localMessage);
+				Message message = new Message();
+				message.what = 0;
+				message.arg1 = position;
+				WeatherTabFragment.handler.sendMessage(message);
 				this$0.finish();
 		}
 }
