@@ -37,18 +37,18 @@ class WeatherAdapter$4 implements View.OnClickListener
 	 * Arguments are stored in order. Swapping two RelativeLayout arguments at the call site swaps
 	 * the sections the fields name, with no compile error.
 	 */
-	WeatherAdapter$4(WeatherAdapter adapter, RelativeLayout relativelayout, RelativeLayout relativelayout1,
-			RelativeLayout relativelayout2, RelativeLayout relativelayout3, ImageView imageview, Button button,
-			Button button1)
+	WeatherAdapter$4(WeatherAdapter adapter, RelativeLayout realTimeLayout, RelativeLayout hourlyLayout,
+			RelativeLayout dailyLayout, RelativeLayout lifeLayout, ImageView changeButton, Button deleteButton,
+			Button addButton)
 	{
 		this$0 = adapter;
-		val$realTimeLayout = relativelayout;
-		val$hourlyLayout = relativelayout1;
-		val$dailyLayout = relativelayout2;
-		val$lifeLayout = relativelayout3;
-		val$changeButton = imageview;
-		val$deleteButton = button;
-		val$addButton = button1;
+		val$realTimeLayout = realTimeLayout;
+		val$hourlyLayout = hourlyLayout;
+		val$dailyLayout = dailyLayout;
+		val$lifeLayout = lifeLayout;
+		val$changeButton = changeButton;
+		val$deleteButton = deleteButton;
+		val$addButton = addButton;
 	}
 
 	/** Opens the details under the real-time weather (sunrise, dressing, cold); the buttons give way. */

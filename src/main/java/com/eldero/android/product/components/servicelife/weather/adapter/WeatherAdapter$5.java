@@ -37,18 +37,18 @@ class WeatherAdapter$5 implements View.OnClickListener
 	 * Stored positionally: the four RelativeLayout arguments have the same type, so passing them
 	 * in the wrong order goes unnoticed.
 	 */
-	WeatherAdapter$5(WeatherAdapter adapter, RelativeLayout relativelayout, RelativeLayout relativelayout1,
-			RelativeLayout relativelayout2, RelativeLayout relativelayout3, ImageView imageview, Button button,
-			Button button1)
+	WeatherAdapter$5(WeatherAdapter adapter, RelativeLayout realTimeLayout, RelativeLayout hourlyLayout,
+			RelativeLayout dailyLayout, RelativeLayout lifeLayout, ImageView changeButton, Button deleteButton,
+			Button addButton)
 	{
 		this$0 = adapter;
-		val$realTimeLayout = relativelayout;
-		val$hourlyLayout = relativelayout1;
-		val$dailyLayout = relativelayout2;
-		val$lifeLayout = relativelayout3;
-		val$changeButton = imageview;
-		val$deleteButton = button;
-		val$addButton = button1;
+		val$realTimeLayout = realTimeLayout;
+		val$hourlyLayout = hourlyLayout;
+		val$dailyLayout = dailyLayout;
+		val$lifeLayout = lifeLayout;
+		val$changeButton = changeButton;
+		val$deleteButton = deleteButton;
+		val$addButton = addButton;
 	}
 
 	/** Closes the details again; the buttons come back. */
