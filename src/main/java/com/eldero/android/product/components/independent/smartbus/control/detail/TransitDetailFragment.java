@@ -417,18 +417,18 @@ public class TransitDetailFragment extends Fragment implements View.OnClickListe
                 getActivity().finish();
                 break;
             case R.id.tv_map:
-                Intent intent1 = new Intent(getActivity(), SmartBusMainActivity.class);
+                Intent intent = new Intent(getActivity(), SmartBusMainActivity.class);
                 // The map screen receives the same start word, end word and index, so it can
                 // identify the line shown here.
-                intent1.putExtra("type", 2);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("title", "换乘线路");
-                bundle1.putInt("maptype", 3);
-                bundle1.putString("startword", startWord);
-                bundle1.putString("endword", endWord);
-                bundle1.putInt("index", index);
-                intent1.putExtra("bundle", bundle1);
-                getActivity().startActivity(intent1);
+                intent.putExtra("type", 2);
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "换乘线路");
+                bundle.putInt("maptype", 3);
+                bundle.putString("startword", startWord);
+                bundle.putString("endword", endWord);
+                bundle.putInt("index", index);
+                intent.putExtra("bundle", bundle);
+                getActivity().startActivity(intent);
                 break;
         }
     }
