@@ -75,18 +75,18 @@ public class WeatherCityManager implements ResponseListener{
 		try {
 			results = (ArrayList<WeatherCityChooseEntity>) dbUtils.findAll(WeatherCityChooseEntity.class);
 			if(results == null || results.size() == 0){
-				WeatherCityChooseEntity cc = new WeatherCityChooseEntity();
-				cc.setCityid(AppConstants.DEFAULT_CITY_ID);
-				cc.setCityName(AppConstants.DEFAULT_CITY_NAME);
+				WeatherCityChooseEntity defaultCity = new WeatherCityChooseEntity();
+				defaultCity.setCityid(AppConstants.DEFAULT_CITY_ID);
+				defaultCity.setCityName(AppConstants.DEFAULT_CITY_NAME);
 				// The default city gets empty strings, not nulls, for temperatures and picture
 				// URL.
-				cc.setMaxtemp("");
-				cc.setMintemp("");
-				cc.setPicurl("");
-				saveCity(cc);
+				defaultCity.setMaxtemp("");
+				defaultCity.setMintemp("");
+				defaultCity.setPicurl("");
+				saveCity(defaultCity);
 				// A fresh list replaces the null or empty result before the default is added.
 				results = new ArrayList<WeatherCityChooseEntity>();
-				results.add(cc);
+				results.add(defaultCity);
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
