@@ -72,28 +72,28 @@ public class VipInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return vipInfos.get(i);
+    public Object getItem(int position) {
+        return vipInfos.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /** 0 without pictures, 1 one picture at its size, 2 a grid of pictures. */
     @Override
-    public int getItemViewType(int i) {
-        return Math.min(2, vipInfos.get(i).getImgurls().size());
+    public int getItemViewType(int position) {
+        return Math.min(2, vipInfos.get(position).getImgurls().size());
     }
 
     /** An entry: guest, title, time, likes, introduction, its pictures (a tap opens them). */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.vip_info_item, viewGroup, false);
         }
-        VipInfoListEntity entity = vipInfos.get(i);
+        VipInfoListEntity entity = vipInfos.get(position);
         ((TextView) ViewUtil.findView(view, R.id.vip_item_title)).setText(entity.getTitle());
         ((TextView) ViewUtil.findView(view, R.id.vip_item_author)).setText(entity.getAuthor() + "  " + entity.getTime());
         ((TextView) ViewUtil.findView(view, R.id.vip_item_count)).setText(entity.getCount() + "\u4eba\u8d5e");
@@ -112,7 +112,7 @@ public class VipInfoAdapter extends BaseAdapter {
             image.setContentDescription(images.get(k)[1]);
             image.setOnClickListener(new PhotoClick(entity));
             row.addView(image);
-            if (getItemViewType(i) == 1) {
+            if (getItemViewType(position) == 1) {
                 loadImage(image, images.get(k)[0], images.get(k)[3], images.get(k)[4]);
             } else {
                 loadImage(image, images.get(k)[0], "240", "240");

@@ -81,23 +81,23 @@ public class VipLiveMessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return messages.get(i);
+    public Object getItem(int position) {
+        return messages.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /** 1 for the user's own messages, 0 for the others'. */
     @Override
-    public int getItemViewType(int i) {
-        return !"".equals(userInfo.getUserId()) && userInfo.getUserId().equals(messages.get(i).userid) ? 1 : 0;
+    public int getItemViewType(int position) {
+        return !"".equals(userInfo.getUserId()) && userInfo.getUserId().equals(messages.get(position).userid) ? 1 : 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.vip_message_item, viewGroup, false);
@@ -112,9 +112,9 @@ public class VipLiveMessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        position = i;
-        VipLiveMessageEntity message = messages.get(i);
-        view.setBackgroundColor(getItemViewType(i) == 1 ? 0xFFFFF3E0 : 0xFFFFFFFF);
+        this.position = position;
+        VipLiveMessageEntity message = messages.get(position);
+        view.setBackgroundColor(getItemViewType(position) == 1 ? 0xFFFFF3E0 : 0xFFFFFFFF);
         holder.vipIconView.setVisibility(message.vip ? View.VISIBLE : View.GONE);
         holder.contentView.setText(message.content);
         holder.levelView.setText("Lv." + message.level);
