@@ -36,9 +36,9 @@ public class BusRouteNavigator {
     }
 
     /** Driving navigation, fastest route (preference 1), online data first (strategy 0), real guidance. */
-    public void startNavigation(String vstartName, LatLng vstartLocation, String vendName, LatLng vendLocation) {
-        BaiduNaviManager.getInstance().launchNavigator(activity, vstartLocation.latitude, vstartLocation.longitude,
-                vstartName, vendLocation.latitude, vendLocation.longitude, vendName, 1, true, 0,
+    public void startNavigation(String startName, LatLng startLocation, String endName, LatLng endLocation) {
+        BaiduNaviManager.getInstance().launchNavigator(activity, startLocation.latitude, startLocation.longitude,
+                startName, endLocation.latitude, endLocation.longitude, endName, 1, true, 0,
                 new BusRouteNavigator$1(this));
     }
 }

@@ -74,12 +74,12 @@ public class RoutePlanner implements OnGetRoutePlanResultListener {
      * routeType as the map's maptype: 2 driving, 3 transit (in the city), 4 walking. The handler
      * gets requestCodeRoute with DRIVE_RES, TRANSIT_RES or WALK_RES, null when no route was found.
      */
-    public void planRoute(LatLng startlatlng, LatLng endlatlng, int routeType) {
+    public void planRoute(LatLng startLatLng, LatLng endLatLng, int routeType) {
         if (routePlanSearch == null) {
             routePlanSearch = RoutePlanSearch.newInstance();
             routePlanSearch.setOnGetRoutePlanResultListener(this);
         }
-        PlanNode start = PlanNode.withLocation(startlatlng), end = PlanNode.withLocation(endlatlng);
+        PlanNode start = PlanNode.withLocation(startLatLng), end = PlanNode.withLocation(endLatLng);
         if (routeType == 2) {
             routePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(start).to(end));
         } else if (routeType == 3) {
@@ -91,19 +91,19 @@ public class RoutePlanner implements OnGetRoutePlanResultListener {
 
 
     @Override
-    public void onGetDrivingRouteResult(DrivingRouteResult sResult) {
-        send(AppConstant.DRIVE_RES, sResult);
+    public void onGetDrivingRouteResult(DrivingRouteResult drivingResult) {
+        send(AppConstant.DRIVE_RES, drivingResult);
     }
 
 
     @Override
-    public void onGetTransitRouteResult(TransitRouteResult tResult) {
-        send(AppConstant.TRANSIT_RES, tResult);
+    public void onGetTransitRouteResult(TransitRouteResult transitResult) {
+        send(AppConstant.TRANSIT_RES, transitResult);
     }
 
     @Override
-    public void onGetWalkingRouteResult(WalkingRouteResult wResult) {
-        send(AppConstant.WALK_RES, wResult);
+    public void onGetWalkingRouteResult(WalkingRouteResult walkingResult) {
+        send(AppConstant.WALK_RES, walkingResult);
     }
 
     private void send(String key, SearchResult result) {
