@@ -457,8 +457,7 @@ public class BusRouteFragment extends Fragment implements View.OnClickListener {
 		public void onReceiveLocation(BDLocation source) {
 			if (source == null)
 				return;
-			LatLng ll = new LatLng(source.getLatitude(), source.getLongitude());
-			nearLatLng = ll;
+			nearLatLng = new LatLng(source.getLatitude(), source.getLongitude());
 		}
 	}
 }
