@@ -34,9 +34,9 @@ public class VipInfoListEntity implements Serializable {
 		try {
 			JSONArray array = new JSONArray(pictures);
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject p = array.getJSONObject(i);
-				list.add(new String[]{p.optString("url"), p.optString("title"), p.optString("text"),
-						p.optString("width"), p.optString("height")});
+				JSONObject picture = array.getJSONObject(i);
+				list.add(new String[]{picture.optString("url"), picture.optString("title"), picture.optString("text"),
+						picture.optString("width"), picture.optString("height")});
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

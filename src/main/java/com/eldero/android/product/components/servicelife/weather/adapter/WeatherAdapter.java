@@ -221,10 +221,10 @@ public class WeatherAdapter extends BaseAdapter {
 			WeatherItem now = weatherModel.getItems().get(0);
 			String time = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
 			for (WeatherItem item : weatherModel.getItems()) {
-				int[] v = {item.temp, item.humidity, item.wind, item.pressure, item.visibility, item.pollution};
+				int[] values = {item.temp, item.humidity, item.wind, item.pressure, item.visibility, item.pollution};
 				for (int k = 0; k < 6; k++) {
-					min[k] = Math.min(min[k], v[k]);
-					max[k] = Math.max(max[k], v[k]);
+					min[k] = Math.min(min[k], values[k]);
+					max[k] = Math.max(max[k], values[k]);
 				}
 				sum += item.temp;
 				if (item.time.compareTo(time) <= 0) {
