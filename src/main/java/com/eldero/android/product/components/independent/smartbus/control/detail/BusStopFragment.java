@@ -151,8 +151,7 @@ public class BusStopFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The item is picked by the row id, not by position.
-				int i = (int) id;
-				PoiInfo selected = (PoiInfo) adapter.getItem(i);
+				PoiInfo selected = (PoiInfo) adapter.getItem((int) id);
 				Intent intent = new Intent(getActivity(), SingleMapActivity.class);
 				intent.putExtra("title", selected.name);
 				intent.putExtra("latlng1", selected.location.latitude);
