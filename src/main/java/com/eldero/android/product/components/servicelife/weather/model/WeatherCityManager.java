@@ -75,18 +75,18 @@ public class WeatherCityManager implements ResponseListener{
 		try {
 			results = (ArrayList<WeatherCityChooseEntity>) dbUtils.findAll(WeatherCityChooseEntity.class);
 			if(results == null || results.size() == 0){
-				WeatherCityChooseEntity cc = new WeatherCityChooseEntity();
-				cc.setCityid(AppConstants.DEFAULT_CITY_ID);
-				cc.setCityName(AppConstants.DEFAULT_CITY_NAME);
+				WeatherCityChooseEntity defaultCity = new WeatherCityChooseEntity();
+				defaultCity.setCityid(AppConstants.DEFAULT_CITY_ID);
+				defaultCity.setCityName(AppConstants.DEFAULT_CITY_NAME);
 				// The default city gets empty strings, not nulls, for temperatures and picture
 				// URL.
-				cc.setMaxtemp("");
-				cc.setMintemp("");
-				cc.setPicurl("");
-				saveCity(cc);
+				defaultCity.setMaxtemp("");
+				defaultCity.setMintemp("");
+				defaultCity.setPicurl("");
+				saveCity(defaultCity);
 				// A fresh list replaces the null or empty result before the default is added.
 				results = new ArrayList<WeatherCityChooseEntity>();
-				results.add(cc);
+				results.add(defaultCity);
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -145,7 +145,7 @@ public class WeatherCityManager implements ResponseListener{
 			
 			@Override
 			public void onSuccess(Bundle response, int requestCode) {
-				new WeatherLoader(context, dbUtils).a(response.getString(AppConfig.RESULT), cityid, handler);
+				new WeatherLoader(context, dbUtils).saveWeather(response.getString(AppConfig.RESULT), cityid, handler);
 			}
 			
 		});
@@ -165,7 +165,7 @@ public class WeatherCityManager implements ResponseListener{
 		WeatherLoader loader = new WeatherLoader(context,dbUtils);
 		// Only refresh responses are acted on. The body is what the loader receives as jsonData.
 		if(requestCode == refreshRequestCode){
-			loader.a(status, handler);
+			loader.saveCityList(status, handler);
 		}
 	}
 
