@@ -39,23 +39,23 @@ public class FloatingWindow {
     }
     
     public FloatingWindow(Context context) {
-        Context context_applicationContext = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         // Prefers the application context so the window does not keep an Activity alive. Falls
         // back to the given context if that returns null.
-        this.context = context_applicationContext != null ? context_applicationContext : context;
+        this.context = appContext != null ? appContext : context;
         
         // Init the window manager
         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         
         // Called only after windowManager is assigned. The hideRunnable field initializer has
         // already run by this point, too.
-        c();
+        initLayoutParams();
     }
     
     /**
      * A window over everything, the size of its content, that takes no touch or focus.
      */
-    private void c() {
+    private void initLayoutParams() {
         handler = new Handler();
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -69,7 +69,7 @@ public class FloatingWindow {
      * The content when none was given: the text on a dark box.
      */
     @SuppressLint("NewApi") 
-    private View d() {
+    private View createDefaultView() {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
@@ -81,20 +81,20 @@ public class FloatingWindow {
 	/**
 	 * Returns a FloatingWindow so the setters can be chained.
 	 */
-	public FloatingWindow a(View view) {
-		b();
+	public FloatingWindow setView(View view) {
+		hide();
 		this.view = view;
 		return this;
 	}
 
 	/** The text of the default content. */
-	public FloatingWindow a(int resId) {
+	public FloatingWindow setText(int resId) {
 		text = context.getString(resId);
 		return this;
 	}
 
 	/** The window's animation style. */
-	public FloatingWindow b(int resId) {
+	public FloatingWindow setAnimation(int resId) {
 		animation = resId;
 		return this;
 	}
@@ -102,9 +102,9 @@ public class FloatingWindow {
 	/**
 	 * Shows the window for two seconds (a new show starts the two seconds again).
 	 */
-	public void a() {
+	public void show() {
 		if (view == null) {
-			view = d();
+			view = createDefaultView();
 		}
 		if (view.getParent() == null) {
 			layoutParams.gravity = gravity == 0 ? Gravity.CENTER : gravity;
@@ -128,11 +128,11 @@ public class FloatingWindow {
 
         @Override
         public void run() {
-            b();
+            hide();
         }
     };
 
-	public void b() {
+	public void hide() {
 		if (view != null && view.getParent() != null) {
 			windowManager.removeView(view);
 		}

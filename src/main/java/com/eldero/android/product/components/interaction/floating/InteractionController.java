@@ -23,10 +23,10 @@ import org.json.JSONObject;
 public class InteractionController implements ResponseListener {
 	
 	/**
-	 * After initConstants, stateOne is 111 and stateTwo is 222.
+	 * After initConstants, praiseState is 111 and voteState is 222.
 	 */
-	public static int stateOne;
-	public static int stateTwo;
+	public static int praiseState;
+	public static int voteState;
 	
 	private Context context;
 	private Handler handler;
@@ -48,8 +48,8 @@ public class InteractionController implements ResponseListener {
     }
 	
 	static void initConstants() {
-		stateOne = 111;
-		stateTwo = 222;
+		praiseState = 111;
+		voteState = 222;
     }
 	
 	
@@ -62,21 +62,21 @@ public class InteractionController implements ResponseListener {
 	 * Praises the item id of the kind style ("1" a comment); the answer comes back with state as
 	 * its request code.
 	 */
-	public void a(String style, String text, int state) {
+	public void praise(String style, String text, int state) {
 		RequestSender.send(ApiClient.getInstance().getPraiseUrl(style, text), state, this);
 	}
 	
 	/**
 	 * Votes for the item id of the kind style.
 	 */
-	public void b(String style, String text, int state) {
+	public void vote(String style, String text, int state) {
 		RequestSender.send(ApiClient.getInstance().getVoteUrl(style, text), state, this);
 	}
 	
 	/**
 	 * Shows the message for a moment in the floating window.
 	 */
-	public void a(String message) {
+	public void showMessage(String message) {
 		if (floatingWindow == null) {
 			floatingWindow = new FloatingWindow(context);
 		}
@@ -85,7 +85,7 @@ public class InteractionController implements ResponseListener {
 		textView.setTextColor(Color.WHITE);
 		textView.setBackgroundColor(0xCC000000);
 		textView.setPadding(24, 16, 24, 16);
-		floatingWindow.a(textView).a();
+		floatingWindow.setView(textView).show();
 	}
 	
 	/**
@@ -105,7 +105,7 @@ public class InteractionController implements ResponseListener {
 		if (handler != null) {
 			handler.obtainMessage(requestCode, "true".equals(result) ? 1 : 0, 0, result).sendToTarget();
 		}
-		a(json.optString("message"));
+		showMessage(json.optString("message"));
 	}
 
 	@Override

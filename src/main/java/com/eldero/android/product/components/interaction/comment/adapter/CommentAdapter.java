@@ -184,7 +184,7 @@ public class CommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 pendingPosition = position;
-                interactor.a("1", commentid, InteractionController.stateOne);
+                interactor.praise("1", commentid, InteractionController.praiseState);
                 // Optimistic update: the row shows praised with count+1 before the server replies,
                 // and the handler later overwrites isParise with the reply.
                 comment.setIsParise("true");
