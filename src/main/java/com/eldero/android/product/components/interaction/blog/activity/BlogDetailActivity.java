@@ -113,9 +113,9 @@ public class BlogDetailActivity extends Activity {
         public void onClick(View v) {
 
             String imageUrl = blogEntity.getWeibopic();
-            c(imageUrl);
+            downloadShareImage(imageUrl);
             String content = blogEntity.getWeibosubtext();
-            String shareUrl = b(content);
+            String shareUrl = findFirstLink(content);
             // A null share URL becomes an empty string, so the share sheet never receives null.
             if (shareUrl == null || "".equals(shareUrl)) {
                 shareUrl = "";
@@ -153,7 +153,7 @@ public class BlogDetailActivity extends Activity {
         }
     }
 
-    private void a() {
+    private void findViews() {
         backButton = (Button) findViewById(R.id.blog_detail_back);
         refreshButton = (Button) findViewById(R.id.blog_detail_refresh);
         commentButton = (Button) findViewById(R.id.blog_detail_comment);
@@ -166,19 +166,19 @@ public class BlogDetailActivity extends Activity {
     /**
      * Opens a picture of the post in the phone's picture viewer.
      */
-    private void a(String value) {
+    private void openPicture(String value) {
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(value), "image/*"));
     }
 
     /**
      * The first link in the post's text, which the share points at ("" when there is none).
      */
-    private String b(String content) {
+    private String findFirstLink(String content) {
         Matcher matcher = Pattern.compile("https?://[^\\s\"'<>]+").matcher(content == null ? "" : content);
         return matcher.find() ? matcher.group() : "";
     }
 
-    private void b() {
+    private void setListeners() {
         backButton.setOnClickListener(finishListener);
         refreshButton.setOnClickListener(new RefreshListener());
         fontButton.setOnClickListener(fontSizeListener);
@@ -186,7 +186,7 @@ public class BlogDetailActivity extends Activity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void c() {
+    private void initWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new PageMethods(), "methods");
     }
@@ -194,7 +194,7 @@ public class BlogDetailActivity extends Activity {
     /**
      * Starts the download of the picture to share unless it is already in the cache.
      */
-    private void c(String imageUrl) {
+    private void downloadShareImage(String imageUrl) {
         if (imageUrl != null && !"".equals(imageUrl)
                 && !new File(imageCacheDir + FileUtils.getFileName(imageUrl) + ".png").exists()) {
             new BlogDetailActivity$4(this, imageUrl).start();
@@ -204,7 +204,7 @@ public class BlogDetailActivity extends Activity {
     /**
      * Shows the post at the font size stored in font_pos (0 large, 1 medium, 2 small).
      */
-    private void d() {
+    private void showPost() {
         fontPos = (Integer) (PreferenceUtil.get(this, "font_pos", 1));
         fontSizeCss = new String[]{AppConstants.CONTENT_FONT_SIZE_LARGE, AppConstants.CONTENT_FONT_SIZE_MEDIUM,
                 AppConstants.CONTENT_FONT_SIZE_SMALL}[fontPos];
@@ -218,17 +218,17 @@ public class BlogDetailActivity extends Activity {
         setContentView(R.layout.blog_detail);
         blogEntity = (BlogEntity) getIntent().getSerializableExtra("microBlogEntity");
         blogModel = new BlogModel(this, null);
-        a();
-        b();
-        c();
-        d();
+        findViews();
+        setListeners();
+        initWebView();
+        showPost();
     }
 
     /** The refresh button: shows the post again. */
     private class RefreshListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            d();
+            showPost();
         }
     }
 
@@ -240,7 +240,7 @@ public class BlogDetailActivity extends Activity {
 
         @JavascriptInterface
         public void getUrl(String list, String src, String picBrowseNeed) {
-            a(src);
+            openPicture(src);
         }
     }
 }

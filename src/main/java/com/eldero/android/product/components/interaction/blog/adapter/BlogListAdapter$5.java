@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 /**
  * Holds the adapter and one ImageView. Both are final and fixed at construction for the
- * a(imageUri, view, bitmap) callback.
+ * onLoadingComplete(imageUri, view, bitmap) callback.
  */
 class BlogListAdapter$5 extends SimpleImageLoadingListener {
     final BlogListAdapter adapter;

@@ -54,11 +54,11 @@ public class BlogListAdapter extends BaseAdapter {
 	}
 
 	static Bitmap access$100(BlogListAdapter adapter, Bitmap bitmap) {
-		return adapter.a(bitmap);
+		return adapter.toRoundBitmap(bitmap);
 	}
 
 	static void access$200(BlogListAdapter adapter, String url) {
-		adapter.a(url);
+		adapter.openPicture(url);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class BlogListAdapter extends BaseAdapter {
 		ImageLoadHelper.loadImage(blog.getUserhead(), avatar, new BlogListAdapter$1(this, avatar));
 
 		String picUrl = blog.getWeibopic();
-		String bigUrl = b(picUrl);
+		String bigUrl = findBigPicture(picUrl);
 		boolean hasPic = !"".equals(picUrl);
 		boolean forwarded = !"false".equals(blog.getIstransform());
 		ViewUtil.findView(convertView, R.id.blog_item_transform).setVisibility(forwarded ? View.VISIBLE : View.GONE);
@@ -115,17 +115,17 @@ public class BlogListAdapter extends BaseAdapter {
 	}
 	
 	/** The avatar cut round. */
-	private Bitmap a(Bitmap bitmap) {
+	private Bitmap toRoundBitmap(Bitmap bitmap) {
 		return ((BitmapDrawable) RequestLoader.toRoundDrawable(bitmap, bitmap.getWidth() / 2)).getBitmap();
 	}
 	
 	/** Opens a picture in the phone's picture viewer. */
-	private void a(String url) {
+	private void openPicture(String url) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"));
 	}
 	
 	/** The big picture of a post's picture (the picture itself when the post has none). */
-	private String b(String url) {
+	private String findBigPicture(String url) {
 		for (BlogEntity blog : blogs) {
 			if (url.equals(blog.getWeibopic()) && !"".equals(blog.getWeibobigpic())) {
 				return blog.getWeibobigpic();

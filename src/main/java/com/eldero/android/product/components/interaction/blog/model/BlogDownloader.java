@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * Holds a context, handler and database handle for its two native methods. These take a request
+ * Holds a context, handler and database handle for requestPage and savePage. These take a request
  * URL or content, a resource id and a page.
  */
 public class BlogDownloader {
@@ -46,13 +46,13 @@ public class BlogDownloader {
 	}
 
 	/**
-	 * Requests one page of the resource's posts and hands the answer to b().
+	 * Requests one page of the resource's posts and hands the answer to savePage().
 	 */
-	public void a(String requestUrl, final String resourceId, final int page) {
+	public void requestPage(String requestUrl, final String resourceId, final int page) {
 		RequestSender.send(requestUrl, BlogModel.MSG_LIST, new ResponseListener() {
 			@Override
 			public void onSuccess(Bundle bundle, int requestCode) {
-				b(bundle.getString(AppConfig.RESULT), resourceId, page);
+				savePage(bundle.getString(AppConfig.RESULT), resourceId, page);
 			}
 
 			@Override
@@ -66,7 +66,7 @@ public class BlogDownloader {
 	 * Reads a page of posts (a JSON array), caches it (page 1 replaces the resource's cache) and
 	 * sends it as MSG_LIST; unreadable content sends MSG_ERROR.
 	 */
-	public void b(String content, String resourceId, int page) {
+	public void savePage(String content, String resourceId, int page) {
 		ArrayList<BlogEntity> blogs = new ArrayList<BlogEntity>();
 		try {
 			JSONArray array = new JSONArray(content);

@@ -101,7 +101,7 @@ public class BlogModel {
 			@Override
 			public void onSuccess(Bundle response, int cacheType) {
 				new BlogDownloader(access$2400(BlogModel.this), access$2300(BlogModel.this), access$2100(BlogModel.this))
-						.b(response.getString(AppConfig.RESULT), resourceId, page);
+						.savePage(response.getString(AppConfig.RESULT), resourceId, page);
 			}
 
 			@Override
@@ -131,7 +131,7 @@ public class BlogModel {
 			@Override
 			public void onSuccess(Bundle response, int cacheType) {
 				new BlogDownloader(access$2400(BlogModel.this), access$2300(BlogModel.this), access$2100(BlogModel.this))
-						.b(response.getString(AppConfig.RESULT), resourceId, requestType == 0 ? 1 : 2);
+						.savePage(response.getString(AppConfig.RESULT), resourceId, requestType == 0 ? 1 : 2);
 			}
 
 			@Override
