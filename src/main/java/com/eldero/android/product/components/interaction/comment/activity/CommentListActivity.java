@@ -145,11 +145,11 @@ public class CommentListActivity extends BaseActivity implements
             resourceId = intent.getStringExtra("resourceid");
             ctype = intent.getStringExtra("ctype");
         }
-        UserInfoLoader p= new UserInfoLoader(this,null);
-        UserInfoEntity use = p.getUserInfo();
-        if (use != null) {
+        UserInfoLoader userLoader= new UserInfoLoader(this,null);
+        UserInfoEntity user = userLoader.getUserInfo();
+        if (user != null) {
             // userId stays "" when no user info is stored.
-            userId=use.getUserId();
+            userId=user.getUserId();
         }
     }
 

@@ -66,12 +66,11 @@ public class CommentAdapter extends BaseAdapter {
                     // Only a positive arg1 applies the reply. Otherwise the row keeps the state
                     // set by the tap.
                     if (has > 0) {
-                        CommentEntity notline = new CommentEntity();
-                        notline = comments.get(pendingPosition);
-                        notline.setIsParise(resp);
+                        CommentEntity comment = comments.get(pendingPosition);
+                        comment.setIsParise(resp);
                         // Remove and re-insert at the same index keeps the row order unchanged.
                         comments.remove(pendingPosition);
-                        comments.add(pendingPosition, notline);
+                        comments.add(pendingPosition, comment);
                         CommentAdapter.this.notifyDataSetChanged();
                     }
                 }

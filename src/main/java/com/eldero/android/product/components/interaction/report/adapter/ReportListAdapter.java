@@ -34,10 +34,10 @@ public class ReportListAdapter extends BaseAdapter {
     private SharedPreferences prefs;
     private Boolean saveFlowMode;
     int itemWidth;
-    public ReportListAdapter(Activity activity, ArrayList<ReportEntity> l) {
+    public ReportListAdapter(Activity activity, ArrayList<ReportEntity> reports) {
         super();
         this.activity = activity;
-        reports = l;
+        this.reports = reports;
         initItemWidth();
         //判断省流量模式是否开启，true：开启；false：关闭
         prefs = activity.getSharedPreferences("config_info",Context.MODE_PRIVATE);
@@ -261,7 +261,6 @@ public class ReportListAdapter extends BaseAdapter {
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        itemWidth = screenWidth;
+        itemWidth = dm.widthPixels;
     }
 }
