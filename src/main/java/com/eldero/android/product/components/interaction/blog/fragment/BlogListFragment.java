@@ -122,7 +122,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
 
 	static int access$2800(BlogListFragment fragment) {
 		// Returns the page before decrementing it, which steps back the increment made in
-		// onLoadMore.
+		// onLoad.
 		return fragment.page--;
 	}
 
@@ -245,7 +245,7 @@ public class BlogListFragment extends Fragment implements View.OnClickListener, 
 			resourceId = args.getString("resourceid");
 			title = args.getString("title");
 			// A missing type falls back to 1, which means page-number paging.
-			type = (Integer) args.getInt("type", 1);
+			type = args.getInt("type", 1);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class BlogModel {
 	 * @param page
 	 */
 	public void requestBlogs(String resourceId, int page) {
-		RequestSender.send(ApiClient.getInstance().getBlogListUrl(resourceId, page), 111, new ResponseListener() {
+		RequestSender.send(ApiClient.getInstance().getBlogListUrl(resourceId, page), MSG_LIST, new ResponseListener() {
 			static {
 				fixHelper.fixfunc(new int[]{4720, 4721});
 				if (Build.VERSION.SDK_INT <= 0) {
@@ -117,7 +117,7 @@ public class BlogModel {
 	 */
 	public void requestBlogsPaged(String resourceId,  int requestType, String lastTime, String lastId)
 	{
-		RequestSender.send(ApiClient.getInstance().getBlogTimelineUrl(resourceId, requestType, lastTime, lastId), 111, new ResponseListener() {
+		RequestSender.send(ApiClient.getInstance().getBlogTimelineUrl(resourceId, requestType, lastTime, lastId), MSG_LIST, new ResponseListener() {
 			static {
 				fixHelper.fixfunc(new int[]{4764, 4765});
 				if (Build.VERSION.SDK_INT <= 0) {
@@ -236,9 +236,7 @@ public class BlogModel {
 	             +"}"
 	             +"}"
 	             +"</script>";
-		String detailHtml = sb.toString()+javascript;
-
-		return detailHtml;
+		return sb.toString()+javascript;
 	}
 
 	/**

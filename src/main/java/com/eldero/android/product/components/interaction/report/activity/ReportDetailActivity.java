@@ -102,7 +102,6 @@ public class ReportDetailActivity extends BaseActivity {
 		}
 		//获取用户Id
 		userModel = new UserInfoLoader(this, null);
-		userInfo = new UserInfoEntity();
 		userInfo = userModel.getUserInfo();
 		if (userInfo != null) {
 			userId = userInfo.getUserId();
@@ -161,7 +160,6 @@ public class ReportDetailActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				if (msg.what == 345) {
 
-                    detailEntity = new ReportEntity();
                     detailEntity = (ReportEntity) msg.obj;
 
                     if (!"".equals(detailEntity.getCreateTime()) && detailEntity.getCreateTime() != null) {
@@ -189,9 +187,8 @@ public class ReportDetailActivity extends BaseActivity {
 
                     loadHtml();
 
-                    } else if (msg.what == 111) {
+                    } else if (msg.what == CommentDataLoader.COMMENT_LIST) {
 
-						comments = new ArrayList<CommentEntity>();
 						comments = (ArrayList<CommentEntity>) msg.obj;
 
 						if (detailEntity != null) loadHtml();
@@ -490,8 +487,8 @@ public class ReportDetailActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 
-		SharedPreferences name = getSharedPreferences("LOGIN",0);
-		String nickname = name.getString("nickname","");
+		SharedPreferences prefs = getSharedPreferences("LOGIN",0);
+		String nickname = prefs.getString("nickname","");
 		if(!TextUtils.isEmpty(nickname)){
 			refreshOnReturn = true;
 		}
