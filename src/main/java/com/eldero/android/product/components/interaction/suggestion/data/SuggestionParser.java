@@ -27,11 +27,11 @@ public class SuggestionParser {
         this.dbManager = dbManager;
     }
 
-    public native SuggestionDetailEntity a(String result);
+    public native SuggestionDetailEntity parseDetail(String result);
 
-    public native void a(String result, int index);
+    public native void saveList(String result, int index);
 
-    public native ArrayList<SuggestionEntity> b(String result);
+    public native ArrayList<SuggestionEntity> parseOpinionList(String result);
 
-    public native String c(String result);
+    public native String parseSubmitResult(String result);
 }

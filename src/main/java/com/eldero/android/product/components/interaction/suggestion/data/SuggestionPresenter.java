@@ -49,8 +49,8 @@ public class SuggestionPresenter implements ResponseListener {
 
 		// 创建数据库
 		dbManager = DbUtils.create(activity, "jmportal.db", 3, null);
-		dbManager.b(true);
-		dbManager.a(true);
+		dbManager.configAllowTransaction(true);
+		dbManager.configDebug(true);
 	}
 	
 	/**
@@ -59,10 +59,10 @@ public class SuggestionPresenter implements ResponseListener {
 	public ArrayList<SuggestionEntity> loadList(int pageIndex) {
 		ArrayList<SuggestionEntity> arrayList = new ArrayList<SuggestionEntity>();
 		try {
-			List<SuggestionEntity> loadList = dbManager.b(Selector.from(SuggestionEntity.class)
-					.a("topid desc,orderid")
-					.a(AppConstants.PAGE_SIZE)
-                    .b(AppConstants.PAGE_SIZE * (pageIndex - 1)));
+			List<SuggestionEntity> loadList = dbManager.findAll(Selector.from(SuggestionEntity.class)
+					.orderBy("topid desc,orderid")
+					.limit(AppConstants.PAGE_SIZE)
+                    .offset(AppConstants.PAGE_SIZE * (pageIndex - 1)));
 			if (loadList != null && loadList.size() > 0) {
 				arrayList = (ArrayList<SuggestionEntity>) loadList;
 			}
@@ -104,10 +104,10 @@ public class SuggestionPresenter implements ResponseListener {
 				}
 
 				@Override
-				public native void a(Bundle bundle, int type);
+				public native void onSuccess(Bundle bundle, int type);
 
 				@Override
-				public native void b(Bundle bundle, int type);
+				public native void onFailure(Bundle bundle, int type);
 
 			});
 		} else {
@@ -163,7 +163,7 @@ public class SuggestionPresenter implements ResponseListener {
 	}
 
 	@Override
-	public void a(Bundle bundle, int type) {
+	public void onSuccess(Bundle bundle, int type) {
 		String result = bundle.getString(AppConfig.KEY_RESULT);
 		final com.eldero.android.product.components.interaction.suggestion.data.SuggestionParser parse;
 		parse = new com.eldero.android.product.components.interaction.suggestion.data.SuggestionParser(activity, dbManager);
@@ -172,13 +172,13 @@ public class SuggestionPresenter implements ResponseListener {
 		// 处理列表
 		if (type == TYPE_LIST) {
 			result = "{\"key\":\"1\",\"info\":[{\"solicitationID\":\"10559\",\"titleStr\":\"浙江南都酒店有限公司申报省部属单位实行不定时工作制或综合计算工时工作制审批\",\"startTime\":\"20141009\",\"endTime\":\"20141009\",\"state\":\"1\",\"orderid\":\"1\",\"topid\":\"\",\"time\":\"20141009\"},{\"solicitationID\":\"10560\",\"titleStr\":\"我委2014年公务员考录面试考生上下午分组名单\",\"startTime\":\"20141009\",\"endTime\":\"20141009\",\"state\":\"1\",\"orderid\":\"1\",\"topid\":\"\",\"time\":\"20141009\"},{\"solicitationID\":\"10561\",\"titleStr\":\"我委2014年公务员考录面试考生上下午分组名单\",\"startTime\":\"20141009\",\"endTime\":\"20141009\",\"state\":\"2\",\"orderid\":\"1\",\"topid\":\"\",\"time\":\"20141009\"}]}";
-			parse.a(result, pageIndex);
+			parse.saveList(result, pageIndex);
 			msg.what = TYPE_LIST;
 		} 
 		
 		// 处理提交结果
 		else if (type == TYPE_SUBMIT) {
-			String backcount = parse.c(result);
+			String backcount = parse.parseSubmitResult(result);
 			msg.what = TYPE_SUBMIT;
 			msg.obj = backcount;
 		} 
@@ -186,7 +186,7 @@ public class SuggestionPresenter implements ResponseListener {
 		// 处理居民意见箱列表
 		else if (type == TYPE_OPINION) {
 			result = "{\"key\":\"0\",\"info\":[{\"titleName\":\"加强旅游基础设施建设\",\"opinionTime\":\"20141010\",\"personName\":\"张三\",\"orderid\":\"1\",\"topid\":\"1\",\"time\":\"20141010\"},{\"titleName\":\"加强旅游基础设施建设\",\"opinionTime\":\"20141009\",\"personName\":\"张三\",\"orderid\":\"2\",\"topid\":\"2\",\"time\":\"20141009\"}]}";
-			ArrayList<SuggestionEntity> arrayList = parse.b(result);
+			ArrayList<SuggestionEntity> arrayList = parse.parseOpinionList(result);
 			msg.what = TYPE_OPINION;
 			msg.obj = arrayList;
 		}
@@ -194,7 +194,7 @@ public class SuggestionPresenter implements ResponseListener {
 	}
 
 	@Override
-	public void b(Bundle bundle, int type) {
+	public void onFailure(Bundle bundle, int type) {
 		String error = bundle.getString(AppConfig.KEY_RESULT);
 		if (AppConfig.ERROR_BAD_NET.equals(error)) {
 			Toast.makeText(activity, activity.getString(R.string.bad_net),
