@@ -239,7 +239,6 @@ public class ReportController {
         }
 
         protected String doUpload(String... params) {
-            String result = "";
             try {
                 // The classify's id goes as the title.
                 String form = "title=" + URLEncoder.encode(title, "UTF-8") + "&content=" + URLEncoder.encode(content, "UTF-8")
@@ -255,17 +254,16 @@ public class ReportController {
             } catch (IOException e) {
                 return activity.getString(R.string.bad_net);
             }
-            result = activity.getString(R.string.report_reportte_success);
-            return result;
+            return activity.getString(R.string.report_reportte_success);
         }
 
         @Override
-        protected void onPostExecute(Object files) {
+        protected void onPostExecute(Object result) {
             // A String[] result shows errorMessage; any other result shows its toString().
-            if (files instanceof String[]) {
+            if (result instanceof String[]) {
                 showResult(errorMessage);
             } else {
-                showResult(files.toString());
+                showResult(result.toString());
             }
         }
     }
