@@ -90,7 +90,7 @@ public class BlogModel {
 	 * @param page
 	 */
 	public void requestBlogs(String resourceId, int page) {
-		RequestSender.send(ApiClient.getInstance().getBlogListUrl(resourceId, page), 111, new ResponseListener() {
+		RequestSender.send(ApiClient.getInstance().getBlogListUrl(resourceId, page), MSG_LIST, new ResponseListener() {
 			static {
 				fixHelper.fixfunc(new int[]{4720, 4721});
 				if (Build.VERSION.SDK_INT <= 0) {
@@ -101,7 +101,7 @@ public class BlogModel {
 			@Override
 			public void onSuccess(Bundle response, int cacheType) {
 				new BlogDownloader(access$2400(BlogModel.this), access$2300(BlogModel.this), access$2100(BlogModel.this))
-						.b(response.getString(AppConfig.RESULT), resourceId, page);
+						.savePage(response.getString(AppConfig.RESULT), resourceId, page);
 			}
 
 			@Override
@@ -117,7 +117,7 @@ public class BlogModel {
 	 */
 	public void requestBlogsPaged(String resourceId,  int requestType, String lastTime, String lastId)
 	{
-		RequestSender.send(ApiClient.getInstance().getBlogTimelineUrl(resourceId, requestType, lastTime, lastId), 111, new ResponseListener() {
+		RequestSender.send(ApiClient.getInstance().getBlogTimelineUrl(resourceId, requestType, lastTime, lastId), MSG_LIST, new ResponseListener() {
 			static {
 				fixHelper.fixfunc(new int[]{4764, 4765});
 				if (Build.VERSION.SDK_INT <= 0) {
@@ -131,7 +131,7 @@ public class BlogModel {
 			@Override
 			public void onSuccess(Bundle response, int cacheType) {
 				new BlogDownloader(access$2400(BlogModel.this), access$2300(BlogModel.this), access$2100(BlogModel.this))
-						.b(response.getString(AppConfig.RESULT), resourceId, requestType == 0 ? 1 : 2);
+						.savePage(response.getString(AppConfig.RESULT), resourceId, requestType == 0 ? 1 : 2);
 			}
 
 			@Override
@@ -236,9 +236,7 @@ public class BlogModel {
 	             +"}"
 	             +"}"
 	             +"</script>";
-		String detailHtml = sb.toString()+javascript;
-
-		return detailHtml;
+		return sb.toString()+javascript;
 	}
 
 	/**

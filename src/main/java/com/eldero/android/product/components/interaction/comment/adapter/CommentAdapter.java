@@ -66,12 +66,11 @@ public class CommentAdapter extends BaseAdapter {
                     // Only a positive arg1 applies the reply. Otherwise the row keeps the state
                     // set by the tap.
                     if (has > 0) {
-                        CommentEntity notline = new CommentEntity();
-                        notline = comments.get(pendingPosition);
-                        notline.setIsParise(resp);
+                        CommentEntity comment = comments.get(pendingPosition);
+                        comment.setIsParise(resp);
                         // Remove and re-insert at the same index keeps the row order unchanged.
                         comments.remove(pendingPosition);
-                        comments.add(pendingPosition, notline);
+                        comments.add(pendingPosition, comment);
                         CommentAdapter.this.notifyDataSetChanged();
                     }
                 }
@@ -184,7 +183,7 @@ public class CommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 pendingPosition = position;
-                interactor.a("1", commentid, InteractionController.stateOne);
+                interactor.praise("1", commentid, InteractionController.praiseState);
                 // Optimistic update: the row shows praised with count+1 before the server replies,
                 // and the handler later overwrites isParise with the reply.
                 comment.setIsParise("true");
