@@ -44,7 +44,7 @@ class InfoListFragment$1 extends Handler {
                 return;
             }
             if (msg.what != InfoListModel.STATE_DONE && msg.getData().getString("resourceid").equals(fragment.channelId)) {
-                fragment.b((ArrayList<InfoListEntity>) msg.obj);
+                fragment.showBanner((ArrayList<InfoListEntity>) msg.obj);
                 return;
             }
             fragment.loading = false;
@@ -57,7 +57,7 @@ class InfoListFragment$1 extends Handler {
             }
             // what = the page of the list.
             fragment.pageNumber = msg.what;
-            fragment.a((ArrayList<InfoListEntity>) msg.obj);
+            fragment.showPage((ArrayList<InfoListEntity>) msg.obj);
             if (fragment.firstLoad) {
                 // The cached page is shown; the timer then asks the server for fresh ones.
                 fragment.firstLoad = false;

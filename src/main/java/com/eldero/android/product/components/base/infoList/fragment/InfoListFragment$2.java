@@ -28,6 +28,6 @@ class InfoListFragment$2 implements SingleLayoutListView.OnRefreshListener {
   
     @Override
         public void onRefresh() {
-            fragment.b();
+            fragment.refresh();
         }
 }

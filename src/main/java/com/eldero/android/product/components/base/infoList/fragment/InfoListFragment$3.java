@@ -28,6 +28,6 @@ class InfoListFragment$3 implements SingleLayoutListView.OnLoadListener {
     
     @Override
         public void onLoad() {
-            fragment.c();
+            fragment.loadMore();
         }
 }

@@ -146,15 +146,15 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
   }
   
     /** Binds the network service; with no network the prompt shows at once. */
-    private void h() {
+    private void bindNetworkService() {
       connected = NetworkUtils.isNetworkAvailable(getActivity());
       if (!connected) {
         new InfoListFragment$5$1(this).onStateChanged(false);
       }
-      getActivity().bindService(new Intent(getActivity(), NetworkStateService.class), sc, Context.BIND_AUTO_CREATE);
+      getActivity().bindService(new Intent(getActivity(), NetworkStateService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
   // Created once per fragment instance, so binding and unbinding must use this same object.
-  private ServiceConnection sc = new ServiceConnection()
+  private ServiceConnection serviceConnection = new ServiceConnection()
   {
     static {
       // Runs when this anonymous class is first initialized, before either callback can be
@@ -180,9 +180,9 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
   };
 
     /** Unbinds the network service. */
-    private void i() {
+    private void unbindNetworkService() {
       if (bound) {
-        getActivity().unbindService(sc);
+        getActivity().unbindService(serviceConnection);
       }
     }
 
@@ -209,7 +209,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
   };
 
     /** Shows a page of the list (page 1 replaces it). */
-    protected void a(ArrayList<InfoListEntity> items) {
+    protected void showPage(ArrayList<InfoListEntity> items) {
       if (pageNumber == 1) {
         this.items.clear();
       }
@@ -219,7 +219,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
   @SuppressLint("HandlerLeak")
-    public void a() {
+    public void initViews() {
       handler = new InfoListFragment$1(this);
       model = new InfoListModel(getActivity(), handler);
       listAdapter = new InfoListAdapter(items, getActivity());
@@ -232,7 +232,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
     /** Shows the banner's items, the first one first. */
-    protected void b(ArrayList<InfoListEntity> items) {
+    protected void showBanner(ArrayList<InfoListEntity> items) {
       cachedItems.clear();
       cachedItems.addAll(items);
       pagerAdapter.notifyDataSetChanged();
@@ -244,18 +244,18 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
     /** Refreshes the list and its banner from the server. */
-    public void b() {
+    public void refresh() {
       model.refreshList(typeId, 1);
       model.refreshList(channelId, 1);
     }
 
     /** The next page. */
-    public void c() {
+    public void loadMore() {
       loading = true;
       model.refreshList(typeId, pageNumber + 1);
     }
 
-    public void d() {
+    public void setupListeners() {
       listView.setOnRefreshListener(new InfoListFragment$2(this));
       listView.setOnLoadListener(new InfoListFragment$3(this));
       listView.setOnItemClickListener(itemClickListener);
@@ -267,19 +267,19 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
     /** The cached list and banner first; the handler then refreshes them. */
-    public void e() {
+    public void loadData() {
       model.loadEntries(channelId, 1);
       model.loadEntries(typeId, 1);
     }
 
   @Override
     public void onDestroy() {
-      i();
+      unbindNetworkService();
       super.onDestroy();
     }
 
     /** The banner's dots, the shown item's lit. */
-    public void f() {
+    public void showBannerDots() {
       footerLayout.removeAllViews();
       int size = DensityUtil.dpToPx(getActivity(), 6);
       for (int n = 0; n < cachedItems.size(); n++) {
@@ -292,7 +292,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
   @SuppressLint({"ResourceAsColor"})
-    public void g() {
+    public void initTopBar() {
       // A column's tab (a page of its ViewPager) has no title bar (support-v4 r7: no getParentFragment).
     topLayout.setVisibility(getView().getParent() instanceof ViewPager ? View.GONE : View.VISIBLE);
       if (getActivity() instanceof SlideMenuActivity) {
@@ -327,7 +327,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
         public void onPageSelected(int position) {
           if (!cachedItems.isEmpty()) {
             headerText.setText(cachedItems.get(position % cachedItems.size()).getInfotitle());
-            f();
+            showBannerDots();
           }
         }
   };
@@ -352,11 +352,11 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
       channelId = bundle.getString("bannerid");
       titleText.setText(channelName);
       searchView.setVisibility(bundle.getInt("issearch") == 1 ? View.VISIBLE : View.GONE);
-      a();
-      g();
-      d();
-      h();
-      e();
+      initViews();
+      initTopBar();
+      setupListeners();
+      bindNetworkService();
+      loadData();
     }
 
   @Override
