@@ -22,9 +22,9 @@ class GalleryFragment$1 implements GalleryViewer.OnPhotoTapListener {
         /** A tap on the picture shows or hides the bars. */
         public void onPhotoTap (int position) {
             if (fragment.isShowing) {
-                fragment.c();
+                fragment.hideBars();
             } else {
-                fragment.b();
+                fragment.showBars();
             }
         }
 }

@@ -34,7 +34,7 @@ class GalleryFragment$3 extends Thread {
         public void run() {
             String name = "share_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
             if (FileDownloader.download(url, AppConfig.CACHE_PATH, name)) {
-                fragment.a(Message.obtain(null, 3, AppConfig.CACHE_PATH + name));
+                fragment.postMessage(Message.obtain(null, 3, AppConfig.CACHE_PATH + name));
             }
         }
 }

@@ -33,6 +33,6 @@ class GalleryFragment$4 extends Thread {
         public void run() {
             String name = FileUtils.getFileName(fileName);
             boolean saved = FileDownloader.download(fileName, folder, name.endsWith(extension) ? name : name + extension);
-            fragment.a(Message.obtain(null, saved ? 1 : 0, folder));
+            fragment.postMessage(Message.obtain(null, saved ? 1 : 0, folder));
         }
 }

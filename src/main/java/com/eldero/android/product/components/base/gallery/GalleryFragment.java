@@ -57,7 +57,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
     private TextView nameText, dateText, sourceText;
 
     private InfoService favoriteHelper;
-    private FavoriteDao favoriteHelper2;
+    private FavoriteDao favoriteDao;
     private InteractionController interactionHelper;
 
     private InfoListEntity entity;
@@ -97,11 +97,11 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
     }
 
         /** The photo's place: "2/5". */
-        private String a (String suffix1, String suffix2) {
+        private String formatPosition (String suffix1, String suffix2) {
             return suffix1 + "/" + suffix2;
         }
 
-        private void d () {
+        private void initViews () {
             topLayout = (RelativeLayout) rootView.findViewById(R.id.gallery_top);
             bottomLayout = (RelativeLayout) rootView.findViewById(R.id.gallery_bottom);
             viewPager = (GalleryViewPager) rootView.findViewById(R.id.gallery_pager);
@@ -123,12 +123,12 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
         }
 
     @SuppressLint("HandlerLeak")
-        private void e () {
+        private void initHandler () {
             messageHandler = new MessageHandler(this);
         }
 
         /** The item's pictures (their big versions), each with the item's title and summary. */
-        private void f () {
+        private void initGallery () {
             for (String picture : entity.getImageurl().split(",")) {
                 PhotoInfo photo = new PhotoInfo();
                 photo.setImageUrl(picture.replaceAll("_middle", "_big"));
@@ -152,7 +152,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
     
         private void showPhoto () {
             PhotoInfo photo = imageList.get(currentIndex);
-            nameText.setText(a(String.valueOf(currentIndex + 1), String.valueOf(imageList.size())) + "  " + photo.getTitle()
+            nameText.setText(formatPosition(String.valueOf(currentIndex + 1), String.valueOf(imageList.size())) + "  " + photo.getTitle()
                     + "\n" + photo.getText());
         }
 
@@ -169,24 +169,24 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
         }
 
         /** A worker thread's result, handed to the main thread. */
-        public void a (Message msg) {
+        public void postMessage (Message msg) {
             messageHandler.sendMessage(msg);
         }
 
         /** Saves the picture at fileName (its address) into folder, off the main thread. */
-        public void a (String folder, String fileName, String extension) {
+        public void savePicture (String folder, String fileName, String extension) {
             new GalleryFragment$4(this, folder, fileName, extension).start();
         }
 
         /** Shows the bars. */
-        public void b () {
+        public void showBars () {
             topLayout.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.VISIBLE);
             isShowing = true;
         }
 
         /** Hides the bars: the picture alone. */
-        public void c () {
+        public void hideBars () {
             topLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
             isShowing = false;
@@ -195,7 +195,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
     @Override
         public void onActivityCreated (Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            e();
+            initHandler();
             entity = (InfoListEntity) getArguments().getSerializable("listEntity");
             title = entity.getInfotitle();
             url = entity.getUrl();
@@ -205,8 +205,8 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
             titleText.setText(title);
             dateText.setText(date);
             sourceText.setText(source);
-            favoriteHelper2 = new FavoriteDao(getActivity(), messageHandler);
-            f();
+            favoriteDao = new FavoriteDao(getActivity(), messageHandler);
+            initGallery();
         }
 
     @Override
@@ -214,16 +214,16 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
             if (v == backButton) {
                 onBack();
             } else if (v == saveButton) {
-                a(AppConfig.BASE_PATH + "gallery/", imageUrls.get(currentIndex), ".png");
+                savePicture(AppConfig.BASE_PATH + "gallery/", imageUrls.get(currentIndex), ".png");
             } else if (v == shareButton) {
                 new GalleryFragment$3(this, imageUrls.get(currentIndex)).start();
             } else if (v == favButton) {
                 if (isFavorite) {
-                    favoriteHelper2.removeFavorite(entity.getInfoId());
+                    favoriteDao.removeFavorite(entity.getInfoId());
                 } else {
                     // A row of its own, apart from the item's cached list row.
                     entity.setId(0);
-                    favoriteHelper2.addFavorite(entity);
+                    favoriteDao.addFavorite(entity);
                 }
                 isFavorite = !isFavorite;
                 favButton.setText(isFavorite ? R.string.gallery_faved : R.string.gallery_fav);
@@ -241,7 +241,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
         public View onCreateView (LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             rootView = inflater.inflate(R.layout.gallery_fragment, container, false);
-            d();
+            initViews();
             return rootView;
         }
 
@@ -255,7 +255,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener,
         /** The favourite mark as it stands now (it may have changed elsewhere). */
         public void onResume () {
             super.onResume();
-            isFavorite = favoriteHelper2.isFavorite(entity.getInfoId());
+            isFavorite = favoriteDao.isFavorite(entity.getInfoId());
             favButton.setText(isFavorite ? R.string.gallery_faved : R.string.gallery_fav);
         }
 
