@@ -57,7 +57,7 @@ public class InfoDbService implements ResponseListener {
     /**
      * Before a reload: the saved messages are shown first, read off the main thread.
      */
-    public void a() {
+    public void loadSaved() {
         new InfoDbService$1(this).start();
     }
 
@@ -91,7 +91,7 @@ public class InfoDbService implements ResponseListener {
     /**
      * Marks the item read in every row that holds it.
      */
-    public void a(String infoId) {
+    public void markRead(String infoId) {
         InfoListEntity read = new InfoListEntity();
         read.setRead(true);
         try {
@@ -105,7 +105,7 @@ public class InfoDbService implements ResponseListener {
      * Asks for the page of messages sent before time (the newest when it is empty); flag 1 is a
      * refresh, 2 loads more.
      */
-    public void a(String time, int flag) {
+    public void requestPage(String time, int flag) {
         pageSize = AppConstants.PAGE_SIZE;
         RequestSender.send(ApiClient.getInstance().getMessagesUrl(time, pageSize), flag, this);
     }
@@ -116,7 +116,7 @@ public class InfoDbService implements ResponseListener {
     @Override
     public void onFailure(Bundle bundle, int id) {
         if (id == 1) {
-            a();
+            loadSaved();
         } else {
             handler.obtainMessage(flag, new ArrayList<InfoListEntity>()).sendToTarget();
         }

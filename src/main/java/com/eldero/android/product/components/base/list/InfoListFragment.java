@@ -171,7 +171,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
         isRefresh = true;
         isLoadMore = false;
         pageNo = 1;
-        presenter.a();
+        presenter.loadSaved();
         requestData();
     }
 
@@ -190,7 +190,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
             }
             requestType = 2;
         }
-        presenter.a(lastTime, requestType);
+        presenter.requestPage(lastTime, requestType);
     }
 
     /* Item的点击监听器 */
@@ -239,7 +239,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
             if ("readok".equals(retrunStr)) {
                 InfoListEntity entity = (InfoListEntity) data.getSerializableExtra("listEntity");
                 if (entity.isRead()) {
-                    presenter.a(entity.getInfoId());
+                    presenter.markRead(entity.getInfoId());
                     // Removing and then adding at the same index replaces the entry and keeps the
                     // list order.
                     items.remove(selectedPosition);
