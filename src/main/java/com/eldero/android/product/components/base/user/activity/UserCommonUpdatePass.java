@@ -178,7 +178,7 @@ public class UserCommonUpdatePass extends BaseActivity {
 	}
 
 	// 查找控件
-	private void m() {
+	private void initViews() {
 		topBackLayout = (RelativeLayout) findViewById(R.id.top_back_rl);
 		topArrowBack = (ImageView) findViewById(R.id.top_arrow_back_img);
 		topTitle = (TextView) findViewById(R.id.top_title_txt);
@@ -200,11 +200,11 @@ public class UserCommonUpdatePass extends BaseActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-	public void k() {
+	public void initHandler() {
 		handler = new UserCommonUpdatePass$1(this);
 	}
 
-	public void l() {
+	public void initListeners() {
 		userModel = new UserInfoLoader(this, handler);
 		topBackLayout.setOnClickListener(new UserCommonUpdatePass$2(this));
 		getCodeButton.setOnClickListener(getCodeListener);
@@ -218,9 +218,9 @@ public class UserCommonUpdatePass extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_common_updatepass);
 		instance = this;
-		m();
-		k();
-		l();
+		initViews();
+		initHandler();
+		initListeners();
 	}
 
 	@Override
