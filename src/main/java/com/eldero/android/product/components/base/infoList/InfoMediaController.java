@@ -29,8 +29,8 @@ public class InfoMediaController extends MediaController {
 	}
 
 	/** The video's frame: the nearest RelativeLayout holding it (the poster and the play button too). */
-	private ViewGroup a(final ViewGroup curContainer) {
-		return curContainer instanceof RelativeLayout ? curContainer : a((ViewGroup) curContainer.getParent());
+	private ViewGroup findVideoFrame(final ViewGroup curContainer) {
+		return curContainer instanceof RelativeLayout ? curContainer : findVideoFrame((ViewGroup) curContainer.getParent());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class InfoMediaController extends MediaController {
 	@Override
 	/** The controls float over the whole video frame. */
 	public void setAnchorView(View view) {
-		super.setAnchorView(a((ViewGroup) view.getParent()));
+		super.setAnchorView(findVideoFrame((ViewGroup) view.getParent()));
 	}
 
 	@Override

@@ -52,11 +52,11 @@ public class InfoListAdapter2 extends BaseAdapter {
 	}
 
 	/** The big picture of an item: its first picture's "_big" version. */
-	private String a(String baseUrl) {
+	private String bigImageUrl(String baseUrl) {
 		return baseUrl.split(",")[0].replaceAll("_middle", "_big");
 	}
 
-	private void a(ImageView view, String url) {
+	private void loadImage(ImageView view, String url) {
 		ImageLoadHelper.loadImage(saveFlowOpen ? "" : url, view, new InfoListAdapter2$3(this));
 	}
 
@@ -69,16 +69,16 @@ public class InfoListAdapter2 extends BaseAdapter {
 		saveFlowOpen = preferences.getBoolean(
 				"issetting_saveflowopen", false);
 		// Called after saveFlowOpen is assigned, so the flag already holds the stored value here.
-		a(items);
+		setItems(items);
 	}
 	
 	/** Groups the items afresh. */
-	public void a(ArrayList<InfoListEntity> items) {
+	public void setItems(ArrayList<InfoListEntity> items) {
 		lists.clear();
-		b(items);
+		addItems(items);
 	}
 	/** Adds the items, one group per day (a day's items follow each other). */
-	public void b(ArrayList<InfoListEntity> items) {
+	public void addItems(ArrayList<InfoListEntity> items) {
 		for (InfoListEntity item : items) {
 			if (lists.isEmpty() || !day(item).equals(day(lists.get(lists.size() - 1).get(0)))) {
 				lists.add(new ArrayList<InfoListEntity>());
@@ -119,7 +119,7 @@ public class InfoListAdapter2 extends BaseAdapter {
         TextView title = (TextView) ViewUtil.findView(convertView, R.id.infolist_group_title);
         title.setText(first.getInfotitle());
         title.setTextColor(activity.getResources().getColor(first.isRead() ? R.color.list_title_isread : R.color.white));
-        a((ImageView) ViewUtil.findView(convertView, R.id.infolist_group_image), a(first.getImageurl()));
+        loadImage((ImageView) ViewUtil.findView(convertView, R.id.infolist_group_image), bigImageUrl(first.getImageurl()));
         ViewUtil.findView(convertView, R.id.infolist_group_head).setOnClickListener(new InfoListAdapter2$1(this, first));
         LinearLayout others = (LinearLayout) ViewUtil.findView(convertView, R.id.infolist_group_list);
         others.removeAllViews();

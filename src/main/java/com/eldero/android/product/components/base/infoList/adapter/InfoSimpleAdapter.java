@@ -54,7 +54,7 @@ public class InfoSimpleAdapter extends BaseAdapter {
 		saveFlowOpen = preferences.getBoolean("issetting_saveflowopen", false);
 	}
 
-	public void a(ArrayList<InfoListEntity> items) {
+	public void setItems(ArrayList<InfoListEntity> items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -60,9 +60,9 @@ class InfoListDetailFragment$1 extends Handler
 		fragment.entities.addAll(page);
 		fragment.pageIndex = msg.what;
 		if (msg.what == 1) {
-			fragment.adapter.a(page);
+			fragment.adapter.setItems(page);
 		} else {
-			fragment.adapter.b(page);
+			fragment.adapter.addItems(page);
 		}
 		fragment.listView.setCanLoadMore(page.size() >= AppConstants.PAGE_SIZE);
 		if (fragment.firstLoad) {

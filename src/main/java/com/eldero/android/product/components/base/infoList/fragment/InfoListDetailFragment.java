@@ -200,7 +200,7 @@ public class InfoListDetailFragment extends Fragment implements View.OnClickList
 
 	public void handleIntent(Intent data) {
 		entities.set(position, (InfoListEntity) data.getSerializableExtra("listEntity"));
-		adapter.a(entities);
+		adapter.setItems(entities);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ class WaterfallInfoListFragment$1 extends Handler
 		}
 		fragment.entities.addAll(page);
 		fragment.pageIndex = msg.what;
-		fragment.adapter.a(fragment.entities);
+		fragment.adapter.setItems(fragment.entities);
 		fragment.waterfallList.setCanLoadMore(page.size() >= AppConstants.PAGE_SIZE);
 		if (fragment.firstLoad) {
 			// The cached page is shown; the timer then asks the server for a fresh one.

@@ -36,7 +36,7 @@ class WaterfallInfoListFragment$2 implements PLA_AdapterView.WaterfallItemClickL
 		InfoListEntity entity = fragment.entities.get(position);
 		fragment.model.markRead(entity.getInfoId(), entity.getResourceId());
 		entity.setRead(true);
-		fragment.adapter.a(fragment.entities);
+		fragment.adapter.setItems(fragment.entities);
 		fragment.startActivityForResult(IntentHelper.getInfoIntent(fragment.getActivity(), entity, "", ""), 1);
 	}
 }

@@ -201,7 +201,7 @@ public class WaterfallInfoListFragment extends Fragment implements View.OnClickL
 
     public void handleIntent(Intent data) {
         entities.set(position, (InfoListEntity) data.getSerializableExtra("listEntity"));
-        adapter.a(entities);
+        adapter.setItems(entities);
     }
 
     @Override
