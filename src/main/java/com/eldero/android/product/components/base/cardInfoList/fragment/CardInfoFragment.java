@@ -208,7 +208,7 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 	 */
 	public void loadFirstPage(){
 		// Always asks for startPage (1), never currentPage.
-		cardModel.updateCard(resourceId, startPage);
+		cardModel.loadSavedCards(resourceId, startPage);
 	}
 	
 	/**
@@ -224,7 +224,7 @@ public class CardInfoFragment extends Fragment implements TopPromptMessage.Promp
 		if(loadMode == 2 && cardList.size() > 0){
 			lastOrderId = "" + cardList.get(cardList.size() - 1).getTag().getOrderid();
 		}
-		cardModel.insertCard(resourceId, lastOrderId, loadMode);
+		cardModel.requestCards(resourceId, lastOrderId, loadMode);
 	}
 	
 	/**

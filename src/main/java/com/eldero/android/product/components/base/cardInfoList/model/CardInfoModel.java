@@ -55,7 +55,7 @@ public class CardInfoModel implements ResponseListener{
 	}
 	
 	/** A tag's cards: one holding its items, or for big pictures (card type "2") one per item. */
-	public ArrayList<CardEntity> a(CardTagEntity entity,ArrayList<InfoListEntity> infoList) {
+	public ArrayList<CardEntity> toCards(CardTagEntity entity,ArrayList<InfoListEntity> infoList) {
 		ArrayList<CardEntity> cards = new ArrayList<CardEntity>();
 		if ("2".equals(entity.getCardtype())) {
 			for (InfoListEntity info : infoList) {
@@ -70,12 +70,12 @@ public class CardInfoModel implements ResponseListener{
 	}
 	
 	/** The resource's saved first page, read off the main thread. */
-	public void updateCard(String oid,int isAdd) {
+	public void loadSavedCards(String oid,int isAdd) {
 		new CardInfoModel$1(this, "card_" + oid).start();
 	}
 	
 	/** The cards after the given orderid ("" = the first ones) from the server; isAdd is the load mode. */
-	public void insertCard(String oid,String url,int isAdd) {
+	public void requestCards(String oid,String url,int isAdd) {
 		RequestSender.send(ApiClient.getInstance().cardList(oid, url), isAdd, this);
 	}
 	
@@ -89,7 +89,7 @@ public class CardInfoModel implements ResponseListener{
 			ArrayList<CardEntity> cards = new ArrayList<CardEntity>();
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject card = list.getJSONObject(i);
-				cards.addAll(a(new CardTagEntity(card.getString("name"), card.getString("cardtype"), card.getInt("orderid")),
+				cards.addAll(toCards(new CardTagEntity(card.getString("name"), card.getString("cardtype"), card.getInt("orderid")),
 						InfoListModel.parseList(card.getJSONArray("list"))));
 			}
 			if (code == 1) {
