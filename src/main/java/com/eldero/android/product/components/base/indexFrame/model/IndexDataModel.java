@@ -33,10 +33,10 @@ public class IndexDataModel implements ResponseListener {
     public static int counter;
 
     static {
-        // Runs once at class load, before __clinit__ resets counter, so it comes ahead of any
+        // Runs once at class load, before resetCounter resets counter, so it comes ahead of any
         // instance or native call.
         fixHelper.fixfunc(new int[]{4314, 4315, 4316, 4317});
-        __clinit__();
+        resetCounter();
         // never true on a real device
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
@@ -54,7 +54,7 @@ public class IndexDataModel implements ResponseListener {
         return model.handler;
     }
 
-    static void __clinit__() {
+    static void resetCounter() {
         counter = 0;
     }
 
