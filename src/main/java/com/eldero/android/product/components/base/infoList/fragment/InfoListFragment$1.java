@@ -32,8 +32,8 @@ class InfoListFragment$1 extends Handler {
         }
     }
 
-    InfoListFragment$1(InfoListFragment paramInfoListFragment) {
-        fragment = paramInfoListFragment;
+    InfoListFragment$1(InfoListFragment fragment) {
+        this.fragment = fragment;
     }
   
     @Override

@@ -333,8 +333,8 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
   };
 
     /** The item back from its page replaces its row. */
-    public void handleIntent(Intent paramIntent) {
-      InfoListEntity entity = (InfoListEntity) paramIntent.getSerializableExtra("listEntity");
+    public void handleIntent(Intent data) {
+      InfoListEntity entity = (InfoListEntity) data.getSerializableExtra("listEntity");
       for (int n = 0; n < items.size(); n++) {
         if (items.get(n).getInfoId().equals(entity.getInfoId())) {
           items.set(n, entity);
@@ -344,8 +344,8 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
   @Override
-    public void onActivityCreated(Bundle paramBundle) {
-      super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       Bundle bundle = getArguments();
       typeId = bundle.getString("resourceid");
       channelName = bundle.getString("title");
@@ -360,9 +360,9 @@ public class InfoListFragment extends Fragment implements View.OnClickListener,T
     }
 
   @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-      if ((paramInt2 == 33 || paramInt2 == 44) && paramIntent != null && "readok".equals(paramIntent.getStringExtra("result"))) {
-        handleIntent(paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      if ((resultCode == 33 || resultCode == 44) && data != null && "readok".equals(data.getStringExtra("result"))) {
+        handleIntent(data);
       }
     }
 

@@ -55,11 +55,11 @@ public class InfoListModel implements ResponseListener{
 		db.configAllowTransaction(true);
 		db.configDebug(true);
 	}
-	/** Page i of the resource's cached list (its rows in jmportal.db, in the server's order) → what i. */
-	public void loadEntries(String id, int i) {
+	/** The page of the resource's cached list (its rows in jmportal.db, in the server's order) → what page. */
+	public void loadEntries(String id, int page) {
 		try {
-			Message msg = handler.obtainMessage(i, db.findAll(Selector.from(InfoListEntity.class).where("resourceid", "=", id)
-					.and("mack", "=", null).orderBy("id").limit(AppConstants.PAGE_SIZE).offset((i - 1) * AppConstants.PAGE_SIZE)));
+			Message msg = handler.obtainMessage(page, db.findAll(Selector.from(InfoListEntity.class).where("resourceid", "=", id)
+					.and("mack", "=", null).orderBy("id").limit(AppConstants.PAGE_SIZE).offset((page - 1) * AppConstants.PAGE_SIZE)));
 			msg.getData().putString("resourceid", id);
 			msg.sendToTarget();
 		} catch (DbException e) {
@@ -75,11 +75,11 @@ public class InfoListModel implements ResponseListener{
 		}
 	}
 	/**
-	 * Page i of the resource from the server → what i with the list (and "resourceid" in its data),
+	 * The page of the resource from the server → what page with the list (and "resourceid" in its data),
 	 * or STATE_DONE with the error.
 	 */
-	public void refreshList(String id, int i) {
-		RequestSender.send(ApiClient.getInstance().infoList(id, i, AppConstants.PAGE_SIZE), i, this);
+	public void refreshList(String id, int page) {
+		RequestSender.send(ApiClient.getInstance().infoList(id, page, AppConstants.PAGE_SIZE), page, this);
 	}
 	/**
 	 * Marks every stored copy of the item read. With no id, fetches the resource's first item,
