@@ -39,14 +39,14 @@ public class SubscribeLoader {
     }
     
     /**
-     * str is the raw result string from the response bundle and may be null. A reply with a "list"
+     * result is the raw result string from the response bundle and may be null. A reply with a "list"
      * replaces the saved classifies and its "updatetime" is kept for the next request; a reply
      * without one means the saved classifies are current. The handler then gets classifyRequestCode,
      * or LOAD_FAIL when the reply cannot be read.
      */
-    public void loadClassifies(String str, Handler handler) {
+    public void loadClassifies(String result, Handler handler) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(result);
             JSONArray list = json.optJSONArray("list");
             if (list != null) {
                 dbManager.deleteAll(SubscribeClassifyEntity.class);
@@ -68,9 +68,9 @@ public class SubscribeLoader {
     }
     
     /** As loadClassifies, for the resources that can be subscribed. */
-    public void loadSubscribeList(String str, Handler handler) {
+    public void loadSubscribeList(String result, Handler handler) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(result);
             JSONArray list = json.optJSONArray("list");
             if (list != null) {
                 dbManager.deleteAll(SubscribeEntity.class);
@@ -97,9 +97,9 @@ public class SubscribeLoader {
      * The subscriptions of the user resourceid (the server's "list") replace the saved ones. The
      * handler then gets detailRequestCode, or LOAD_FAIL.
      */
-    public void loadDetail(String str, String resourceid, Handler handler) {
+    public void loadDetail(String result, String resourceid, Handler handler) {
         try {
-            JSONArray list = new JSONObject(str).getJSONArray("list");
+            JSONArray list = new JSONObject(result).getJSONArray("list");
             dbManager.deleteAll(SubscribeMyEntity.class);
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);

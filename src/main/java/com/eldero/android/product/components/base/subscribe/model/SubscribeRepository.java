@@ -285,15 +285,15 @@ public class SubscribeRepository implements ResponseListener {
     public void onSuccess(Bundle bundle, int requestCode) {
         // bundle must be non-null. The result string may be null and is passed to the loader
         // unchanged.
-        String str =bundle.getString(AppConfig.RESULT);
+        String result = bundle.getString(AppConfig.RESULT);
         SubscribeLoader loader = new SubscribeLoader(context, dbManager);
         // Codes other than the three below are ignored, and the handler then gets no message.
         if (requestCode == classifyRequestCode) {
-            loader.loadClassifies(str, handler);
+            loader.loadClassifies(result, handler);
         } else if (requestCode == subscribeListRequestCode) {
-            loader.loadSubscribeList(str, handler);
+            loader.loadSubscribeList(result, handler);
         } else if (requestCode == detailRequestCode) {
-            loader.loadDetail(str, currentId, handler);
+            loader.loadDetail(result, currentId, handler);
         }
     }
     
