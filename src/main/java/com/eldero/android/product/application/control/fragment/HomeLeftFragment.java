@@ -149,7 +149,7 @@ public class HomeLeftFragment extends Fragment implements AdapterView.OnItemClic
 		// load home page frame data
 		indexFrameModel.loadFrames();
 		infoListModel.saveEntry("712", 1, "", "", "", 1, true);
-		indexFrameModel.releaseFrames();
+		indexFrameModel.requestFrames();
 	}
 
 	/**

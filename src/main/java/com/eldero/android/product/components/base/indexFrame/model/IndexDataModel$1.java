@@ -16,7 +16,7 @@ class IndexDataModel$1 extends Thread {
 	/**
 	 * Outer model captured at construction for the native run().
 	 */
-	final IndexDataModel val$model;
+	final IndexDataModel model;
 
 	static {
 		fixHelper.fixfunc(new int[]{2394, 1});
@@ -26,18 +26,18 @@ class IndexDataModel$1 extends Thread {
 		}
 	}
 
-	IndexDataModel$1(IndexDataModel paramIndexDataModel){
+	IndexDataModel$1(IndexDataModel model){
 		super();
-		val$model = paramIndexDataModel;
+		this.model = model;
 	}
 
 	@Override
 	public void run() {
 		try {
-			List<IndexFrameEntity> frames = IndexDataModel.access$2100(val$model)
+			List<IndexFrameEntity> frames = IndexDataModel.access$2100(model)
 					.findAll(Selector.from(IndexFrameEntity.class).orderBy("orderid"));
 			if (frames.size() > 0) {
-				Handler handler = IndexDataModel.access$2300(val$model);
+				Handler handler = IndexDataModel.access$2300(model);
 				handler.sendMessage(Message.obtain(handler, 1, frames));
 			}
 		} catch (DbException e) {

@@ -78,15 +78,15 @@ public class IndexDataModel implements ResponseListener {
     /**
      * Asks the server for the frames; the answer replaces the stored ones and goes to the handler.
      */
-    public void releaseFrames() {
+    public void requestFrames() {
         RequestSender.send(ApiClient.getInstance().getIndexFramesUrl(), 0, this);
     }
 
     @Override
-    public void onSuccess(Bundle paramBundle, int paramInt) {
+    public void onSuccess(Bundle data, int code) {
         ArrayList<IndexFrameEntity> frames = new ArrayList<IndexFrameEntity>();
         try {
-            JSONArray array = new JSONArray(paramBundle.getString(AppConfig.RESULT));
+            JSONArray array = new JSONArray(data.getString(AppConfig.RESULT));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 IndexFrameEntity frame = new IndexFrameEntity();
@@ -119,6 +119,6 @@ public class IndexDataModel implements ResponseListener {
      * The stored frames stay on screen.
      */
     @Override
-    public void onFailure(Bundle paramBundle, int paramInt) {
+    public void onFailure(Bundle data, int code) {
     }
 }
