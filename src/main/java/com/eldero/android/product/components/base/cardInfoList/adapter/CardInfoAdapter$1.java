@@ -16,10 +16,10 @@ import com.eldero.android.product.components.base.cardInfoList.model.CardEntity;
  * final, so each instance stays tied to a single card's views.
  */
 class CardInfoAdapter$1 implements ViewPager.OnPageChangeListener {
-    final /* synthetic */ CardInfoAdapter this$0;
-    final /* synthetic */ TextView val$tv;
-    final /* synthetic */ CardEntity val$br;
-    final /* synthetic */ LinearLayout val$mlay;
+    final CardInfoAdapter adapter;
+    final TextView caption;
+    final CardEntity card;
+    final LinearLayout dots;
 
     static {
         fixHelper.fixfunc(new int[]{2340, 2341, 2342});
@@ -31,19 +31,19 @@ class CardInfoAdapter$1 implements ViewPager.OnPageChangeListener {
     /**
      * All arguments are stored as given, with no null checks.
      */
-    CardInfoAdapter$1(CardInfoAdapter cardInfoList, TextView textView, CardEntity br, LinearLayout linearLayout) {
-        this.this$0 = cardInfoList;
-        this.val$tv = textView;
-        this.val$br = br;
-        this.val$mlay = linearLayout;
+    CardInfoAdapter$1(CardInfoAdapter adapter, TextView caption, CardEntity card, LinearLayout dots) {
+        this.adapter = adapter;
+        this.caption = caption;
+        this.card = card;
+        this.dots = dots;
     }
 
     @Override
         /** The shown picture's title under the pager and its dot lit. */
-        public void onPageSelected(int pages) {
-            val$tv.setText(val$br.getInfos().get(pages).getInfotitle());
-            for (int i = 0; i < val$mlay.getChildCount(); i++) {
-                val$mlay.getChildAt(i).setBackgroundResource(i == pages ? R.color.app_theme_color : R.color.list_title_isread);
+        public void onPageSelected(int position) {
+            caption.setText(card.getInfos().get(position).getInfotitle());
+            for (int i = 0; i < dots.getChildCount(); i++) {
+                dots.getChildAt(i).setBackgroundResource(i == position ? R.color.app_theme_color : R.color.list_title_isread);
             }
         }
 

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * the target view and the loaded Bitmap.
  */
 class CardInfoAdapter$2 extends SimpleImageLoadingListener {
-    final /* synthetic */ CardInfoAdapter this$0;
+    final CardInfoAdapter adapter;
 
     static {
         fixHelper.fixfunc(new int[]{2284, 1});
@@ -24,8 +24,8 @@ class CardInfoAdapter$2 extends SimpleImageLoadingListener {
         }
     }
 
-    CardInfoAdapter$2(CardInfoAdapter cardInfoList) {
-        this.this$0 = cardInfoList;
+    CardInfoAdapter$2(CardInfoAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

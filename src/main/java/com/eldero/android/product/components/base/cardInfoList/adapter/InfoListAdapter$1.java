@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * URI, view and Bitmap.
  */
 class InfoListAdapter$1 extends SimpleImageLoadingListener {
-    final /* synthetic */ InfoListAdapter this$0;
+    final InfoListAdapter adapter;
 
     static {
         fixHelper.fixfunc(new int[]{3733, 1});
@@ -24,8 +24,8 @@ class InfoListAdapter$1 extends SimpleImageLoadingListener {
         }
     }
 
-    InfoListAdapter$1(InfoListAdapter infoListAdapter) {
-        this.this$0 = infoListAdapter;
+    InfoListAdapter$1(InfoListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

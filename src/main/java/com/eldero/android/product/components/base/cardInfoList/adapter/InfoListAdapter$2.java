@@ -15,8 +15,8 @@ import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
  * than sharing a single instance across items.
  */
 class InfoListAdapter$2 implements View.OnClickListener {
-    final /* synthetic */ InfoListAdapter this$0;
-    final /* synthetic */ InfoListEntity val$ety;
+    final InfoListAdapter adapter;
+    final InfoListEntity entity;
 
     static {
         fixHelper.fixfunc(new int[]{4063, 1});
@@ -25,15 +25,15 @@ class InfoListAdapter$2 implements View.OnClickListener {
         }
     }
 
-    InfoListAdapter$2(InfoListAdapter infoListAdapter, InfoListEntity infoListEntity) {
-        this.this$0 = infoListAdapter;
-        this.val$ety = infoListEntity;
+    InfoListAdapter$2(InfoListAdapter adapter, InfoListEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override
         /** Opens the page's item. */
         public void onClick(View arg0) {
             Activity activity = (Activity) arg0.getContext();
-            activity.startActivity(IntentHelper.getInfoIntent(activity, val$ety, "", ""));
+            activity.startActivity(IntentHelper.getInfoIntent(activity, entity, "", ""));
         }
 }

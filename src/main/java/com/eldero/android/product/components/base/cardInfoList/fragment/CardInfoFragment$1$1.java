@@ -14,7 +14,7 @@ import java.util.TimerTask;
  * thread, not the main thread.
  */
 class CardInfoFragment$1$1 extends TimerTask {
-    final /* synthetic */ Handler this$1;
+    final Handler handler;
 
     static {
         fixHelper.fixfunc(new int[]{3579, 1});
@@ -23,13 +23,13 @@ class CardInfoFragment$1$1 extends TimerTask {
         }
     }
 
-    CardInfoFragment$1$1(Handler timer) {
-        this.this$1 = timer;
+    CardInfoFragment$1$1(Handler handler) {
+        this.handler = handler;
     }
 
     @Override
         /** Ends the refresh or load on the main thread. */
         public void run() {
-            this$1.sendEmptyMessage(0);
+            handler.sendEmptyMessage(0);
         }
 }

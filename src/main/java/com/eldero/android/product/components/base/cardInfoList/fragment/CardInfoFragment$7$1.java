@@ -14,7 +14,7 @@ import com.eldero.android.product.application.control.receiver.NetworkStateServi
  * onStateChanged receives whether the network is now available.
  */
 class CardInfoFragment$7$1 implements NetworkStateService.NetworkStateListener {
-    final /* synthetic */ CardInfoFragment this$1;
+    final CardInfoFragment fragment;
 
     static {
         fixHelper.fixfunc(new int[]{2780, 1});
@@ -23,18 +23,18 @@ class CardInfoFragment$7$1 implements NetworkStateService.NetworkStateListener {
         }
     }
 
-    CardInfoFragment$7$1(CardInfoFragment cardInfoFragment$7) {
-        this.this$1 = cardInfoFragment$7;
+    CardInfoFragment$7$1(CardInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
         public void onStateChanged(boolean isNetworkAvailable) {
             if (isNetworkAvailable) {
-                this$1.promptMessage.setVisibility(View.GONE);
+                fragment.promptMessage.setVisibility(View.GONE);
             } else {
-                this$1.promptMessage.setVisibility(View.VISIBLE);
-                this$1.promptMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
-                        this$1.promptMessage.getResources().getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
+                fragment.promptMessage.setVisibility(View.VISIBLE);
+                fragment.promptMessage.showPrompt(R.color.prompt_bg_color2, R.drawable.prompt_gantanhao,
+                        fragment.promptMessage.getResources().getString(R.string.infolist_no_net), R.color.prompt_text_color2, R.drawable.prompt_chahao);
             }
         }
 }

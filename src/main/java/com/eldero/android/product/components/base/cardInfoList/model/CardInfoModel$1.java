@@ -16,8 +16,8 @@ class CardInfoModel$1 extends Thread
      * Both fields are final and set in the constructor, so run() sees them once the thread is
      * started.
      */
-    final CardInfoModel this$0;
-    final String val$name;
+    final CardInfoModel model;
+    final String name;
 
     static
     {
@@ -31,20 +31,20 @@ class CardInfoModel$1 extends Thread
     CardInfoModel$1(CardInfoModel model, String name)
     {
         super();
-        this$0 = model;
-        val$name = name;
+        this.model = model;
+        this.name = name;
     }
 
     @Override
         /** Reads the resource's saved first page and hands it over as a cached answer (code 0). */
         public void run()
         {
-            String json = FileUtils.readFile(AppConfig.CACHE_PATH + val$name);
+            String json = FileUtils.readFile(AppConfig.CACHE_PATH + name);
             if (json != null)
             {
                 Bundle data = new Bundle();
                 data.putString(AppConfig.RESULT, json);
-                this$0.onSuccess(data, 0);
+                model.onSuccess(data, 0);
             }
         }
 }

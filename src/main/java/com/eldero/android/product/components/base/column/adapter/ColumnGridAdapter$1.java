@@ -12,8 +12,8 @@ import com.ali.fixHelper;
 class ColumnGridAdapter$1 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 
-    final ColumnGridAdapter this$0;
-    final ImageView val$imageView;
+    final ColumnGridAdapter adapter;
+    final ImageView imageView;
 
     static
     {
@@ -28,16 +28,16 @@ class ColumnGridAdapter$1 extends com.nostra13.universalimageloader.core.listene
      * Captures the owning adapter and the ImageView being filled. Both are final, so the callback
      * always refers to the view given at construction.
      */
-    ColumnGridAdapter$1(ColumnGridAdapter adapter, ImageView imageview)
+    ColumnGridAdapter$1(ColumnGridAdapter adapter, ImageView imageView)
     {
         super();
-        this$0 = adapter;
-        val$imageView = imageview;
+        this.adapter = adapter;
+        this.imageView = imageView;
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
-        val$imageView.setImageBitmap(bitmap);
+        imageView.setImageBitmap(bitmap);
     }
 }
