@@ -49,10 +49,10 @@ public class ActivityCallback implements ResponseListener {
 	 * A search page → the handler (what requestCode, the items); a click's answer (the item) →
 	 * its page opens.
 	 */
-	public void onSuccess(Bundle data, int fetchedCount) {
+	public void onSuccess(Bundle data, int id) {
 		try {
 			JSONObject json = new JSONObject(data.getString(AppConfig.RESULT));
-			if (fetchedCount == requestCode) {
+			if (id == requestCode) {
 				handler.obtainMessage(requestCode, InfoListModel.parseList(json.getJSONArray("list"))).sendToTarget();
 			} else {
 				InfoListEntity item = InfoListModel.parseList(new JSONArray().put(json)).get(0);
@@ -64,7 +64,7 @@ public class ActivityCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onFailure(Bundle data, int fetchedCount) {
+	public void onFailure(Bundle data, int id) {
 		handler.obtainMessage(0, data.getString(AppConfig.RESULT)).sendToTarget();
 	}
 
