@@ -31,14 +31,14 @@ class InfoListAdapter2$1 implements View.OnClickListener {
      * Both references are set here and never reassigned, so each row needs its own listener
      * instance.
      */
-    InfoListAdapter2$1(InfoListAdapter2 paramInfoListAdapter2, InfoListEntity paramInfoListEntity) {
-        adapter = paramInfoListAdapter2;
-        entity = paramInfoListEntity;
+    InfoListAdapter2$1(InfoListAdapter2 adapter, InfoListEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
     
     @Override
         /** Opens the item and marks it read. */
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             Activity activity = InfoListAdapter2.access$2100(adapter);
             new InfoListModel(activity, null).markRead(entity.getInfoId(), entity.getResourceId());
             entity.setRead(true);

@@ -30,14 +30,14 @@ class InfoListAdapter2$2 implements View.OnClickListener {
     /**
      * Both references are set once; a different entity needs a new listener instance.
      */
-    InfoListAdapter2$2(InfoListAdapter2 paramInfoListAdapter2, InfoListEntity paramInfoListEntity) {
-        adapter = paramInfoListAdapter2;
-        entity = paramInfoListEntity;
+    InfoListAdapter2$2(InfoListAdapter2 adapter, InfoListEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
     
     @Override
         /** Opens the item and marks it read. */
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             Activity activity = InfoListAdapter2.access$2100(adapter);
             new InfoListModel(activity, null).markRead(entity.getInfoId(), entity.getResourceId());
             entity.setRead(true);

@@ -24,13 +24,13 @@ class InfoListAdapter2$3 extends com.nostra13.universalimageloader.core.listener
         }
     }
 
-    InfoListAdapter2$3(InfoListAdapter2 paramInfoListAdapter2) {
-        adapter = paramInfoListAdapter2;
+    InfoListAdapter2$3(InfoListAdapter2 adapter) {
+        this.adapter = adapter;
     }
     
     @Override
         /** The loaded picture fills the group's head. */
-        public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-            ((ImageView) paramView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 }

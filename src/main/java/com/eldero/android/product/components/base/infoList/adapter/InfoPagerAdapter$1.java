@@ -24,13 +24,13 @@ class InfoPagerAdapter$1 extends com.nostra13.universalimageloader.core.listener
         }
     }
 
-    InfoPagerAdapter$1(InfoPagerAdapter paramInfoPagerAdapter) {
-        adapter = paramInfoPagerAdapter;
+    InfoPagerAdapter$1(InfoPagerAdapter adapter) {
+        this.adapter = adapter;
     }
     
     /** The loaded picture fills the banner page. */
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-        ((ImageView) paramView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 }

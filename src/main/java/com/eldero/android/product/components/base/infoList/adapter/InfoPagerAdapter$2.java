@@ -26,14 +26,14 @@ class InfoPagerAdapter$2 implements View.OnClickListener {
         }
     }
 
-    InfoPagerAdapter$2(InfoPagerAdapter paramInfoPagerAdapter, InfoListEntity paramInfoListEntity) {
-        adapter = paramInfoPagerAdapter;
-        entity = paramInfoListEntity;
+    InfoPagerAdapter$2(InfoPagerAdapter adapter, InfoListEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
     
     @Override
         /** Opens the banner's item. */
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             Activity activity = InfoPagerAdapter.access$2100(adapter);
             activity.startActivity(IntentHelper.getInfoIntent(activity, entity, "", ""));
         }

@@ -22,8 +22,8 @@ class InfoListFragment$2 implements SingleLayoutListView.OnRefreshListener {
         }
     }
 
-    InfoListFragment$2(InfoListFragment paramInfoListFragment) {
-        fragment = paramInfoListFragment;
+    InfoListFragment$2(InfoListFragment fragment) {
+        this.fragment = fragment;
     }
   
     @Override

@@ -22,8 +22,8 @@ class InfoListFragment$3 implements SingleLayoutListView.OnLoadListener {
         }
     }
 
-    InfoListFragment$3(InfoListFragment paramInfoListFragment) {
-        fragment = paramInfoListFragment;
+    InfoListFragment$3(InfoListFragment fragment) {
+        this.fragment = fragment;
     }
     
     @Override

@@ -25,8 +25,8 @@ class InfoListFragment$4 implements View.OnClickListener {
         }
     }
 
-    InfoListFragment$4(InfoListFragment paramInfoListFragment) {
-        fragment = paramInfoListFragment;
+    InfoListFragment$4(InfoListFragment fragment) {
+        this.fragment = fragment;
     }
   
     @Override
