@@ -33,10 +33,10 @@ public class IndexDataModel implements ResponseListener {
     public static int counter;
 
     static {
-        // Runs once at class load, before __clinit__ resets counter, so it comes ahead of any
+        // Runs once at class load, before resetCounter resets counter, so it comes ahead of any
         // instance or native call.
         fixHelper.fixfunc(new int[]{4314, 4315, 4316, 4317});
-        __clinit__();
+        resetCounter();
         // never true on a real device
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
@@ -54,7 +54,7 @@ public class IndexDataModel implements ResponseListener {
         return model.handler;
     }
 
-    static void __clinit__() {
+    static void resetCounter() {
         counter = 0;
     }
 
@@ -78,15 +78,15 @@ public class IndexDataModel implements ResponseListener {
     /**
      * Asks the server for the frames; the answer replaces the stored ones and goes to the handler.
      */
-    public void releaseFrames() {
+    public void requestFrames() {
         RequestSender.send(ApiClient.getInstance().getIndexFramesUrl(), 0, this);
     }
 
     @Override
-    public void onSuccess(Bundle paramBundle, int paramInt) {
+    public void onSuccess(Bundle data, int code) {
         ArrayList<IndexFrameEntity> frames = new ArrayList<IndexFrameEntity>();
         try {
-            JSONArray array = new JSONArray(paramBundle.getString(AppConfig.RESULT));
+            JSONArray array = new JSONArray(data.getString(AppConfig.RESULT));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 IndexFrameEntity frame = new IndexFrameEntity();
@@ -119,6 +119,6 @@ public class IndexDataModel implements ResponseListener {
      * The stored frames stay on screen.
      */
     @Override
-    public void onFailure(Bundle paramBundle, int paramInt) {
+    public void onFailure(Bundle data, int code) {
     }
 }

@@ -22,12 +22,12 @@ class InfoListFragment$2 implements SingleLayoutListView.OnRefreshListener {
         }
     }
 
-    InfoListFragment$2(InfoListFragment paramInfoListFragment) {
-        fragment = paramInfoListFragment;
+    InfoListFragment$2(InfoListFragment fragment) {
+        this.fragment = fragment;
     }
   
     @Override
         public void onRefresh() {
-            fragment.b();
+            fragment.refresh();
         }
 }

@@ -22,12 +22,12 @@ class InfoListFragment$3 implements SingleLayoutListView.OnLoadListener {
         }
     }
 
-    InfoListFragment$3(InfoListFragment paramInfoListFragment) {
-        fragment = paramInfoListFragment;
+    InfoListFragment$3(InfoListFragment fragment) {
+        this.fragment = fragment;
     }
     
     @Override
         public void onLoad() {
-            fragment.c();
+            fragment.loadMore();
         }
 }

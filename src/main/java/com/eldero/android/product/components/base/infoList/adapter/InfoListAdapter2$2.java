@@ -12,33 +12,32 @@ import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
 import com.eldero.android.product.components.base.infoList.model.InfoListModel;
 
 /**
- * Click listener bound to one adapter and one entity. Both fields are final, so an instance always
- * refers to the same entity.
+ * Click listener fixed to one adapter and one entity. The fields are final, so one instance serves
+ * exactly one entity.
  */
-class InfoListAdapter2$1 implements View.OnClickListener {
+class InfoListAdapter2$2 implements View.OnClickListener {
     final InfoListAdapter2 adapter;
     final InfoListEntity entity;
 
     static {
         // Native method bodies are bound at runtime by fixHelper.
-        fixHelper.fixfunc(new int[]{2791, 1});
+        fixHelper.fixfunc(new int[]{2962, 1});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
     /**
-     * Both references are set here and never reassigned, so each row needs its own listener
-     * instance.
+     * Both references are set once; a different entity needs a new listener instance.
      */
-    InfoListAdapter2$1(InfoListAdapter2 paramInfoListAdapter2, InfoListEntity paramInfoListEntity) {
-        adapter = paramInfoListAdapter2;
-        entity = paramInfoListEntity;
+    InfoListAdapter2$2(InfoListAdapter2 adapter, InfoListEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
     
     @Override
         /** Opens the item and marks it read. */
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             Activity activity = InfoListAdapter2.access$2100(adapter);
             new InfoListModel(activity, null).markRead(entity.getInfoId(), entity.getResourceId());
             entity.setRead(true);
